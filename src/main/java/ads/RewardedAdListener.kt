@@ -1,0 +1,11 @@
+package ads
+
+/**
+ * Callbacks for rewarded ad loading, availability, reward and closing.
+ */
+interface RewardedAdListener {
+    fun onRewardedVideoAvailabilityChanged(isAvailable: Boolean)
+    fun onRewardedAdLoaded()
+    fun onRewardedVideoAdRewarded(error: String)
+    fun onRewardedAdClosed()
+}

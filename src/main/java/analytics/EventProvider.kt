@@ -1,0 +1,10 @@
+package analytics
+
+import com.aldatra.analytics.AnalyticsEvent
+
+interface EventProvider {
+    /**
+     * Supplies the analytics event that describes this object.
+     */
+    fun getEvent(): AnalyticsEvent
+}

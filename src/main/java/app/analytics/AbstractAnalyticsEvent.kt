@@ -1,0 +1,29 @@
+package app.analytics
+
+import analytics.AnalyticsOrigin
+import analytics.EventProvider
+import com.aldatra.ads.analytics.Action
+import com.aldatra.analytics.AnalyticsEvent
+
+/**
+ * Sealed, so only the objects declared here exist. Each one reports its Action as an ACTION event.
+ */
+sealed class AbstractAnalyticsEvent(private val action: Action) : EventProvider {
+    object InterstitialShowEvent : AbstractAnalyticsEvent(Action.INTERSTITIAL_SHOW)
+    object RewardedShowEvent : AbstractAnalyticsEvent(Action.REWARDED_SHOW)
+
+    /**
+     * Both are always empty, so no event carries params or origins.
+     */
+    private val collections: Set<AnalyticsOrigin> = emptySet()
+    private val params: Map<String, String> = emptyMap()
+
+    override fun getEvent(): AnalyticsEvent {
+        return AnalyticsEvent(
+            type = AnalyticsEvent.Type.ACTION,
+            text = action.toString(),
+            params = params,
+            origins = collections
+        )
+    }
+}

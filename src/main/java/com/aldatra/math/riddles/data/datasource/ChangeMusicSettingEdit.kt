@@ -1,0 +1,11 @@
+package com.aldatra.math.riddles.data.datasource
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+private fun changeMusicSettingEdit(
+    preferences: MutablePreferences,
+    enabled: Boolean
+) {
+    // Overwrites the stored flag outright; the previous value is never read.
+    preferences[DataSourceRepository.PreferenceKeys.musicAvailableKey] = enabled
+}

@@ -1,0 +1,13 @@
+package com.aldatra.math.riddles.data.datasource
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+private fun decrementTelraRiaBoosterMovesEdit(
+    preferences: MutablePreferences,
+) {
+    val currentCount =
+        preferences[DataSourceRepository.PreferenceKeys.telraRiaBoosterMovesKey] ?: 0
+    // Not clamped: a missing key reads as 0 and is stored as -1.
+    preferences[DataSourceRepository.PreferenceKeys.telraRiaBoosterMovesKey] =
+        currentCount - 1
+}

@@ -1,0 +1,12 @@
+package com.aldatra.math.riddles.data.datasource
+
+import errorhandling.FlowErrorHandling
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Routes this flow's failures through the shared FlowErrorHandling path.
+ */
+internal suspend fun <T> handleSubsShowSpecialOfferCountFlowError(
+    collector: FlowCollector<T>,
+    cause: Throwable,
+) = FlowErrorHandling.handle(collector, cause)

@@ -1,0 +1,16 @@
+package com.aldatra.math.riddles.data.datasource
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each stored Preferences snapshot becomes one music-availability flag, emitted without
+ * deduplication.
+ */
+class MusicAvailableMapper(private val upstream: Flow<Preferences>) : Flow<Boolean> {
+
+    override suspend fun collect(collector: FlowCollector<Boolean>) = upstream.collect(
+        MusicAvailableMapperCollector(collector),
+    )
+}

@@ -1,0 +1,11 @@
+package com.aldatra.math.riddles.data.datasource
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+class SetInIppUpdateDisplayedTimestamp2 : suspend (MutablePreferences) -> Unit {
+
+    override suspend fun invoke(preferences: MutablePreferences) {
+        // The time is read when the edit runs, not at construction, in epoch milliseconds.
+        preferences[DataSourceRepository.PreferencesKeys.inAppUpdateDisplayedTimestampKey] = System.currentTimeMillis()
+    }
+}

@@ -1,0 +1,8 @@
+package com.aldatra.math.riddles.data.datasource
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+internal fun updateHintsCountEdit(preferences: MutablePreferences, hintsCount: Int) {
+    // Always overwrites, with no range check, unlike the forward-only level edit.
+    preferences[hintsCountKey] = hintsCount
+}

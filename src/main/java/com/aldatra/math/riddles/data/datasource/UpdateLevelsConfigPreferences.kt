@@ -1,0 +1,8 @@
+package com.aldatra.math.riddles.data.datasource
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+private fun MutablePreferences.updateLevelsConfigPreferences(levelsConfig: String) {
+    // Overwrites any stored config; the string is stored without checks.
+    this[DataSourceRepository.PreferenceKeys.levelsConfigKey] = levelsConfig
+}

@@ -1,0 +1,11 @@
+package com.aldatra.math.riddles.data.datasource
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+private fun MutablePreferences.updateTelraRiaHighScorePreferences(highScore: Long) {
+    val currentHighScore = this[DataSourceRepository.PreferenceKeys.telraRiaHighScoreKey] ?: 0L
+    // A missing score counts as 0; only a strictly higher score replaces it.
+    if (currentHighScore < highScore) {
+        this[DataSourceRepository.PreferenceKeys.telraRiaHighScoreKey] = highScore
+    }
+}

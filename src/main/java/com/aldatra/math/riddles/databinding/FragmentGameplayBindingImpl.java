@@ -1,0 +1,662 @@
+package com.aldatra.math.riddles.databinding;
+
+import ad.f_2;
+
+import analytics.AnalyticsEvent;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.b0;
+import androidx.lifecycle.t_2;
+import androidx.lifecycle.z;
+
+import base.BaseViewModel;
+
+import callback.ClickHandler;
+
+import com.aldatra.math.riddles.R;
+import com.aldatra.math.riddles.ui.gameplay.GamePlayViewModel;
+import com.aldatra.utils.bindings.CommonDataBindingsKt;
+
+/**
+ * Binds the gameplay layout to GamePlayViewModel and routes its four click handlers back through
+ * _internalCallbackOnClick. In mDirtyFlags, bits 0x1 to 0x400 follow local field ids 0 to 10,
+ * 0x800 marks a new viewModel and 0x1000 a full rebind.
+ */
+public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding implements ClickHandler.ClickHandlerListener {
+
+    public static final ViewDataBinding.d_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // The size 15 matches the slot count passed to k() in the public constructor. Slot 11
+        // holds the included toolbar binding.
+        sIncludes = new ViewDataBinding.d_2(
+            15);
+        sIncludes.a(
+            0, new int[]{11}, new int[]{R.layout.layout_toolbar}, new String[]{"layout_toolbar"});
+        sViewsWithIds = new SparseIntArray();
+        // These three views only get ids, in slots 12 to 14, and e() binds no value to them.
+        sViewsWithIds.put(R.id.questionContainer, 12);
+        sViewsWithIds.put(R.id.btnHintLayout, 13);
+        sViewsWithIds.put(R.id.adView, 14);
+    }
+    // views
+    public final ImageView settingsButton;
+    public final FrameLayout hintContainer;
+    // listeners
+    public final ClickHandler settingsClickListener;
+    public final ClickHandler skipLevelClickListener;
+    public final ClickHandler retryClickListener;
+    public final ClickHandler hintClickListener;
+
+    public FragmentGameplayBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+        // 15 is the number of binding slots. The private constructor casts slots 0 to 14, so both
+        // must change together with the layout.
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    }
+    private FragmentGameplayBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (FrameLayout) bindings[14]
+            , (ImageView) bindings[4]
+            , (ConstraintLayout) bindings[13]
+            , (ImageView) bindings[3]
+            , (ImageView) bindings[8]
+            , (TextView) bindings[5]
+            , (TextView) bindings[7]
+            , (ImageView) bindings[6]
+            , (ImageView) bindings[9]
+            , (FrameLayout) bindings[12]
+            , (TextView) bindings[10]
+            , (LayoutToolbarBinding) bindings[11]
+            );
+        this.backgroundImage.setTag(null);
+        this.hintImage.setTag(null);
+        this.pauseImage.setTag(null);
+        this.scoreTextView.setTag(null);
+        this.timerTextView.setTag(null);
+        this.closeImage.setTag(null);
+        this.shareImage.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.settingsButton = (ImageView) bindings[1];
+        this.settingsButton.setTag(null);
+        this.hintContainer = (FrameLayout) bindings[2];
+        this.hintContainer.setTag(null);
+        this.levelTextView.setTag(null);
+        ViewDataBinding containedBinding = this.toolbarBinding;
+        if (containedBinding != null) {
+            containedBinding.j = this;
+        }
+        // Lets this binding be found again from its root view.
+        root.setTag(R.id.dataBinding, this);
+        // The ids given here are the sourceId cases of _internalCallbackOnClick: 1 settings, 2
+        // retry, 3 hint, 4 skip level.
+        this.settingsClickListener = new ClickHandler(this, 1);
+        this.skipLevelClickListener = new ClickHandler(this, 4);
+        this.retryClickListener = new ClickHandler(this, 2);
+        this.hintClickListener = new ClickHandler(this, 3);
+        // Runs last, so every view field and listener above is assigned before the first pass.
+        i();
+    }
+
+    /**
+     * Starts with every bit set. The constructor's call to i() replaces this with 0x1000 alone.
+     */
+    public long mDirtyFlags = -1L;
+
+    /**
+     * Marks a full rebind and asks the toolbar binding to do the same. Overwriting the pending
+     * bits loses nothing, because 0x1000 is in every mask in e() and so enables every read and
+     * every setter.
+     */
+    @Override
+    public final void i() {
+        synchronized(this) {
+            mDirtyFlags = 0x1000L;
+        }
+        this.toolbarBinding.i();
+        n();
+    }
+
+    /**
+     * True while this binding has pending bits, or while the toolbar binding's h() reports true.
+     */
+    @Override
+    public final boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (toolbarBinding.h()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Local field id k sets bit 1<<k, and only when fieldId is 0. Any other fieldId or id returns
+     * false and marks nothing. Example: id 6 sets 0x40, which re-reads rewardedVideoAvailable.
+     */
+    @Override
+    public final boolean l(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 : {
+                boolean changed = false;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                        changed = true;
+                    }
+                }
+                return changed;
+            }
+            case 1 :
+                return onTitleChanged(fieldId);
+            case 2 :
+                return onQuestionChanged(fieldId);
+            case 3 :
+                return onTimerChanged(fieldId);
+            case 4 :
+                return onHintCountChanged(fieldId);
+            case 5 :
+                return onAdIconChanged(fieldId);
+            case 6 :
+                return onHintVisibilityChanged(fieldId);
+            case 7 :
+                return onToolbarChanged(fieldId);
+            case 8 :
+                return onLevelChanged(fieldId);
+            case 9 :
+                return onTooltipChanged(fieldId);
+            case 10 :
+                return onHintVisibilityChanged2(fieldId);
+        }
+        return false;
+    }
+    /**
+     * Handles id 1, which e() registers for levelTitle.
+     */
+    public final boolean onTitleChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Handles id 2, which e() registers for hintCountText.
+     */
+    public final boolean onQuestionChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Handles id 3, which e() registers for isHintEnabled.
+     */
+    public final boolean onTimerChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Handles id 4, which e() registers for hintTooltipVisible.
+     */
+    public final boolean onHintCountChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Handles id 5, which e() registers for skipLevelTooltipVisible.
+     */
+    public final boolean onAdIconChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Handles id 6, which e() registers for rewardedVideoAvailable.
+     */
+    public final boolean onHintVisibilityChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onToolbarChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Handles id 8, which e() registers for isHintLoading.
+     */
+    public final boolean onLevelChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x100L;
+            }
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Handles id 9, which e() registers for hintTooltipText.
+     */
+    public final boolean onTooltipChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Handles id 10, which e() registers for webViewLoading.
+     */
+    public final boolean onHintVisibilityChanged2(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x400L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Hands the same lifecycle owner to the included toolbar binding, so both bindings get one
+     * owner.
+     */
+    @Override
+    public final void p(t_2 lifecycleOwner) {
+        super.p(lifecycleOwner);
+        this.toolbarBinding.p(lifecycleOwner);
+    }
+
+    /**
+     * Only variable id 4 is accepted and stored as the viewModel. Its bit 0x800 is in every read
+     * mask of e(), so every field is re-read from the new model. Other ids return false and change
+     * nothing.
+     */
+    @Override
+    public final boolean q(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            this.mViewModel = (GamePlayViewModel) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x800L;
+            }
+            b(4);
+            n();
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    /**
+     * Applies the pending changes. Each block runs when its own field bit, 0x800 or 0x1000 is in
+     * the snapshot.
+     */
+    @Override
+    public final void e() {
+        // The bits are copied and cleared under the lock. A bit raised while this pass runs then
+        // stays set for the next pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // The viewModel is read once, so every block of this pass uses the same model even if q()
+        // replaces it meanwhile.
+        GamePlayViewModel viewModel = this.mViewModel;
+        float viewModelRewardedVideoAvailableAlpha = 0.0F;
+        boolean viewModelIsHintButtonVisibleGetValue = false;
+        String viewModelLevelTitleGetValue = null;
+        String viewModelHintCountTextGetValue = null;
+        boolean viewModelIsHintEnabledGetValue = false;
+        boolean viewModelHintTooltipVisibleGetValue = false;
+        boolean viewModelSkipLevelTooltipVisibleGetValue = false;
+        int viewModelIsHintLoadingIcon = 0;
+        String viewModelHintTooltipTextGetValue = null;
+        boolean viewModelWebViewLoadingGetValue = false;
+
+        // 0x1f7f holds every bit that triggers a read: 0x1 to 0x40 and 0x100 to 0x1000.
+        if ((dirtyFlags & 0x1f7fL) != 0) {
+
+
+            if ((dirtyFlags & 0x1801L) != 0) {
+                    z viewModelIsHintButtonVisible = null;
+                    if (viewModel != null) {
+                        // read viewModel.isHintButtonVisible
+                        viewModelIsHintButtonVisible = viewModel.isHintButtonVisible;
+                    }
+                    // The id given to r() must equal the case in l() that raises this block's bit,
+                    // here 0 for 0x1. Otherwise a change to this field would set another block's
+                    // bit and leave this block untouched.
+                    r(0, viewModelIsHintButtonVisible);
+
+
+                    // read safeUnbox(viewModel.isHintButtonVisible.getValue())
+                    viewModelIsHintButtonVisibleGetValue = ViewDataBinding.o(viewModelIsHintButtonVisible != null ? (Boolean) viewModelIsHintButtonVisible.d() : null);
+            }
+            if ((dirtyFlags & 0x1802L) != 0) {
+                    z viewModelLevelTitle = null;
+                    if (viewModel != null) {
+                        // read viewModel.levelTitle
+                        viewModelLevelTitle = viewModel.levelTitle;
+                    }
+                    r(1, viewModelLevelTitle);
+
+
+                    if (viewModelLevelTitle != null) {
+                        // read viewModel.levelTitle.getValue()
+                        viewModelLevelTitleGetValue = (String) viewModelLevelTitle.d();
+                    }
+            }
+            if ((dirtyFlags & 0x1804L) != 0) {
+                    z viewModelHintCountText = null;
+                    if (viewModel != null) {
+                        // read viewModel.hintCountText
+                        viewModelHintCountText = viewModel.hintCountText;
+                    }
+                    r(2, viewModelHintCountText);
+
+
+                    if (viewModelHintCountText != null) {
+                        // read viewModel.hintCountText.getValue()
+                        viewModelHintCountTextGetValue = (String) viewModelHintCountText.d();
+                    }
+            }
+            if ((dirtyFlags & 0x1808L) != 0) {
+                    z viewModelIsHintEnabled = null;
+                    if (viewModel != null) {
+                        // read viewModel.isHintEnabled
+                        viewModelIsHintEnabled = viewModel.isHintEnabled;
+                    }
+                    r(3, viewModelIsHintEnabled);
+
+
+                    // read safeUnbox(viewModel.isHintEnabled.getValue())
+                    viewModelIsHintEnabledGetValue = ViewDataBinding.o(viewModelIsHintEnabled != null ? (Boolean) viewModelIsHintEnabled.d() : null);
+            }
+            if ((dirtyFlags & 0x1810L) != 0) {
+                    b0<Boolean> viewModelHintTooltipVisible = null;
+                    if (viewModel != null) {
+                        // read viewModel.hintTooltipVisible
+                        viewModelHintTooltipVisible = viewModel.hintTooltipVisible;
+                    }
+                    r(4, viewModelHintTooltipVisible);
+
+
+                    // read safeUnbox(viewModel.hintTooltipVisible.getValue())
+                    viewModelHintTooltipVisibleGetValue = ViewDataBinding.o(viewModelHintTooltipVisible != null ? viewModelHintTooltipVisible.d() : null);
+            }
+            if ((dirtyFlags & 0x1820L) != 0) {
+                    b0<Boolean> viewModelSkipLevelTooltipVisible = null;
+                    if (viewModel != null) {
+                        // read viewModel.skipLevelTooltipVisible
+                        viewModelSkipLevelTooltipVisible = viewModel.skipLevelTooltipVisible;
+                    }
+                    r(5, viewModelSkipLevelTooltipVisible);
+
+
+                    // read safeUnbox(viewModel.skipLevelTooltipVisible.getValue())
+                    viewModelSkipLevelTooltipVisibleGetValue = ViewDataBinding.o(viewModelSkipLevelTooltipVisible != null ? viewModelSkipLevelTooltipVisible.d() : null);
+            }
+            if ((dirtyFlags & 0x1840L) != 0) {
+                    b0<Boolean> viewModelRewardedVideoAvailable = null;
+                    if (viewModel != null) {
+                        // read viewModel.rewardedVideoAvailable
+                        viewModelRewardedVideoAvailable = viewModel.rewardedVideoAvailable;
+                    }
+                    r(6, viewModelRewardedVideoAvailable);
+
+
+                    // read safeUnbox(viewModel.rewardedVideoAvailable.getValue())
+                    boolean viewModelRewardedVideoAvailableGetValue = ViewDataBinding.o(viewModelRewardedVideoAvailable != null ? viewModelRewardedVideoAvailable.d() : null);
+            if((dirtyFlags & 0x1840L) != 0) {
+                if(viewModelRewardedVideoAvailableGetValue) {
+                        dirtyFlags |= 0x10000L;
+                }
+                else {
+                        dirtyFlags |= 0x8000L;
+                }
+            }
+                // read safeUnbox(viewModel.rewardedVideoAvailable.getValue()) ? 1.0f : 0.4f
+                viewModelRewardedVideoAvailableAlpha = ((viewModelRewardedVideoAvailableGetValue) ? (1.0F) : (0.4F));
+            }
+            if ((dirtyFlags & 0x1900L) != 0) {
+                    z viewModelIsHintLoading = null;
+                    if (viewModel != null) {
+                        // read viewModel.isHintLoading
+                        viewModelIsHintLoading = viewModel.isHintLoading;
+                    }
+                    r(8, viewModelIsHintLoading);
+
+
+                    // read safeUnbox(viewModel.isHintLoading.getValue())
+                    boolean viewModelIsHintLoadingGetValue = ViewDataBinding.o(viewModelIsHintLoading != null ? (Boolean) viewModelIsHintLoading.d() : null);
+            if((dirtyFlags & 0x1900L) != 0) {
+                if(viewModelIsHintLoadingGetValue) {
+                        dirtyFlags |= 0x4000L;
+                }
+                else {
+                        dirtyFlags |= 0x2000L;
+                }
+            }
+                // read safeUnbox(viewModel.isHintLoading.getValue()) ? @drawable/ic_video_camera_ad : @drawable/ic_hint_available
+                viewModelIsHintLoadingIcon = ((viewModelIsHintLoadingGetValue) ? (R.drawable.ic_video_camera_ad) : (R.drawable.ic_hint_available));
+            }
+            if ((dirtyFlags & 0x1a00L) != 0) {
+                    b0<String> viewModelHintTooltipText = null;
+                    if (viewModel != null) {
+                        // read viewModel.hintTooltipText
+                        viewModelHintTooltipText = viewModel.hintTooltipText;
+                    }
+                    r(9, viewModelHintTooltipText);
+
+
+                    if (viewModelHintTooltipText != null) {
+                        // read viewModel.hintTooltipText.getValue()
+                        viewModelHintTooltipTextGetValue = viewModelHintTooltipText.d();
+                    }
+            }
+            if ((dirtyFlags & 0x1c00L) != 0) {
+                    b0<Boolean> viewModelWebViewLoading = null;
+                    if (viewModel != null) {
+                        // read viewModel.webViewLoading
+                        viewModelWebViewLoading = viewModel.webViewLoading;
+                    }
+                    r(10, viewModelWebViewLoading);
+
+
+                    // read safeUnbox(viewModel.webViewLoading.getValue())
+                    viewModelWebViewLoadingGetValue = ViewDataBinding.o(viewModelWebViewLoading != null ? viewModelWebViewLoading.d() : null);
+            }
+        }
+        // Listeners are bound only on a full rebind. The handlers are final and read mViewModel at
+        // click time, so a new viewModel needs no rebinding.
+        if ((dirtyFlags & 0x1000L) != 0) {
+            CommonDataBindingsKt.setSafeOnClickListener(this.backgroundImage, this.hintClickListener, 2000);
+            this.hintImage.setOnClickListener(this.retryClickListener);
+            CommonDataBindingsKt.setSafeOnClickListener(this.pauseImage, this.skipLevelClickListener, 0);
+            this.settingsButton.setOnClickListener(this.settingsClickListener);
+        }
+        // pauseImage and shareImage always take the same alpha.
+        if ((dirtyFlags & 0x1840L) != 0 && ViewDataBinding.n >= 11) {
+            this.pauseImage.setAlpha(viewModelRewardedVideoAvailableAlpha);
+            this.shareImage.setAlpha(viewModelRewardedVideoAvailableAlpha);
+        }
+        if ((dirtyFlags & 0x1801L) != 0) {
+            // scoreTextView is driven by two fields: its visibility by isHintButtonVisible (0x1)
+            // and its text by hintCountText (0x4).
+            CommonDataBindingsKt.setVisible(this.scoreTextView, viewModelIsHintButtonVisibleGetValue);
+        }
+        if ((dirtyFlags & 0x1804L) != 0) {
+            w0.a_2.a(this.scoreTextView, viewModelHintCountTextGetValue);
+        }
+        if ((dirtyFlags & 0x1810L) != 0) {
+            CommonDataBindingsKt.setVisible(this.timerTextView, viewModelHintTooltipVisibleGetValue);
+        }
+        // closeImage takes its visibility from isHintEnabled and its image from isHintLoading,
+        // each under its own bit.
+        if ((dirtyFlags & 0x1808L) != 0) {
+            CommonDataBindingsKt.setVisible(this.closeImage, viewModelIsHintEnabledGetValue);
+        }
+        if ((dirtyFlags & 0x1900L) != 0) {
+            this.closeImage.setImageResource(viewModelIsHintLoadingIcon);
+        }
+        if ((dirtyFlags & 0x1c00L) != 0) {
+            CommonDataBindingsKt.setVisible(this.hintContainer, viewModelWebViewLoadingGetValue);
+        }
+        // levelTextView takes its visibility from skipLevelTooltipVisible and its text from
+        // hintTooltipText.
+        if ((dirtyFlags & 0x1820L) != 0) {
+            CommonDataBindingsKt.setVisible(this.levelTextView, viewModelSkipLevelTooltipVisibleGetValue);
+        }
+        if ((dirtyFlags & 0x1a00L) != 0) {
+            w0.a_2.a(this.levelTextView, viewModelHintTooltipTextGetValue);
+        }
+        if ((dirtyFlags & 0x1800L) != 0) {
+            // The toolbar gets the same viewModel instance, and it gets levelTitle as its title
+            // under a separate bit.
+            this.toolbarBinding.setViewModel(viewModel);
+        }
+        if ((dirtyFlags & 0x1802L) != 0) {
+            this.toolbarBinding.setTitle(viewModelLevelTitleGetValue);
+        }
+        // Called on every pass, whatever bits are set.
+        this.toolbarBinding.f();
+    }
+
+    /**
+     * Dispatches on the id each ClickHandler got in the constructor. Every case reads mViewModel
+     * at click time and does nothing while it is null.
+     */
+    @Override
+    public final void _internalCallbackOnClick(int sourceId) {
+        switch(sourceId) {
+            case 1: {
+                BaseViewModel viewModel = this.mViewModel;
+                boolean viewModelJavaLangObjectNull = false;
+
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.navigate(new m1.a_2(R.id.action_global_to_settingsFragment));
+                }
+                break;
+            }
+            case 4: {
+                GamePlayViewModel viewModel = this.mViewModel;
+                boolean viewModelJavaLangObjectNull = false;
+
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    // The click is logged before the tooltip check, so blocked skips are logged
+                    // too.
+                    BaseViewModel.logEvent(new AnalyticsEvent.SkipLevelClick(viewModel.getCurrentLevel()));
+                    GamePlayViewModel.TooltipType tooltipType = viewModel.getTooltipType();
+                    // Dispatch uses the ordinal, so it depends on the declaration order of
+                    // TooltipType's constants.
+                    int tooltipOrdinal = tooltipType.ordinal();
+                    Context context = viewModel.d;
+                    // the first two tooltip types block skipping with a tooltip; any other skips the level
+                    switch (tooltipOrdinal) {
+                        case 0: {
+                            String tooltip = context.getString(R.string.tooltip_no_internet_connection);
+                            f_2.d(tooltip, "getApplication<Applicati\u2026p_no_internet_connection)");
+                            viewModel.showTooltip(tooltip);
+                            break;
+                        }
+                        case 1: {
+                            String tooltip = context.getString(R.string.tooltip_consume_all_tips_before_skip_level);
+                            f_2.d(tooltip, "getApplication<Applicati\u2026l_tips_before_skip_level)");
+                            viewModel.showTooltip(tooltip);
+                            break;
+                        }
+                        default:
+                            viewModel.actionEvent.j("SkipLevel");
+                            break;
+                    }
+                }
+                break;
+            }
+            case 2: {
+                GamePlayViewModel viewModel = this.mViewModel;
+                boolean viewModelJavaLangObjectNull = false;
+
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    // levelResult receives null before the current level is started again with the
+                    // flag true.
+                    viewModel.levelResult.j(null);
+                    viewModel.startLevel(viewModel.getCurrentLevel(), true);
+                }
+                break;
+            }
+            case 3: {
+                GamePlayViewModel viewModel = this.mViewModel;
+                boolean viewModelJavaLangObjectNull = false;
+
+
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+
+                    viewModel.onHintClick();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.aldatra.math.riddles.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aldatra.math.riddles.ui.settings.SettingsViewModel;
+
+public abstract class FragmentSettingsBinding extends ViewDataBinding {
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final RecyclerView itemsList;
+
+  /**
+   * Set through setVariable with id 4, and may be null.
+   */
+  public SettingsViewModel mViewModel;
+
+  public FragmentSettingsBinding(Object _bindingComponent, View _root,
+      ImageView backButton, RecyclerView itemsList) {
+    // The 1 gives one observed-field slot: slot 0, which the subclass registers for the settings
+    // items.
+    super(_root, 1, _bindingComponent);
+    this.backButton = backButton;
+    this.itemsList = itemsList;
+  }
+}

@@ -1,0 +1,35 @@
+package com.aldatra.math.riddles.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+
+import tutorial.TutorialViewModel;
+
+/**
+ * Holds the tutorial's OK button and toolbar binding; the one observable field passed to super is
+ * that included toolbar.
+ */
+public abstract class FragmentTelraRiaTutorialBinding extends ViewDataBinding {
+
+    public static final int NONE;
+
+    public TutorialViewModel mTutorialViewModel;
+
+    public final Button okButton;
+    public final LayoutToolbarBinding toolbarBinding;
+
+    static {
+        NONE = 0;
+    }
+
+    public FragmentTelraRiaTutorialBinding(Object _bindingComponent, View _root
+        , Button okButton
+        , LayoutToolbarBinding toolbarBinding
+    ) {
+        super(_root, 1, _bindingComponent);
+        this.okButton = okButton;
+        this.toolbarBinding = toolbarBinding;
+    }
+}

@@ -1,0 +1,352 @@
+package com.aldatra.math.riddles.databinding;
+
+import android.app.Application;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.CoroutineLiveData;
+import androidx.lifecycle.b0;
+import androidx.lifecycle.z;
+
+import com.aldatra.math.riddles.R;
+import com.aldatra.math.riddles.ui.common.levels.GameLevel;
+import com.aldatra.math.riddles.ui.common.levels.LevelsManager;
+import com.aldatra.math.riddles.ui.win.WinLevelViewModel;
+import com.aldatra.utils.bindings.CommonDataBindingsKt;
+
+import adapters.TextBindingAdapters;
+import analytics.AnalyticsEvent;
+import base.BaseViewModel;
+import callback.ClickHandler;
+import config.RemoteConfig;
+import directions.GameCompletedDirections;
+import directions.PlayLevelDirections;
+import logging.AdsLogger;
+import navigation.NavigationAction;
+import progress.NextLevelResolver;
+
+/**
+ * Dirty bits: 1, 2, 4, 8 and 16 mark the sources watched under slots 0 to 4, 32 marks a new view
+ * model and 64 a full rebind. Each source mask is its bit plus 96, for example 98 = 64 + 32 + 2.
+ */
+public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding implements ClickHandler.ClickHandlerListener {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Views with no binding expression and their slots in the objects array.
+        sViewsWithIds.put(R.id.winAnimationImageView, 8);
+        sViewsWithIds.put(R.id.centerGuideline, 9);
+        sViewsWithIds.put(R.id.card, 10);
+    }
+
+    public final View overlayView;
+
+    public final ClickHandler mPlayClickListener;
+
+    public final ClickHandler mRewardFinishedListener;
+
+    public final ClickHandler mRetryClickListener;
+
+    public final ClickHandler mHomeClickListener;
+
+    public long mDirtyFlags = -1L;
+
+    public FragmentWinLevelBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 11 is one past the highest slot, which is 10.
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private FragmentWinLevelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
+        super(bindingComponent, root, ((android.widget.Button) (objects[5])) /* nextButton */, ((com.aldatra.math.riddles.ui.dailyreward.view.DailyRewardGiftView) (objects[2])) /* rewardGiftView */, ((android.widget.TextView) (objects[6])) /* messageText */, ((android.widget.Button) (objects[7])) /* retryButton */, ((android.widget.Button) (objects[4])) /* homeButton */, ((android.widget.TextView) (objects[3])) /* titleText */, ((com.airbnb.lottie.LottieAnimationView) (objects[8])) /* animationView */
+        );
+
+        nextButton.setTag(null);
+        rewardGiftView.setTag(null);
+        messageText.setTag(null);
+        ((androidx.constraintlayout.widget.ConstraintLayout) objects[0]).setTag(null);
+        overlayView = ((android.view.View) objects[1]);
+        overlayView.setTag(null);
+        retryButton.setTag(null);
+        homeButton.setTag(null);
+        titleText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // The id given to each handler comes back as sourceId in onClick. Id 2 reaches a case that
+        // does nothing.
+        mPlayClickListener = new ClickHandler(this, 3);
+        mRewardFinishedListener = new ClickHandler(this, 1);
+        mRetryClickListener = new ClickHandler(this, 4);
+        mHomeClickListener = new ClickHandler(this, 2);
+        i();
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            mDirtyFlags = 64;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean q(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            this.viewModel = (WinLevelViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 32;
+            }
+            b(4);
+            n();
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final boolean l(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0: {
+                boolean changed = false;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        mDirtyFlags |= 1;
+                        changed = true;
+                    }
+                }
+                return changed;
+            }
+            case 1: {
+                return onLoadingChanged(fieldId);
+            }
+            case 2: {
+                return onRewardChanged(fieldId);
+            }
+            case 3: {
+                return onProgressChanged(fieldId);
+            }
+            case 4: {
+                return onNextLevelStateChanged(fieldId);
+            }
+        }
+        return false;
+    }
+
+    public final boolean onLoadingChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 2;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onProgressChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 8;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onNextLevelStateChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onRewardChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 4;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void e() {
+        // Flags are read and cleared under the lock, so a change during the pass is kept for the
+        // next pass.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String levelLiveDataGetValue = null;
+        boolean loadingLiveDataGetValue = false;
+        boolean nextLevelStateGetValue = false;
+        // Stays 0 when the source or its value is null, so the gift view then gets a duration of
+        // 0.
+        long progressLiveDataGetValue = 0L;
+        boolean rewardVisibleGetValue = false;
+        WinLevelViewModel viewModel = this.viewModel;
+        b0<String> levelLiveData = null;
+        CoroutineLiveData loadingLiveData = null;
+        z nextLevelState = null;
+        CoroutineLiveData progressLiveData = null;
+        CoroutineLiveData rewardVisible = null;
+
+        if ((dirtyFlags & 127) != 0) {
+            if ((dirtyFlags & 97) != 0) {
+                if (viewModel != null) {
+                    levelLiveData = viewModel.levelText;
+                }
+                r(0, levelLiveData);
+                if (levelLiveData != null) {
+                    levelLiveDataGetValue = levelLiveData.d();
+                }
+            }
+            if ((dirtyFlags & 98) != 0) {
+                if (viewModel != null) {
+                    loadingLiveData = viewModel.loading;
+                }
+                r(1, loadingLiveData);
+                loadingLiveDataGetValue = ViewDataBinding.o(loadingLiveData != null ? (Boolean) loadingLiveData.d() : null);
+            }
+            if ((dirtyFlags & 100) != 0) {
+                if (viewModel != null) {
+                    nextLevelState = viewModel.nextLevelState;
+                }
+                r(2, nextLevelState);
+                nextLevelStateGetValue = ViewDataBinding.o(nextLevelState != null ? (Boolean) nextLevelState.d() : null);
+            }
+            if ((dirtyFlags & 104) != 0) {
+                if (viewModel != null) {
+                    progressLiveData = viewModel.progress;
+                }
+                r(3, progressLiveData);
+                Long progressValue = null;
+                if (progressLiveData != null) {
+                    progressValue = (Long) progressLiveData.d();
+                }
+                if (progressValue != null) {
+                    progressLiveDataGetValue = progressValue;
+                }
+            }
+            if ((dirtyFlags & 112) != 0) {
+                if (viewModel != null) {
+                    rewardVisible = viewModel.rewardVisible;
+                }
+                r(4, rewardVisible);
+                rewardVisibleGetValue = ViewDataBinding.o(rewardVisible != null ? (Boolean) rewardVisible.d() : null);
+            }
+        }
+        if ((dirtyFlags & 98) != 0) {
+            CommonDataBindingsKt.setVisibility(nextButton, loadingLiveDataGetValue);
+        }
+        // Only bit 64, not 32. Swapping the view model keeps the same listener objects, which read
+        // this.viewModel at click time.
+        if ((dirtyFlags & 64) != 0) {
+            nextButton.setOnClickListener(mPlayClickListener);
+            CommonDataBindingsKt.setSafeOnClickListener(rewardGiftView, mRewardFinishedListener, 0);
+            retryButton.setOnClickListener(mRetryClickListener);
+            homeButton.setOnClickListener(mHomeClickListener);
+        }
+        if ((dirtyFlags & 112) != 0) {
+            CommonDataBindingsKt.setVisibility(rewardGiftView, rewardVisibleGetValue);
+            CommonDataBindingsKt.setVisibility(overlayView, rewardVisibleGetValue);
+        }
+        if ((dirtyFlags & 104) != 0) {
+            rewardGiftView.setDurationMs(progressLiveDataGetValue);
+        }
+        if ((dirtyFlags & 100) != 0) {
+            CommonDataBindingsKt.setVisibility(messageText, nextLevelStateGetValue);
+        }
+        // No source is read here. The home button gets a fixed false on every full rebind or view
+        // model change.
+        if ((dirtyFlags & 96) != 0) {
+            CommonDataBindingsKt.setVisibility(homeButton, false);
+        }
+        if ((dirtyFlags & 97) != 0) {
+            TextBindingAdapters.setText(this.titleText, levelLiveDataGetValue);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId) {
+        // With no view model set, a click does nothing.
+        switch (sourceId) {
+            case 3: {
+                // localize variables for thread safety
+                WinLevelViewModel viewModel = this.viewModel;
+
+                if (viewModel != null) {
+                    // The analytics event is sent before the view model's next-click event.
+                    BaseViewModel.sendEvent(new AnalyticsEvent.LevelAction(viewModel.gameLevel));
+                    viewModel.nextClickEvent.j(null);
+                }
+                break;
+            }
+            case 1: {
+                // localize variables for thread safety
+                WinLevelViewModel viewModel1 = this.viewModel;
+
+                if (viewModel1 != null) {
+                    viewModel1.navigate(new NavigationAction(R.id.action_winLevelFragment_to_dailyRewardFragment));
+                }
+                break;
+            }
+            case 4: {
+                // localize variables for thread safety
+                WinLevelViewModel viewModel2 = this.viewModel;
+
+                if (viewModel2 != null) {
+                    Application application = viewModel2.d;
+                    NextLevelResolver resolver = NextLevelResolver.Companion.getInstance(application);
+                    GameLevel gameLevel = viewModel2.gameLevel;
+                    NextLevelResolver.Result result = resolver.resolve(gameLevel);
+                    // A result of any other type leaves the screen as it is.
+                    if (result instanceof NextLevelResolver.Result.NextLevel) {
+                        LevelsManager levelsManager = viewModel2.levelsManager;
+                        int levelIndex = gameLevel.index;
+                        // Reached only when the resolver reports a next level. The list index is
+                        // the current index plus one.
+                        GameLevel nextLevel = (GameLevel) levelsManager.getLevels().get(levelIndex + 1);
+                        viewModel2.navigate(new PlayLevelDirections(nextLevel));
+                        // The config value is cast from long to int. Example: with a value of 4,
+                        // the levels at index 6, 9 and 12 trigger an interstitial. Index 3 is
+                        // below the threshold and index 5 is not a multiple of 3.
+                        int firstInterstitialLevel = (int) RemoteConfig.getInstance().getLong("showFirstInterstitialAfterLevel");
+                        int nextLevelIndex = levelIndex + 1;
+                        // Interstitials start at the configured level and then appear on every third level.
+                        if (nextLevelIndex >= firstInterstitialLevel && nextLevelIndex % 3 == 0) {
+                            AdsLogger.Companion.log(androidx.activity.e.g("showFullscreenAds level = ", nextLevelIndex));
+                            viewModel2.interstitialEvent.j("BetweenLevels");
+                        }
+                    } else if (result instanceof NextLevelResolver.Result.LastLevel) {
+                        viewModel2.navigate(new GameCompletedDirections(false));
+                    } else if (result instanceof NextLevelResolver.Result.SpecialLevel) {
+                        viewModel2.navigate(new NavigationAction(R.id.action_global_to_telraRiaFinalSpecialLevelDialogFragment));
+                    }
+                }
+                break;
+            }
+            case 2: {
+                // this source triggers no action
+                break;
+            }
+        }
+    }
+}

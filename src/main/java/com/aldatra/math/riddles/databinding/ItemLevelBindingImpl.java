@@ -1,0 +1,179 @@
+package com.aldatra.math.riddles.databinding;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.aldatra.math.riddles.R;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import adapters.TextBindingAdapters;
+import callback.ClickHandler;
+import compat.ContextColors;
+import leveladapter.LevelItemHandler;
+import levelbindings.WhenMappings;
+import app.levels.model.LevelViewItem;
+import levels.navigation.GameLevelNavigator;
+
+/**
+ * Dirty bits: 1 is the item, 2 the handler and 4 a full rebind. The cell shows the handler's item,
+ * and item is used only on click.
+ */
+public final class ItemLevelBindingImpl extends ItemLevelBinding implements ClickHandler.ClickHandlerListener {
+
+    public final FrameLayout frameLayout;
+
+    public final TextView numberText;
+
+    public final ClickHandler clickListener;
+
+    public long mDirtyFlags = -1L;
+
+    public ItemLevelBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 2, null, null));
+    }
+
+    private ItemLevelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
+        super(root, bindingComponent);
+
+        frameLayout = ((FrameLayout) objects[0]);
+        frameLayout.setTag(null);
+        numberText = ((TextView) objects[1]);
+        numberText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        clickListener = new ClickHandler(this, 1);
+        i();
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            mDirtyFlags = 4;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean l(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean q(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            this.item = (GameLevelNavigator) variable;
+            synchronized (this) {
+                mDirtyFlags |= 1;
+            }
+            b(1);
+            n();
+        } else        if (2 == variableId) {
+            setHandler(((LevelItemHandler.Listener) (variable)));
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public final void setHandler(LevelItemHandler.Listener Handler) {
+        this.handler = Handler;
+        synchronized (this) {
+            mDirtyFlags |= 2;
+        }
+        b(2);
+        n();
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        LevelItemHandler.Listener handler = this.handler;
+        String handlerItemVisualLevelNumberJavaLangString = null;
+        LevelViewItem handlerItem = null;
+
+        // Mask 6 leaves out bit 1, since a new item changes nothing on screen.
+        if ((dirtyFlags & 6) != 0) {
+            if (handler != null) {
+                handlerItem = handler.item;
+            }
+            // With no handler item, the number text becomes "0".
+            handlerItemVisualLevelNumberJavaLangString = String.valueOf(handlerItem != null ? handlerItem.visualLevelNumber : 0);
+        }
+        if ((dirtyFlags & 4) != 0) {
+            // Attached only on a full rebind.
+            this.frameLayout.setOnClickListener(this.clickListener);
+        }
+        if ((dirtyFlags & 6) != 0) {
+            TextBindingAdapters.setText(this.numberText, handlerItemVisualLevelNumberJavaLangString);
+            // background and text color follow the level state
+            int[] levelStates = WhenMappings.$SwitchMap$com$aldatra$math$riddles$ui$levels$models$LevelState;
+            int backgroundRes;
+            // The table maps each state ordinal to 1, 2 or 3, and any other entry throws
+            // NoWhenBranchMatchedException. Both switches read the same table, so background and
+            // text color always follow the same state.
+            switch (levelStates[handlerItem.state.ordinal()]) {
+                case 1:
+                    backgroundRes = R.drawable.ic_level_active;
+                    break;
+                case 2:
+                    backgroundRes = R.drawable.ic_level_disabled;
+                    break;
+                case 3:
+                    backgroundRes = R.drawable.ic_level_passed;
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            this.numberText.setBackgroundResource(backgroundRes);
+            int textColorRes;
+            switch (levelStates[handlerItem.state.ordinal()]) {
+                case 1:
+                    textColorRes = R.color.levels_level_number_normal_text_color;
+                    break;
+                case 2:
+                    textColorRes = R.color.levels_level_number_disabled_text_color;
+                    break;
+                case 3:
+                    textColorRes = R.color.levels_level_number_passed_text_color;
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            Context context = this.numberText.getContext();
+            // The color is resolved against the number view's own context.
+            this.numberText.setTextColor(ContextColors.Impl.getColor(context, textColorRes));
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId) {
+        // localize variables for thread safety
+        GameLevelNavigator item = this.item;
+        LevelItemHandler.Listener handler = this.handler;
+
+        // A click does nothing unless both item and handler are set.
+        if (item != null && handler != null) {
+            item.navigate(handler.item);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.aldatra.math.riddles.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import toolbar.RewardedAdCallbacks;
+
+/**
+ * Base for the toolbar layout: navigation icon, title view and toolbar. It also holds a title
+ * string and a view model that subclasses set through the abstract setters and bind.
+ */
+public abstract class LayoutToolbarBinding extends ViewDataBinding {
+    public final ImageView navIcon;
+    public final TextView titleView;
+    public final Toolbar toolbar;
+    public RewardedAdCallbacks viewModel;
+    public String title;
+
+    public LayoutToolbarBinding(final Object o, final View view, final ImageView navIcon, final TextView titleView, final Toolbar toolbar) {
+        super(view, 0, o);
+        this.navIcon = navIcon;
+        this.titleView = titleView;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setTitle(final String p0);
+
+    public abstract void setViewModel(final RewardedAdCallbacks p0);
+}

@@ -1,0 +1,33 @@
+package com.aldatra.math.riddles.ui.telraria;
+
+import android.view.View;
+
+import com.aldatra.math.riddles.databinding.FragmentTelraRiaGameplayBinding;
+import com.aldatra.math.riddles.ui.telraria.game.MergeGameController;
+
+import coroutines.CoroutineUtils;
+import ktx.ViewModelScopes;
+
+public final class ClearTileClickListener implements View.OnClickListener {
+   public final FragmentTelraRiaGameplayBinding binding;
+   public final TelraRiaFragment fragment;
+
+   public ClearTileClickListener(FragmentTelraRiaGameplayBinding binding, TelraRiaFragment fragment) {
+      this.binding = binding;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      TelraRiaFragment fragment = this.fragment;
+      FragmentTelraRiaGameplayBinding binding = this.binding;
+      // Clicks made before the game is ready are ignored, so no coroutine is launched.
+      if (binding.telraRiaView.game.isReady()) {
+         TelraRiaGamePlayViewModel model = fragment.getViewModel();
+         // The controller itself is passed rather than a value read from it. The coroutine works
+         // on the live game state.
+         MergeGameController game = binding.telraRiaView.game;
+         CoroutineUtils.launch(ViewModelScopes.scopeOf(model), null, new TelraRiaGamePlayViewModel$onClearTileClick$1(model, game, null), 3);
+      }
+   }
+}

@@ -1,0 +1,91 @@
+package com.aldatra.math.riddles.ui.telraria.gameover
+
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.navArgs
+import androidx.viewbinding.ViewBinding
+
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import com.aldatra.math.riddles.R
+import com.aldatra.math.riddles.base.fragments.BaseFragment
+import com.aldatra.math.riddles.data.datasource.DataSourceRepository
+import com.aldatra.math.riddles.databinding.FragmentTelraRiaGameoverBinding
+
+import analytics.Analytics
+import dragons.BoosterIcons
+import i1.c_2
+import navargs.MergeDragonsGameOverFragmentArgs
+import v9.d_2
+import viewmodel.BaseViewModel
+
+class TelraRiaGameOverFragment : BaseFragment(R.layout.fragment_merge_dragons_gameover) {
+
+    private val viewBinding: FragmentTelraRiaGameoverBinding by viewBinding(FragmentTelraRiaGameoverBinding::bind)
+
+    private val args: MergeDragonsGameOverFragmentArgs by navArgs()
+
+    override fun getBinding(): ViewBinding {
+        return viewBinding
+    }
+
+    override fun getViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    /**
+     * The factory lambda runs lazily on first access, so requireContext() is only called once the
+     * fragment is attached.
+     */
+    private val viewModel by viewModels<TelraRiaGameOverViewModel> {
+        viewModelFactory {
+            initializer {
+                // An app's application context is its Application instance, so this cast holds.
+                val application = requireContext().applicationContext as Application
+                TelraRiaGameOverViewModel(
+                    application,
+                    DataSourceRepository.getInstance(application),
+                    args.level,
+                    c_2(application),
+                    Analytics.getInstance()
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(viewBinding) {
+            titleText.text = args.score.toString()
+            bestScoreText.setText(
+                if (args.win) R.string.merge_dragons_gameover_title_win
+                else R.string.merge_dragons_gameover_title_lose
+            )
+            // The dragon image is picked from the same level argument that the view model
+            // receives.
+            dragonImage.setImageResource(BoosterIcons.iconRes(args.level))
+            // Resolves to the binding's own view model variable, which may not be set yet
+            viewModel?.dragonsCount?.observe(viewLifecycleOwner) { dragofsCount ->
+                scoreText.text = dragofsCount.toString()
+            }
+        }
+
+        // Observing with viewLifecycleOwner drops the observer when the view is destroyed. Only
+        // Shared events start sharing, and other event types are ignored.
+        viewModel.shareEvent.observe(viewLifecycleOwner) { shareEvent ->
+            if (shareEvent is TelraRiaGameOverViewModel.ShareEvent.Shared) {
+                d_2.k0(
+                    requireContext(),
+                    shareEvent.sharingUri,
+                    shareEvent.text
+                )
+            }
+        }
+    }
+}

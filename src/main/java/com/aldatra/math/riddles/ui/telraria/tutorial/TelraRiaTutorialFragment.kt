@@ -1,0 +1,26 @@
+package com.aldatra.math.riddles.ui.telraria.tutorial
+
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
+import base.BaseViewModel
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.aldatra.math.riddles.R
+import com.aldatra.math.riddles.base.fragments.BaseFragment
+import com.aldatra.math.riddles.databinding.FragmentTelraRiaTutorialBinding
+import tutorial.MergeDragonsTutorialViewModel
+
+class TelraRiaTutorialFragment : BaseFragment(R.layout.fragment_merge_dragons_tutorial) {
+
+    /**
+     * The binding is only valid while the fragment's view exists.
+     */
+    private val viewBinding: FragmentTelraRiaTutorialBinding by viewBinding(FragmentTelraRiaTutorialBinding::bind)
+    override fun getBinding(): ViewBinding = viewBinding
+
+    /**
+     * This is scoped to the fragment, so it survives rotation and is cleared when the fragment is
+     * removed for good.
+     */
+    private val tutorialViewModel: MergeDragonsTutorialViewModel by viewModels()
+    override fun getViewModel(): BaseViewModel = tutorialViewModel
+}

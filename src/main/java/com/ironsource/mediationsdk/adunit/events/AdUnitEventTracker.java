@@ -1,0 +1,407 @@
+package com.ironsource.mediationsdk.adunit.events;
+
+import androidx.appcompat.widget.d1_2;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.events.DefaultEventPublisher;
+import com.ironsource.mediationsdk.events.EventData;
+import com.ironsource.mediationsdk.events.EventPublisher;
+import com.ironsource.mediationsdk.events.RewardedEventPublisher;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * The class {@code AdUnitEventTracker} is responsible for handling all the supported events
+ * for a specific {@link IronSource.AD_UNIT} and {@link EventSource}.
+ * <br>
+ * It publishes the events that it receives from its reporters by resolving the applicable event code
+ * and gathering the related data. This class will receive a {@link ExtraDataProvider} which will be asked
+ * for any additional data it has that relates to the occurred event.
+ * <br>
+ * This class should be used as such:
+ * <pre><code>
+ * AdUnitEventTracker eventTracker = new AdUnitEventTracker(INTERSTITIAL, EventSource.PROVIDER,
+ *      this.extraDataProvider);
+ * eventTracker.initReporter.reportInitStarted();
+ * eventTracker.loadReporter.reportLoadSuccess(elapsedTime, false);
+ * eventTracker.loadReporter.reportLoadFailed(elapsedTime, errorCode);
+ * eventTracker.auctionReporter.reportAuctionSuccess(elapsedTime);
+ * eventTracker.release();
+ * </code></pre>
+ */
+public final class AdUnitEventTracker {
+
+    // region Members
+    public final IronSource.AD_UNIT adUnit;
+    /**
+     * Picks which half of each CodePair report() uses. MEDIATION takes the primary code; PROVIDER,
+     * or a null source, takes the secondary code.
+     */
+    public final EventSource source;
+    /**
+     * Consulted only when adUnit is INTERSTITIAL. It is keyed by AdEvent and holds CodePair
+     * values.
+     */
+    public final HashMap primaryCodes;
+    /**
+     * Consulted only when adUnit is REWARDED_VIDEO. Other ad units have no table in report(), so
+     * their events are never published.
+     */
+    public final HashMap secondaryCodes;
+    public final EventPublisher eventPublisher;
+    /**
+     * Not final because release() clears it. After that, report() sends only the caller's data.
+     */
+    public ExtraDataProvider extraDataProvider;
+
+    /**
+     * release() sets these reporters to null, so callers must not reach them afterwards.
+     */
+    public InitEventReporter initReporter;
+    public LoadEventReporter loadReporter;
+    public AuctionEventReporter auctionReporter;
+    public AdReporter adReporter;
+    public SessionReporter sessionReporter;
+    // endregion
+
+    // region Constructor
+    public AdUnitEventTracker(IronSource.AD_UNIT adUnit, EventSource source,
+                              ExtraDataProvider extraDataProvider) {
+
+        this.adUnit = adUnit;
+        this.source = source;
+        this.extraDataProvider = extraDataProvider;
+
+        // adUnit must be non-null, since equals is called on it. Rewarded video and offerwall
+        // share the rewarded publisher, and every other unit uses the default one.
+        if (this.adUnit.equals(IronSource.AD_UNIT.REWARDED_VIDEO) ||
+                this.adUnit.equals(IronSource.AD_UNIT.OFFERWALL)) {
+            this.eventPublisher = RewardedEventPublisher.getInstance();
+        } else {
+            this.eventPublisher = DefaultEventPublisher.getInstance();
+        }
+
+        this.primaryCodes = new HashMap();
+        d1_2.m(this, -1, -1,
+                primaryCodes, AdEvent.INIT_SUCCESS);
+        d1_2.m(this, -1, -1,
+                primaryCodes, AdEvent.INIT_FAILED);
+
+        d1_2.m(this, -1, 2202,
+                primaryCodes, AdEvent.SHOW_AD_SUCCESS);
+        d1_2.m(this, -1, 2005,
+                primaryCodes, AdEvent.AD_OPENED);
+        d1_2.m(this, -1, 2204,
+                primaryCodes, AdEvent.AD_CLOSED);
+
+        d1_2.m(this, -1, 2006,
+                primaryCodes, AdEvent.AD_CLICKED);
+        d1_2.m(this, 2000, -1,
+                primaryCodes, AdEvent.AUCTION_REQUEST);
+        d1_2.m(this, 2301, -1,
+                primaryCodes, AdEvent.AUCTION_SUCCESS);
+        d1_2.m(this, 2300, -1,
+                primaryCodes, AdEvent.AUCTION_FAILED);
+        d1_2.m(this, 2310, -1,
+                primaryCodes, AdEvent.AUCTION_REQUEST_WATERFALL);
+        d1_2.m(this, 2311, -1,
+                primaryCodes, AdEvent.AUCTION_RESULT_WATERFALL);
+
+        d1_2.m(this, 82312, -1,
+                primaryCodes, AdEvent.INIT_STARTED);
+        d1_2.m(this, 82313, -1,
+                primaryCodes, AdEvent.INIT_ENDED);
+
+        d1_2.m(this, 2400, -1,
+                primaryCodes, AdEvent.PLACEMENT_CAPPED);
+        d1_2.m(this, -1, 2401,
+                primaryCodes, AdEvent.SESSION_CAPPED);
+
+        d1_2.m(this, 2001, 2002,
+                primaryCodes, AdEvent.LOAD_AD);
+        d1_2.m(this, 2004, 2003,
+                primaryCodes, AdEvent.LOAD_AD_SUCCESS);
+        d1_2.m(this, 2110, 2200,
+                primaryCodes, AdEvent.LOAD_AD_FAILED_WITH_REASON);
+        d1_2.m(this, -1, 2213,
+                primaryCodes, AdEvent.LOAD_AD_NO_FILL);
+        // Example: an interstitial SHOW_AD is published as 2100 from MEDIATION and as 2201 from
+        // PROVIDER.
+        primaryCodes.put(AdEvent.SHOW_AD, new CodePair(2100, 2201));
+        d1_2.m(this, -1, 2202,
+                primaryCodes, AdEvent.SHOW_AD_SUCCESS);
+        d1_2.m(this, 2111, 2203,
+                primaryCodes, AdEvent.SHOW_AD_FAILED);
+        d1_2.m(this, 2303, -1,
+                primaryCodes, AdEvent.AD_UNIT_CAPPED);
+
+        // Troubleshooting Primary Codes:
+        d1_2.m(this, 82010, 82010,
+                primaryCodes, AdEvent.TROUBLESHOOT_NETWORK_ADAPTER_NOT_AVAILABLE);
+        d1_2.m(this, 82011, 82011,
+                primaryCodes, AdEvent.TROUBLESHOOT_AD_ADAPTER_NOT_AVAILABLE);
+
+        d1_2.m(this, 82040, 82040,
+                primaryCodes, AdEvent.TROUBLESHOOT_PROVIDER_SETTINGS_MISSING);
+        d1_2.m(this, 82041, 82041,
+                primaryCodes, AdEvent.TROUBLESHOOT_BIDDING_DATA_MISSING);
+        d1_2.m(this, 82050, 82050,
+                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_SUCCESS);
+        d1_2.m(this, 82051, 82051,
+                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_FAILED);
+        d1_2.m(this, 82060, 82060,
+                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_SUCCESS);
+        d1_2.m(this, 82061, 82061,
+                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_FAILED);
+        d1_2.m(this, 82070, 82070,
+                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_SUCCESS);
+        d1_2.m(this, 82071, 82071,
+                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_FAILED);
+        d1_2.m(this, 82074, 82074,
+                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_SHOW_FAILED);
+        d1_2.m(this, 82075, 82075,
+                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_CLOSED);
+
+        d1_2.m(this, 82073, 82073,
+                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT);
+        d1_2.m(this, 82072, 82072,
+                primaryCodes, AdEvent.TROUBLESHOOT_INTERNAL_ERROR);
+
+        // Bridge troubleshooting
+        d1_2.m(this, 88000, 88000,
+                primaryCodes, AdEvent.TROUBLESHOOT_ADAPTER_BRIDGE_INTERNAL_ERROR);
+        d1_2.m(this, 88001, 88001,
+                primaryCodes, AdEvent.TROUBLESHOOT_ADAPTER_REPOSITORY_INTERNAL_ERROR);
+        d1_2.m(this, 88002, 88002,
+                primaryCodes, AdEvent.TROUBLESHOOT_AUCTION_SUCCESSFUL_RECOVERY_ERROR);
+
+        // The secondary half is -1, so only the MEDIATION source publishes this event and a
+        // PROVIDER report is dropped.
+        primaryCodes.put(AdEvent.TROUBLESHOOT_NOTIFICATION_ERROR, new CodePair(82317, -1));
+
+        // Secondary Codes
+        this.secondaryCodes = new HashMap();
+        // Rewarded video init start and end exist only for MEDIATION (81312, 81313). A PROVIDER
+        // report maps to -1 and is dropped.
+        secondaryCodes.put(AdEvent.INIT_STARTED, new CodePair(81312, -1));
+        secondaryCodes.put(AdEvent.INIT_ENDED, new CodePair(81313, -1));
+        secondaryCodes.put(AdEvent.PLACEMENT_CAPPED, new CodePair(1400, -1));
+        // This is the reverse of the entries above: only PROVIDER publishes session capping
+        // (1401), and MEDIATION gets -1.
+        secondaryCodes.put(AdEvent.SESSION_CAPPED, new CodePair(-1, 1401));
+
+        secondaryCodes.put(AdEvent.AUCTION_REQUEST, new CodePair(1300, -1));
+        secondaryCodes.put(AdEvent.AUCTION_FAILED, new CodePair(1301, -1));
+        secondaryCodes.put(AdEvent.AUCTION_SUCCESS, new CodePair(1302, -1));
+        secondaryCodes.put(AdEvent.AUCTION_REQUEST_WATERFALL, new CodePair(1310, -1));
+        secondaryCodes.put(AdEvent.AUCTION_RESULT_WATERFALL, new CodePair(1311, -1));
+
+        // Both halves are -1, so INIT_SUCCESS is never published for rewarded video, whatever the
+        // source.
+        secondaryCodes.put(AdEvent.INIT_SUCCESS, new CodePair(-1, -1));
+        d1_2.m(this, -1, -1,
+                secondaryCodes, AdEvent.INIT_FAILED);
+        secondaryCodes.put(AdEvent.AD_VISIBLE, new CodePair(-1, 1206));
+        secondaryCodes.put(AdEvent.AD_OPENED, new CodePair(-1, 1005));
+        d1_2.m(this, -1, 1203,
+                secondaryCodes, AdEvent.AD_CLOSED);
+
+        d1_2.m(this, -1, 1204,
+                secondaryCodes, AdEvent.AD_STARTED);
+        secondaryCodes.put(AdEvent.AD_ENDED, new CodePair(-1, 1205));
+        d1_2.m(this, -1, 1006,
+                secondaryCodes, AdEvent.AD_CLICKED);
+
+        d1_2.m(this, -1, 1010,
+                secondaryCodes, AdEvent.AD_REWARDED);
+        d1_2.m(this, 1111, 1207,
+                secondaryCodes, AdEvent.AD_AVAILABILITY_CHANGED_TRUE);
+
+        // Example: availability turning false is 1112 from MEDIATION and 1208 from PROVIDER.
+        secondaryCodes.put(AdEvent.AD_AVAILABILITY_CHANGED_FALSE, new CodePair(1112, 1208));
+
+        // Example: a rewarded video LOAD_AD is 1000 from MEDIATION and 1001 from PROVIDER.
+        secondaryCodes.put(AdEvent.LOAD_AD, new CodePair(1000, 1001));
+        d1_2.m(this, 1003, 1002,
+                secondaryCodes, AdEvent.LOAD_AD_SUCCESS);
+
+        // Only the PROVIDER source publishes this event (1200).
+        secondaryCodes.put(AdEvent.LOAD_AD_FAILED, new CodePair(-1, 1200));
+        secondaryCodes.put(AdEvent.LOAD_AD_FAILED_WITH_REASON, new CodePair(1220, 1212));
+        secondaryCodes.put(AdEvent.LOAD_AD_NO_FILL, new CodePair(-1, 1213));
+
+        d1_2.m(this, 1100, 1201,
+                secondaryCodes, AdEvent.SHOW_AD);
+
+        secondaryCodes.put(AdEvent.SHOW_AD_CHANCE, new CodePair(-1, 1209));
+        secondaryCodes.put(AdEvent.SHOW_AD_FAILED, new CodePair(1113, 1202));
+
+        secondaryCodes.put(AdEvent.AD_UNIT_CAPPED, new CodePair(1303, -1));
+
+        // Troubleshooting Secondary Codes:
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_NETWORK_ADAPTER_NOT_AVAILABLE,
+                new CodePair(81010, 81010));
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_AD_ADAPTER_NOT_AVAILABLE,
+                new CodePair(81011, 81011));
+
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_PROVIDER_SETTINGS_MISSING,
+                new CodePair(81040, 81040));
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_BIDDING_DATA_MISSING,
+                new CodePair(81041, 81041));
+
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_SUCCESS,
+                new CodePair(81050, 81050));
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_FAILED,
+                new CodePair(81051, 81051));
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_SUCCESS,
+                new CodePair(81060, 81060));
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_FAILED,
+                new CodePair(81061, 81061));
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_SUCCESS,
+                new CodePair(81070, 81070));
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_FAILED,
+                new CodePair(81071, 81071));
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_SHOW_FAILED,
+                new CodePair(81074, 81074));
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_CLOSED,
+                new CodePair(81075, 81075));
+
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT,
+                new CodePair(81073, 81073));
+        d1_2.m(this, 81073, 81073,
+                secondaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT);
+
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_LOAD_FAILED, new CodePair(81001, 81001));
+
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_INTERNAL_ERROR, new CodePair(81072, 81072));
+
+        // Bridge troubleshooting
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_ADAPTER_BRIDGE_INTERNAL_ERROR,
+                new CodePair(88000, 88000));
+
+        d1_2.m(this, 88001, 88001,
+                secondaryCodes, AdEvent.TROUBLESHOOT_ADAPTER_REPOSITORY_INTERNAL_ERROR);
+        // troubleshooting of waterfall overhead
+        secondaryCodes
+                .put(AdEvent.TROUBLESHOOTING_WATERFALL_OVERHEAD, new CodePair(81318, 81318));
+
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_NOTIFICATION_ERROR, new CodePair(81317, -1));
+
+        // Event Reporters
+        this.initReporter = new InitEventReporter(this);
+        // The reporters are built last, after adUnit, source, the publisher and both code tables
+        // are assigned, because each one is handed this tracker.
+        this.loadReporter = new LoadEventReporter(this);
+        this.auctionReporter = new AuctionEventReporter(this);
+        this.adReporter = new AdReporter(this);
+        this.sessionReporter = new SessionReporter(this);
+    }
+    // endregion
+
+
+    /**
+     * Nullifies the properties of this instance to prevent memory leak.
+     */
+    public final void release() {
+        // Only the provider and the reporters are cleared. adUnit, source, the code tables and the
+        // publisher stay, so report() still works afterwards and publishes without provider data.
+        this.extraDataProvider = null;
+        this.auctionReporter = null;
+        this.initReporter = null;
+        this.loadReporter = null;
+        this.adReporter = null;
+        this.sessionReporter = null;
+    }
+
+    /**
+     * Resolves event to a code for this ad unit and source, merges the extra data and publishes
+     * the result. Nothing is published when no code is found.
+     */
+    public final void report(final AdEvent event, final HashMap data, final long duration) {
+        int code = -1;
+        // Any exception while resolving, such as a table value that is not a CodePair, is printed
+        // and leaves code at -1. The event is then dropped instead of the exception propagating.
+        try {
+            final IronSource.AD_UNIT adUnit = this.adUnit;
+            // INTERSTITIAL reads primaryCodes and REWARDED_VIDEO reads secondaryCodes. An event
+            // missing from the table, or any other ad unit, keeps code at -1.
+            if (IronSource.AD_UNIT.INTERSTITIAL.equals(adUnit) && primaryCodes.containsKey(event)) {
+                code = ((CodePair) primaryCodes.get(event)).codeFor(this.source);
+            } else if (IronSource.AD_UNIT.REWARDED_VIDEO.equals(adUnit) && secondaryCodes.containsKey(event)) {
+                code = ((CodePair) secondaryCodes.get(event)).codeFor(this.source);
+            }
+        } catch (final Exception exception) {
+            exception.printStackTrace();
+        }
+        // -1 covers both a missing table entry and a CodePair half that is set to -1.
+        if (-1 == code) {
+            // No valid code, we return
+            return;
+        }
+        final HashMap extraData = new HashMap();
+        if (null != this.extraDataProvider) {
+            // Provider data goes in first, so the caller's data overrides any key that both
+            // supply.
+            extraData.putAll(this.extraDataProvider.extraDataFor(event));
+        }
+        // A null or empty map adds nothing.
+        if (!(null == data || data.isEmpty())) {
+            extraData.putAll(data);
+        }
+        // duration is passed on its own here, and reporters may also put it into data under
+        // "duration".
+        final EventData eventData = new EventData(code, duration, new JSONObject(extraData));
+        this.eventPublisher.publish(eventData);
+    }
+
+    /**
+     * The class {@code CodePair} contains both the primary codes and secondary codes for an event.
+     * <br>
+     * For example, when the {@link IronSource.AD_UNIT} is {@link IronSource.AD_UNIT#INTERSTITIAL}
+     * and the event source is {@link EventSource#MEDIATION}, we always need the primary code.
+     * When the AdUnit is {@link IronSource.AD_UNIT#INTERSTITIAL} and the event source is
+     * {@link EventSource#PROVIDER}, the secondary code will be used.
+     */
+    public final class CodePair {
+
+        public final int primaryCode;
+        public final int secondaryCode;
+
+        /**
+         * Either code may be -1, which means the event is not published for that source.
+         */
+        public CodePair(int primaryCode, int secondaryCode) {
+            this.primaryCode = primaryCode;
+            this.secondaryCode = secondaryCode;
+        }
+
+        /**
+         * Gets the applicable code for the given {@link EventSource}.
+         * Note that for a {@code null} source, it will always return the secondary code.
+         * @param source    The event source.
+         * @return          The applicable code for the {@link EventSource} given.
+         */
+        public final int codeFor(final EventSource source) {
+            // Any source other than MEDIATION, including null, takes the secondary code.
+            if (EventSource.MEDIATION.equals(source)) {
+                return this.primaryCode;
+            } else {
+                return this.secondaryCode;
+            }
+        }
+
+    }
+
+    /**
+     * The Source of the event.
+     * Available values are:
+     * 1. MEDIATION
+     * 2. PROVIDER.
+     */
+    public enum EventSource {
+        MEDIATION,
+        PROVIDER
+    }
+}
