@@ -6,5 +6,5 @@ interface EventProvider {
     /**
      * Supplies the analytics event that describes this object.
      */
-    fun getEvent(): AnalyticsEvent
+    val event: AnalyticsEvent
 }

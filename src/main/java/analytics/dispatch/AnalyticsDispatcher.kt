@@ -21,13 +21,13 @@ class AnalyticsDispatcher(
         // Event kind by ordinal: 0 = screen, 1 = event, 2 = action
         when (event.type.ordinal) {
             0 -> {
-                trackScreen(event.name, event.data, event.forbiddenDriverIdList)
+                trackScreen(event.id, event.payload, event.forbiddenDriverTypes)
             }
             1 -> {
-                trackEvent(event.name, event.data, event.forbiddenDriverIdList)
+                trackEvent(event.id, event.payload, event.forbiddenDriverTypes)
             }
             2 -> {
-                trackAction(event.name, event.data, event.forbiddenDriverIdList)
+                trackAction(event.id, event.payload, event.forbiddenDriverTypes)
             }
             else -> {
             }
@@ -40,19 +40,19 @@ class AnalyticsDispatcher(
      */
     fun trackAction(action: String, data: Map<String, String>, forbiddenDriverIdList: Set<AnalyticsOrigin>) {
         drivers.forEach { driver ->
-            if (!forbiddenDriverIdList.contains(driver.defaultOrigin)) driver.trackAction(action, data)
+            if (!forbiddenDriverIdList.contains(driver.getDefaultOrigin())) driver.trackAction(action, data)
         }
     }
 
     fun trackEvent(event: String, data: Map<String, String>, forbiddenDriverIdList: Set<AnalyticsOrigin>) {
         drivers.forEach { driver ->
-            if (!forbiddenDriverIdList.contains(driver.defaultOrigin)) driver.trackEvent(event, data)
+            if (!forbiddenDriverIdList.contains(driver.getDefaultOrigin())) driver.trackEvent(event, data)
         }
     }
 
     fun trackScreen(screen: String, data: Map<String, String>, forbiddenDriverIdList: Set<AnalyticsOrigin>) {
         drivers.forEach { driver ->
-            if (!forbiddenDriverIdList.contains(driver.defaultOrigin)) driver.trackScreen(screen, data)
+            if (!forbiddenDriverIdList.contains(driver.getDefaultOrigin())) driver.trackScreen(screen, data)
         }
     }
 }

@@ -18,12 +18,11 @@ sealed class AbstractAnalyticsEvent(private val action: Action) : EventProvider 
     private val collections: Set<AnalyticsOrigin> = emptySet()
     private val params: Map<String, String> = emptyMap()
 
-    override fun getEvent(): AnalyticsEvent {
-        return AnalyticsEvent(
+    override val event: AnalyticsEvent
+        get() = AnalyticsEvent(
             type = AnalyticsEvent.Type.ACTION,
-            text = action.toString(),
-            params = params,
-            origins = collections
+            id = action.toString(),
+            payload = params,
+            forbiddenDriverTypes = collections
         )
-    }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.asLiveData
 import app.analytics.events.EventAnalyticsEvent
 import app.analytics.events.ScreenAnalyticsEvent
 import app.navigation.ActionGlobalToGamePlayFragment
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import com.android.billingclient.api.SkuDetails
 import com.aldatra.billing.BillingRepository
 import com.aldatra.math.riddles.R

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.analytics.events.EventAnalyticsEvent
 import app.analytics.events.ScreenAnalyticsEvent
-import app.base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.ui.levelscompleted.models.CrossPromoGameType
 import com.aldatra.utils.SingleLiveEvent

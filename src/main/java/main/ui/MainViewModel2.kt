@@ -1,7 +1,7 @@
 package main.ui
 
 import android.app.Application
-import app.base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import app.callbacks.ImpressionListener
 import app.core.AppUtils
 import app.core.DelegatePlayService

@@ -39,7 +39,7 @@ sealed class ActionAnalyticsEvent(
      */
     class LevelPassedByFive(level: GameLevel) : ActionAnalyticsEvent(
         Action.LEVEL_PASSED_BY_FIVE.apply {
-            postfix = "_${level.levelIndex + 1}"
+            setPostfix("_${level.levelIndex + 1}")
         }
     ) {
         // True when the passed level's 1-based number is a multiple of five.
@@ -59,7 +59,7 @@ sealed class ActionAnalyticsEvent(
      */
     class AdRewardedWinLevel(level: GameLevel) : ActionAnalyticsEvent(
         Action.AD_REWARDED
-            .apply { screen = Screen.WIN_LEVEL },
+            .apply { setScreen(Screen.WIN_LEVEL) },
         mapOf(
             "level" to "${level.levelIndex + 1}",
             "levelTrackingName" to level.trackingLevelName

@@ -28,7 +28,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         })
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Set before dispatch, since super.setValue notifies active observers synchronously.
         pending.set(true)
         super.setValue(value)

@@ -17,7 +17,7 @@ import analytics.dispatch.AnalyticsDispatcher
 import java.io.IOException
 import app.locale.LocaleUtils
 import logging.AdsLogger
-import monitoring.AnalyticsHolder
+import com.aldatra.math.riddles.analytics.monitoring.AnalyticsHolder
 import skus.BillingSkus
 import app.analytics.firebase.FirebaseAnalyticsTracker
 import utils.AppUtils
@@ -45,7 +45,7 @@ class MathRiddlesQuizApplication : BaseApplication() {
         val analyticsEnabled = true
         AdsLogger.d("setupSdks analyticsEnabled = $analyticsEnabled")
         val dispatcher = setupAnalytics()
-        AnalyticsHolder.dispatcher = dispatcher
+        AnalyticsHolder.analyticsListener = dispatcher
         ProcessLifecycleOwner.get().lifecycle.addObserver(IsImpressionManager())
     }
 

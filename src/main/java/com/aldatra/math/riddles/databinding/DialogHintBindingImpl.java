@@ -19,7 +19,7 @@ import com.aldatra.math.riddles.R;
 
 import levels.ui.LevelViewModel;
 
-import base.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 
 /**
  * Dirty bits: 0x1 title, 0x2 iconResId, 0x4 view model replaced, 0x8 full invalidation. Masks 0xD

@@ -15,7 +15,7 @@ import com.aldatra.math.riddles.R;
 import com.aldatra.math.riddles.ui.shop.ShopDialogViewModel;
 
 import analytics.AnalyticsEvent;
-import base.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 import callback.ClickHandler;
 import navigation.NavigationAction;
 import runtime.Intrinsics;

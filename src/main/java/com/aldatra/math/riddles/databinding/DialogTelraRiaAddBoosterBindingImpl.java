@@ -19,7 +19,7 @@ import app.telraria.TelraRiaViewModel;
 
 import events.BoosterDialogEvent;
 
-import base.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 
 /**
  * Dirty bits: 0x1 view model replaced, 0x2 full invalidation. Only 0x2 applies anything, because

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.aldatra.math.riddles.R;
 
-import s3.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 import app.telraria.SingleEventViewModel;
 
 /**

@@ -15,7 +15,7 @@ import com.aldatra.math.riddles.R;
 
 import app.navigation.ActionGlobalToTelraRiaGamePlayFragment;
 import app.analytics.events.EventAnalyticsEvent;
-import s3.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 import u4.TelraRiaFinalPromoViewModel;
 
 /**

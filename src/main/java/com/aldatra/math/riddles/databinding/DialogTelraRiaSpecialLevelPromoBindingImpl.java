@@ -14,7 +14,7 @@ import com.aldatra.math.riddles.R;
 import com.aldatra.math.riddles.ui.telraria.dialogs.TelraRiaPromoLevelDialogViewModel;
 
 import analytics.AnalyticsEvent;
-import base.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 import callback.ClickHandler;
 import app.navigation.ActionGlobalToTelraRiaGamePlayFragment;
 

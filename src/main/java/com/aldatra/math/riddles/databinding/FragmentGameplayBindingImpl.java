@@ -17,7 +17,7 @@ import androidx.lifecycle.b0;
 import androidx.lifecycle.t_2;
 import androidx.lifecycle.z;
 
-import base.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 
 import callback.ClickHandler;
 

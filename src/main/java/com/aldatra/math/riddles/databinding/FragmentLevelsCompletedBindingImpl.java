@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.b0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 
 import callback.ClickHandler;
 

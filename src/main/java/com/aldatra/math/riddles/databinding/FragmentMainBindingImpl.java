@@ -31,7 +31,7 @@ import app.analytics.events.EventAnalyticsEvent;
 
 import navigation.NavigationAction;
 
-import viewmodel.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 
 /**
  * Binds the main screen's view model to its views and sends the five click callbacks, ids 1 to 5,

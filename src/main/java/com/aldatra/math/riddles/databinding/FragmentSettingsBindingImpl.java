@@ -1,6 +1,6 @@
 package com.aldatra.math.riddles.databinding;
 
-import base.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 import callback.ClickHandler;
 
 import android.view.View;

@@ -20,7 +20,7 @@ import gameover.ActionGlobalToGameOverFragment;
 
 import navigation.NavigationAction;
 
-import viewmodel.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 
 /**
  * Game-over screen binding; four click callbacks, ids 1 to 4, are sent to handleCallback.

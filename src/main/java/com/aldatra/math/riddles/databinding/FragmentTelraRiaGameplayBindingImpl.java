@@ -23,7 +23,7 @@ import callback.ClickHandler;
 
 import navigation.NavigationAction;
 
-import viewmodel.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 
 /**
  * Gameplay screen binding; it owns the included toolbar binding and forwards invalidation, pending

@@ -18,7 +18,7 @@ import com.aldatra.utils.bindings.CommonDataBindingsKt;
 
 import adapters.TextBindingAdapters;
 import analytics.AnalyticsEvent;
-import base.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 import callback.ClickHandler;
 import config.RemoteConfig;
 import directions.GameCompletedDirections;

@@ -5,16 +5,16 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import androidx.databinding.ViewDataBinding
-import bindings.DialogMergeDragonsWinContinueOrGameOverBindingBase
+import androidx.viewbinding.ViewBinding
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.fragments.observeNavigation
-import compat.CompatDialogFragment
-import viewmodel.BaseViewModel
+import androidx.appcompat.app.AppCompatDialogFragment
+import app.viewmodel.BaseViewModel
 
-abstract class BaseDialogFragment : CompatDialogFragment() {
+abstract class BaseDialogFragment : AppCompatDialogFragment() {
 
     abstract val viewModel: BaseViewModel
-    abstract val binding: DialogMergeDragonsWinContinueOrGameOverBindingBase
+    abstract val viewBinding: ViewBinding
 
     /**
      * Final, so every dialog gets the same setup. It applies only if the dialog already exists.
@@ -34,7 +34,7 @@ abstract class BaseDialogFragment : CompatDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding as? ViewDataBinding)?.run {
+        (viewBinding as? ViewDataBinding)?.run {
             // 4 is the data-binding variable id of the view model
             setVariable(4, viewModel)
             // Binding to the view lifecycle lets layout LiveData stop updating once the view is

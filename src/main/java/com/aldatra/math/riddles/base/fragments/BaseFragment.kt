@@ -6,14 +6,14 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import bindings.DialogMergeDragonsWinContinueOrGameOverBindingBase
-import viewmodel.BaseViewModel
+import androidx.viewbinding.ViewBinding
+import app.viewmodel.BaseViewModel
 
 abstract class BaseFragment : Fragment {
     constructor() : super()
 
     abstract val viewModel: BaseViewModel
-    abstract val binding: DialogMergeDragonsWinContinueOrGameOverBindingBase
+    abstract val viewBinding: ViewBinding
     /**
      * Final, so the view model is told of every resume and subclasses cannot skip it.
      */
@@ -25,7 +25,7 @@ abstract class BaseFragment : Fragment {
     constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding as? ViewDataBinding)?.run {
+        (viewBinding as? ViewDataBinding)?.run {
             // 4 is the data-binding variable id of the view model
             setVariable(4, viewModel)
             lifecycleOwner = viewLifecycleOwner

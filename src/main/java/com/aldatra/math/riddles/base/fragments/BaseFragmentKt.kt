@@ -5,7 +5,7 @@ package com.aldatra.math.riddles.base.fragments
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.aldatra.utils.SingleLiveEvent
-import viewmodel.NavigationCommand
+import app.viewmodel.NavigationCommand
 
 /**
  * This uses viewLifecycleOwner, so it must be called between onCreateView and onDestroyView.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 import app.analytics.events.ActionAnalyticsEvent
 
-import core.AppHolder
+import com.aldatra.math.riddles.analytics.monitoring.AnalyticsHolder
 import timber.log.Timber
 
 class DailyNotificationsWorker(appContext: Context, workerParams: WorkerParameters) :
@@ -31,7 +31,7 @@ class DailyNotificationsWorker(appContext: Context, workerParams: WorkerParamete
         Timber.tag("LocalNotificationsWork")
         Timber.d("doWork")
 
-        AppHolder.analyticsListener?.onEvent(ActionAnalyticsEvent.Reactivation.event)
+        AnalyticsHolder.analyticsListener?.onEvent(ActionAnalyticsEvent.Reactivation.event)
         val appContext = applicationContext
 
         // The title lookup suspends, so it runs in this launched coroutine. doWork does not wait

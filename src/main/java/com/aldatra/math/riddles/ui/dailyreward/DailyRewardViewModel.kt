@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import app.analytics.events.ActionAnalyticsEvent
 import app.analytics.events.ScreenAnalyticsEvent
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import ads.RewardedAdListener
 
 /**

@@ -23,7 +23,7 @@ import com.aldatra.math.riddles.databinding.FragmentGameplayBinding
 import com.aldatra.math.riddles.ui.common.question.model.Question
 import com.aldatra.math.riddles.ui.main.WebViewHolder
 import config.AppUtils
-import events.AppEvents
+import com.aldatra.math.riddles.analytics.monitoring.AnalyticsHolder
 import navargs.GamePlayFragmentArgs
 import question.InputQuestionView
 import question.QuestionView
@@ -76,7 +76,7 @@ class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay), AdsConfig {
         rewardedVideoManager = IronSourceRewardedVideoManager(
             requireActivity(),
             "",
-            AppEvents.analyticsListener
+            AnalyticsHolder.analyticsListener
         ).apply {
             rewardedListener = viewModel
         }

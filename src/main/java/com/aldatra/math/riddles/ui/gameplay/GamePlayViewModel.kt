@@ -19,7 +19,7 @@ import analytics.GameEvent.LevelPassed
 import analytics.GameEvent.LevelProgress
 import app.analytics.events.ScreenAnalyticsEvent
 
-import base.BrainSoftViewModel
+import app.viewmodel.BaseViewModel
 
 import callbacks.RewardedAdCallbacks
 
@@ -67,7 +67,7 @@ class GamePlayViewModel(
     private val dataSourceRepository: DataSourceRepository,
     billingRepository: BillingV4Repository,
     private val remoteConfig: Analytics
-) : BrainSoftViewModel(app), RewardedAdCallbacks, RewardedAdListener {
+) : BaseViewModel(app), RewardedAdCallbacks, RewardedAdListener {
     val openRewardedVideoEvent = SingleLiveEvent<String>()
     val webViewUrlEvent = SingleLiveEvent<String>()
     val questionEvent = SingleLiveEvent<Question>()

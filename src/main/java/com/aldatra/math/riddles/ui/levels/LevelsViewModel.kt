@@ -18,7 +18,7 @@ import levels.navigation.GameLevelNavigator
 import levels.navigation.ToGamePlayDirections
 import levelslist.LevelsListItem
 import app.navigation.ActionGlobalToTelraRiaGamePlayFragment
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 class LevelsViewModel(application: Application) : BaseViewModel(application), RewardedAdCallbacks,
     GameLevelNavigator, EventProvider {

@@ -15,7 +15,7 @@ import com.aldatra.math.riddles.databinding.FragmentLevelsCompletedBinding
 import com.aldatra.utils.openUrl
 import levels.crosspromo.CrossPromoViewModel
 import levels.crosspromo.model.CrossPromoGameViewItem
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 class LevelsCompletedFragment : BaseFragment(R.layout.fragment_levels_completed) {
 

@@ -7,7 +7,7 @@ import android.app.Application
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.common.google.GoogleMobileServicesManager
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository

@@ -9,7 +9,7 @@ import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import com.aldatra.math.riddles.ui.settings.models.SettingItemType
 import com.aldatra.utils.SingleLiveEvent
-import viewmodels.BaseViewModel
+import app.viewmodel.BaseViewModel
 import app.analytics.events.ActionAnalyticsEvent
 import app.analytics.events.EventAnalyticsEvent
 import app.analytics.events.ScreenAnalyticsEvent

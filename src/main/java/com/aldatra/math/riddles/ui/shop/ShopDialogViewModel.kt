@@ -12,7 +12,7 @@ import com.ironsource.mediationsdk.IronSource
 import ads.RewardedAdListener
 import kotlinx.coroutines.launch
 import app.analytics.events.ScreenAnalyticsEvent
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 class ShopDialogViewModel(application: Application, private val dataSourceRepository: DataSourceRepository) :
     BaseViewModel(application), RewardedAdListener {

@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.ScreenAnalyticsEvent
 import ads.RewardedAdListener
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import com.android.billingclient.api.SkuDetails
 import com.aldatra.math.riddles.MathRiddlesQuizApplication
 import com.aldatra.math.riddles.R

@@ -21,7 +21,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.ironsource.mediationsdk.IronSource
-import common.AnalyticsRegistry
+import com.aldatra.math.riddles.analytics.monitoring.AnalyticsHolder
 import app.analytics.events.ActionAnalyticsEvent
 import app.analytics.events.ScreenAnalyticsEvent
 import kotlinx.coroutines.delay
@@ -164,7 +164,7 @@ class StartActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsRegistry.analyticsListener?.onEvent(ScreenAnalyticsEvent.SplashScreen.event)
+        AnalyticsHolder.analyticsListener?.onEvent(ScreenAnalyticsEvent.SplashScreen.event)
     }
 
     companion object {

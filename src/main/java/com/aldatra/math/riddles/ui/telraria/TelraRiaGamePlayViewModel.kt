@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events.ActionAnalyticsEvent
 import app.analytics.events.ScreenAnalyticsEvent
 import ads.RewardedAdListener
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import boostersconfig.BoostersConfigManager
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository

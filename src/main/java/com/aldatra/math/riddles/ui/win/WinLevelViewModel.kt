@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import app.analytics.events.ActionAnalyticsEvent
 import app.analytics.events.ScreenAnalyticsEvent
-import s3.BaseViewModel
+import app.viewmodel.BaseViewModel
 import v9.AppUtils
 import v9.InAppReviewManager
 import z3.Analytics

@@ -5,7 +5,7 @@ import app.analytics.events.ActionAnalyticsEvent
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import com.aldatra.math.riddles.ui.common.language.LevelLanguage
 import com.aldatra.utils.SingleLiveEvent
 import common.Reloadable

@@ -15,7 +15,7 @@ import com.aldatra.math.riddles.ui.common.levels.LevelsManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import utils.AppUtils
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 class SubscriptionInAppViewModel(application: Application) : BaseViewModel(application), RewardedAdCallbacks {
 

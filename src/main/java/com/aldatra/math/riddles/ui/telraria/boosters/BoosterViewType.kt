@@ -1,13 +1,13 @@
 package com.aldatra.math.riddles.ui.telraria.boosters
 
-import bc.b_2
+import com.google.gson.annotations.SerializedName
 
 enum class BoosterViewType(val id: Int) {
 
-    @b_2("back")
+    @SerializedName("back")
     Back(1),
 
-    @b_2("clean")
+    @SerializedName("clean")
     Clean(2);
 
     companion object {

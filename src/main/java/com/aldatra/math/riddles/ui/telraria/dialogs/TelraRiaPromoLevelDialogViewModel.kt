@@ -3,7 +3,7 @@ package com.aldatra.math.riddles.ui.telraria.dialogs
 import app.analytics.events.ScreenAnalyticsEvent
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import kotlinx.coroutines.launch
 

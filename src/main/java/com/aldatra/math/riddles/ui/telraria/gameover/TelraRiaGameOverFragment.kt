@@ -22,7 +22,7 @@ import dragons.BoosterIcons
 import i1.c_2
 import navargs.MergeDragonsGameOverFragmentArgs
 import v9.d_2
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 class TelraRiaGameOverFragment : BaseFragment(R.layout.fragment_merge_dragons_gameover) {
 

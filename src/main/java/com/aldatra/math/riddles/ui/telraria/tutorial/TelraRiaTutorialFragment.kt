@@ -2,7 +2,7 @@ package com.aldatra.math.riddles.ui.telraria.tutorial
 
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.fragments.BaseFragment

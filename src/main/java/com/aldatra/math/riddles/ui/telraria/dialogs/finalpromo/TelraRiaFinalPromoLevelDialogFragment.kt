@@ -11,7 +11,7 @@ import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.dialogs.BaseDialogFragment
 import com.aldatra.math.riddles.databinding.DialogTelraRiaSpecialLevelFinalPromoBinding
 import promo.TelraRiaFinalPromoViewModel
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 /**
  * Dialog with no logic of its own; everything visible comes from the layout and the base dialog

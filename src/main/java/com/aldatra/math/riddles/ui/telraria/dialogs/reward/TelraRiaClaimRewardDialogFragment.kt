@@ -16,7 +16,7 @@ import com.aldatra.math.riddles.base.dialogs.BaseDialogFragment
 import com.aldatra.math.riddles.databinding.DialogTelraRiaCollectedClaimRewardBinding
 import com.aldatra.math.riddles.ui.telraria.boosters.BoosterViewType
 import icons.BoosterIcons
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 class TelraRiaClaimRewardDialogFragment : BaseDialogFragment() {
     override val viewModel: BaseViewModel by viewModels<ClaimRewardViewModel>()

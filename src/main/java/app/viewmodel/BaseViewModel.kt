@@ -1,0 +1,49 @@
+package app.viewmodel
+
+import analytics.EventProvider
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.navigation.NavDirections
+import app.analytics.events.ScreenAnalyticsEvent
+import com.aldatra.math.riddles.analytics.monitoring.AnalyticsHolder
+import com.aldatra.utils.SingleLiveEvent
+
+/**
+ * The base of every screen's view model: navigation commands, analytics, and the interstitial events
+ * BaseFragment and BaseDialogFragment observe.
+ */
+abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
+
+    val navigationCommands = SingleLiveEvent<NavigationCommand>()
+
+    /** Ad unit id of an interstitial to show now. */
+    val showAdEvent = SingleLiveEvent<String>()
+
+    /** Ad unit id of an interstitial to show, loading it first when none is ready. */
+    val showOrLoadAndShowEvent = SingleLiveEvent<String>()
+
+    val preloadEvent = SingleLiveEvent<Unit>()
+
+    /** The screen event logged each time the screen resumes; none by default. */
+    open val adPlacement: ScreenAnalyticsEvent? get() = null
+
+    fun navigate(directions: NavDirections) {
+        navigationCommands.value = NavigationCommand.Navigate(directions)
+    }
+
+    fun navigateBack() {
+        navigationCommands.value = NavigationCommand.Back
+    }
+
+    open fun onViewResumed() {
+        adPlacement?.let { logEvent(it) }
+    }
+
+    companion object {
+        /** Sends the event to the analytics listener the Application set up. */
+        @JvmStatic
+        fun logEvent(provider: EventProvider) {
+            AnalyticsHolder.analyticsListener?.onEvent(provider.event)
+        }
+    }
+}
