@@ -2,11 +2,11 @@ package com.aldatra.math.riddles.data.datasource
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-private fun addQuestionHintEdit(
+internal fun addQuestionHintEdit(
     preferences: MutablePreferences,
     hint: String
 ) {
-    val current = preferences[DataSourceRepository.PreferenceKeys.questionsUsedHintsKey] ?: emptySet()
+    val current = preferences[DataSourceRepository.PreferencesKeys.questionsUsedHintsKey] ?: emptySet()
     // Set union: a missing key starts empty, and a repeated hint is stored once.
-    preferences[DataSourceRepository.PreferenceKeys.questionsUsedHintsKey] = current + hint
+    preferences[DataSourceRepository.PreferencesKeys.questionsUsedHintsKey] = current + hint
 }

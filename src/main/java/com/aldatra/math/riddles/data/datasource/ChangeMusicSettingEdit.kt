@@ -2,10 +2,10 @@ package com.aldatra.math.riddles.data.datasource
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-private fun changeMusicSettingEdit(
+internal fun changeMusicSettingEdit(
     preferences: MutablePreferences,
     enabled: Boolean
 ) {
     // Overwrites the stored flag outright; the previous value is never read.
-    preferences[DataSourceRepository.PreferenceKeys.musicAvailableKey] = enabled
+    preferences[DataSourceRepository.PreferencesKeys.musicAvailableKey] = enabled
 }

@@ -2,13 +2,13 @@ package com.aldatra.math.riddles.data.datasource
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-private fun decrementTelraRiaBoosterCleanCountEdit(
+internal fun decrementTelraRiaBoosterCleanCountEdit(
     preferences: MutablePreferences,
 ) {
     val currentCount =
-        preferences[DataSourceRepository.PreferenceKeys.telraRiaBoosterCleanCountKey]
+        preferences[DataSourceRepository.PreferencesKeys.telraRiaBoosterCleanCountKey]
             ?: 0
     // Floors at zero: 3 becomes 2, while 0 or a missing key stays 0.
     val newCount = (currentCount - 1).coerceAtLeast(0)
-    preferences[DataSourceRepository.PreferenceKeys.telraRiaBoosterCleanCountKey] = newCount
+    preferences[DataSourceRepository.PreferencesKeys.telraRiaBoosterCleanCountKey] = newCount
 }

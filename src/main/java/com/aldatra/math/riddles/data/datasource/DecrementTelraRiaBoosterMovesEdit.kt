@@ -2,12 +2,12 @@ package com.aldatra.math.riddles.data.datasource
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-private fun decrementTelraRiaBoosterMovesEdit(
+internal fun decrementTelraRiaBoosterMovesEdit(
     preferences: MutablePreferences,
 ) {
     val currentCount =
-        preferences[DataSourceRepository.PreferenceKeys.telraRiaBoosterMovesKey] ?: 0
+        preferences[DataSourceRepository.PreferencesKeys.telraRiaBoosterMovesKey] ?: 0
     // Not clamped: a missing key reads as 0 and is stored as -1.
-    preferences[DataSourceRepository.PreferenceKeys.telraRiaBoosterMovesKey] =
+    preferences[DataSourceRepository.PreferencesKeys.telraRiaBoosterMovesKey] =
         currentCount - 1
 }

@@ -1,6 +1,6 @@
 package com.aldatra.math.riddles.data.datasource
 
-import errorhandling.FlowErrorHandling
+import util.handleFlowError
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,4 +9,4 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun <T> handleSubsShowSpecialOfferCountFlowError(
     collector: FlowCollector<T>,
     cause: Throwable,
-) = FlowErrorHandling.handle(collector, cause)
+) = handleFlowError(collector, cause)

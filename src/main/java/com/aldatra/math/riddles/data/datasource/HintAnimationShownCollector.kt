@@ -10,6 +10,6 @@ class HintAnimationShownCollector<T>(
         // Throws ClassCastException for any value that isn't Preferences. An unset key reads as
         // false.
         val prefs = value as Preferences
-        downstream.emit(prefs[DataSourceRepository.PreferenceKeys.hintAnimationShownKey] ?: false)
+        downstream.emit(prefs[DataSourceRepository.PreferencesKeys.hintAnimationShownKey] ?: false)
     }
 }

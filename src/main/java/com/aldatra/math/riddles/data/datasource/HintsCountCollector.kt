@@ -11,11 +11,11 @@ class HintsCountCollector<T>(
         val prefs = value as Preferences
 
         // No hints count stored yet: let the repository store one
-        if (prefs[DataSourceRepository.PreferenceKeys.hintsCountKey] == null) {
+        if (prefs[DataSourceRepository.PreferencesKeys.hintsCountKey] == null) {
             // Writes 2 once for each snapshot lacking the key, but prefs is unchanged, so this
             // emission still falls back to 0.
             repository.updateHintsCount(2)
         }
-        downstream.emit(prefs[DataSourceRepository.PreferenceKeys.hintsCountKey] ?: 0)
+        downstream.emit(prefs[DataSourceRepository.PreferencesKeys.hintsCountKey] ?: 0)
     }
 }

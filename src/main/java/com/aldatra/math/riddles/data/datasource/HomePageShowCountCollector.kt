@@ -9,6 +9,6 @@ class HomePageShowCountCollector<T>(
     override suspend fun emit(value: T) {
         // Throws ClassCastException if anything but Preferences arrives. An unset key emits 0.
         val prefs = value as Preferences
-        downstream.emit(prefs[DataSourceRepository.PreferenceKeys.homePageShowCountKey] ?: 0L)
+        downstream.emit(prefs[DataSourceRepository.PreferencesKeys.homePageShowCountKey] ?: 0L)
     }
 }

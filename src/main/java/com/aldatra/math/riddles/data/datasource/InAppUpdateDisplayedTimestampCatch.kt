@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 import util.handleFlowError
 
-private suspend fun inAppUpdateDisplayedTimestampCatch(
+internal suspend fun inAppUpdateDisplayedTimestampCatch(
     collector: FlowCollector<Preferences>,
     cause: Throwable
 ) {

@@ -9,6 +9,6 @@ class InAppUpdateDisplayedTimestampCollector<T>(
     override suspend fun emit(value: T) {
         val prefs = value as Preferences
         // A missing key emits 0L rather than null, so downstream always receives a value.
-        downstream.emit(prefs[DataSourceRepository.PreferenceKeys.inAppUpdateDisplayedTimestampKey] ?: 0L)
+        downstream.emit(prefs[DataSourceRepository.PreferencesKeys.inAppUpdateDisplayedTimestampKey] ?: 0L)
     }
 }

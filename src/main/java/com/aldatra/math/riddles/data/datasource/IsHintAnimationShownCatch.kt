@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 import util.handleFlowError
 
-private suspend fun isHintAnimationShownCatch(
+internal suspend fun isHintAnimationShownCatch(
     collector: FlowCollector<Preferences>,
     cause: Throwable
 ) {

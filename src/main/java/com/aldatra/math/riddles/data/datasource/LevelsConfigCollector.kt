@@ -10,6 +10,6 @@ class LevelsConfigCollector<T>(
         val prefs = value as Preferences
         // There is no default here: an unset key emits null, so collectors must handle its
         // absence.
-        downstream.emit(prefs[DataSourceRepository.PreferenceKeys.levelsConfigKey])
+        downstream.emit(prefs[DataSourceRepository.PreferencesKeys.levelsConfigKey])
     }
 }

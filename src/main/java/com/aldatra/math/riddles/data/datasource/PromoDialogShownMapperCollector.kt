@@ -1,5 +1,6 @@
 package com.aldatra.math.riddles.data.datasource
 
+import com.aldatra.math.riddles.data.datasource.DataSourceRepository.PreferencesKeys.telraRiaPromoDialogShownKey
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -10,6 +10,6 @@ class QuestionsUsedHintsCollector<T>(
         val prefs = value as Preferences
         // A missing key yields an empty set, never null, so downstream can iterate without a null
         // check.
-        downstream.emit(prefs[DataSourceRepository.PreferenceKeys.questionsUsedHintsKey] ?: emptySet())
+        downstream.emit(prefs[DataSourceRepository.PreferencesKeys.questionsUsedHintsKey] ?: emptySet())
     }
 }

@@ -1,5 +1,6 @@
 package com.aldatra.math.riddles.data.datasource
 
+import com.aldatra.math.riddles.data.datasource.DataSourceRepository.PreferencesKeys.currentLevelKey
 import androidx.datastore.preferences.core.MutablePreferences
 
 internal fun updateCurrentLevelIndexEdit(preferences: MutablePreferences, levelIndex: Int) {

@@ -1,5 +1,6 @@
 package com.aldatra.math.riddles.data.datasource
 
+import com.aldatra.math.riddles.data.datasource.DataSourceRepository.PreferencesKeys.hintsCountKey
 import androidx.datastore.preferences.core.MutablePreferences
 
 internal fun updateHintsCountEdit(preferences: MutablePreferences, hintsCount: Int) {

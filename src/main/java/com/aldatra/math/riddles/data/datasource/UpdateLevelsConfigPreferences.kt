@@ -2,7 +2,7 @@ package com.aldatra.math.riddles.data.datasource
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-private fun MutablePreferences.updateLevelsConfigPreferences(levelsConfig: String) {
+internal fun MutablePreferences.updateLevelsConfigPreferences(levelsConfig: String) {
     // Overwrites any stored config; the string is stored without checks.
-    this[DataSourceRepository.PreferenceKeys.levelsConfigKey] = levelsConfig
+    this[DataSourceRepository.PreferencesKeys.levelsConfigKey] = levelsConfig
 }

@@ -1,9 +1,9 @@
 package com.aldatra.math.riddles.data.datasource
 
-import errorhandling.handleError
+import util.handleFlowError
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<Int>.userCurrentLevelIndexFlowCatch(error: Throwable) {
+internal suspend fun FlowCollector<Int>.userCurrentLevelIndexFlowCatch(error: Throwable) {
     // Every caught error goes to handleError together with this collector.
-    handleError(this, error)
+    handleFlowError(this, error)
 }

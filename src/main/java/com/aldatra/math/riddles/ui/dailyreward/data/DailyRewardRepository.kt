@@ -9,7 +9,7 @@ import datastore.dataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import util.handleDataStoreError
+import util.handleFlowError
 
 class DailyRewardRepository(application: Application) {
 
@@ -25,7 +25,7 @@ class DailyRewardRepository(application: Application) {
    */
   val rewardClaimedTimestampFlow: Flow<Long> = dataStore.data
     .catch { exception ->
-      handleDataStoreError(this, exception)
+      handleFlowError(this, exception)
     }
     .map { preferences ->
       preferences[Keys.rewardClaimedTimestamp] ?: 0L
@@ -33,7 +33,7 @@ class DailyRewardRepository(application: Application) {
 
   val dailyRewardNotificationCount: Flow<Int> = dataStore.data
     .catch { exception ->
-      handleDataStoreError(this, exception)
+      handleFlowError(this, exception)
     }
     .map { preferences ->
       preferences[Keys.dailyRewardNotificationCount] ?: 0
