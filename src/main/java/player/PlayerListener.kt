@@ -2,47 +2,47 @@ package player
 
 import android.animation.ValueAnimator
 import com.aldatra.math.riddles.player.PlayerImpl
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.e0_2
-import com.google.android.exoplayer2.i_2
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.q
-import com.google.android.exoplayer2.r_2
-import com.google.android.exoplayer2.v_2
-import com.google.android.exoplayer2.w_2
-import playerdata.PlayerData
-import playergroups.PlayerDataGroup
 
 /**
  * Most callbacks are empty; only K records the playback state and Z starts the unmute animation.
  */
-class PlayerListener(
+internal class PlayerListener(
     val player: PlayerImpl
-) : w_2.b_2 {
+) : Player.Listener {
     /**
      * Starts at -1, so the first state reported always differs from it.
      */
     var playbackState = -1
 
-    override fun E(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
-    override fun F(parameters: e0_2) {
+    override fun onPlaybackParametersChanged(parameters: PlaybackParameters) {
     }
 
-    override fun G(value: Boolean) {
+    override fun onIsLoadingChanged(value: Boolean) {
     }
 
-    override fun H(events: w_2.a_2) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
-    override fun I(value: Int, flag: Boolean) {
+    override fun onDeviceVolumeChanged(value: Int, flag: Boolean) {
     }
 
-    override fun J(value: Float) {
+    override fun onVolumeChanged(value: Float) {
     }
 
-    override fun K(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         // 3: ready, 4: ended
         if (state == 3) {
         } else if (state == 4 && state != playbackState) {
@@ -52,77 +52,77 @@ class PlayerListener(
         playbackState = state
     }
 
-    override fun N(info: i_2) {
+    override fun onDeviceInfoChanged(info: DeviceInfo) {
     }
 
-    override fun O(reason: Int, oldPosition: w_2.c_2, newPosition: w_2.c_2) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
     }
 
-    override fun P(timeline: r_2) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
     }
 
-    override fun T(value: Int, flag: Boolean) {
+    override fun onPlayWhenReadyChanged(flag: Boolean, value: Int) {
     }
 
-    override fun U(value: Int) {
+    override fun onRepeatModeChanged(value: Int) {
     }
 
-    override fun V() {
+    override fun onRenderedFirstFrame() {
     }
 
-    override fun W(value: Int) {
+    override fun onPlaybackSuppressionReasonChanged(value: Int) {
     }
 
-    override fun Z(mediaItem: q?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
         // Started only when not already running, so back-to-back transitions don't restart the
-        // fade; value must hold a ValueAnimator or the cast throws.
-        if ((player.volumeUnMuteAnimator.value as ValueAnimator).isRunning.not()) {
-            (player.volumeUnMuteAnimator.value as ValueAnimator).start()
+        // fade.
+        if (player.volumeUnMuteAnimator.isRunning.not()) {
+            player.volumeUnMuteAnimator.start()
         }
     }
 
-    override fun a0(items: List<*>) {
+    override fun onCues(items: List<Cue>) {
     }
 
-    override fun b(data: PlayerData) {
+    override fun onMediaMetadataChanged(data: MediaMetadata) {
     }
 
-    override fun b0(value: Int, flag: Boolean) {
+    override fun onPlayerStateChanged(flag: Boolean, value: Int) {
     }
 
-    override fun c0(error: ExoPlaybackException?) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
     }
 
-    override fun f() {
+    fun f() {
     }
 
-    override fun h0(first: Int, second: Int) {
+    override fun onSurfaceSizeChanged(first: Int, second: Int) {
     }
 
-    override fun i0(availableCommands: v_2) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
     }
 
-    override fun k(metadata: Metadata) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
-    override fun l0(value: Boolean) {
+    override fun onIsPlayingChanged(value: Boolean) {
     }
 
-    override fun o() {
+    fun o() {
     }
 
-    override fun q() {
+    fun q() {
     }
 
-    override fun r(value: Boolean) {
+    override fun onShuffleModeEnabledChanged(value: Boolean) {
     }
 
-    override fun t(group: PlayerDataGroup) {
+    override fun onTracksChanged(group: Tracks) {
     }
 
-    override fun v() {
+    fun v() {
     }
 
-    override fun z(value: Int) {
+    override fun onAudioSessionIdChanged(value: Int) {
     }
 }

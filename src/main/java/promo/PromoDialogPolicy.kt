@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.app.Application
 import com.aldatra.math.riddles.ui.common.levels.GameLevel
 import com.aldatra.math.riddles.ui.common.levels.LevelsManager
-import util.AppUtils
+import utils.AppUtils
 
 class PromoDialogPolicy(private val application: Application) {
     sealed class PromoState {

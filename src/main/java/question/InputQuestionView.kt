@@ -26,7 +26,7 @@ import com.bumptech.glide.manager.h_2
 import com.bumptech.glide.manager.n_2
 import k6.l_2
 import s.b_2
-import util.AppUtils
+import utils.AppUtils
 import y5.i_2
 
 class InputQuestionView(context: Context) : QuestionView(context, null, 0) {

@@ -10,7 +10,7 @@ import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.databinding.ViewQuestionWithVariantsBinding
 import com.aldatra.math.riddles.ui.common.question.model.Question
 import com.aldatra.math.riddles.ui.common.question.view.QuestionWithVariantsAnswersView
-import util.AppUtils
+import utils.AppUtils
 
 class VariantsQuestionView(context: Context) : QuestionView(context, null, 0) {
     private val binding: ViewQuestionWithVariantsBinding

@@ -4,17 +4,18 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.r0_2
-import app.analytics.Analytics
+import com.aldatra.math.riddles.R
+import app.locale.currentLanguage
+import analytics.Analytics
 import app.callbacks.AdCallbacks
 import app.locale.LocaleUtils
 import app.page.PageCallbacks
-import app.tracking.AdTracker
-import app.utils.AppUtils
+import com.aldatra.math.riddles.analytics.monitoring.AnalyticsHolder
+import utils.AppUtils
 import com.aldatra.ads.IronSourceInterstitialAndActivityBannerManager
 import com.aldatra.ads.fullscreen.model.PreloadInterstitialState
 
-abstract class BaseInterstitialActivity : AppCompatActivity(0), PageCallbacks,
+abstract class BaseInterstitialActivity : AppCompatActivity(R.layout.activity_main), PageCallbacks,
     AdCallbacks {
 
     var interstitialManager: IronSourceInterstitialAndActivityBannerManager? = null
@@ -29,7 +30,7 @@ abstract class BaseInterstitialActivity : AppCompatActivity(0), PageCallbacks,
     final override fun attachBaseContext(context: Context) {
         // Locale is applied as the base context is attached, before any resources are read through
         // it.
-        super.attachBaseContext(LocaleUtils.createLocalizedContext(context, r0_2.f(context)))
+        super.attachBaseContext(LocaleUtils.createLocalizedContext(context, context.currentLanguage))
     }
 
     final override fun onEnter() {}
@@ -43,7 +44,7 @@ abstract class BaseInterstitialActivity : AppCompatActivity(0), PageCallbacks,
 
         // toInt drops any fraction, so 2.7 becomes 2; a number matching no state's code falls back
         // to DEFAULT.
-        val preloadInterstitialStateAttributeValue = AppUtils.getConfig().getNumber("preload_interstitial_state").toInt()
+        val preloadInterstitialStateAttributeValue = AppUtils.getRemoteConfig().getLong("preload_interstitial_state").toInt()
         return PreloadInterstitialState.values().firstOrNull { it.state == preloadInterstitialStateAttributeValue } ?: PreloadInterstitialState.DEFAULT
     }
 
@@ -54,7 +55,7 @@ abstract class BaseInterstitialActivity : AppCompatActivity(0), PageCallbacks,
             this,
             this,
             this,
-            AdTracker.DEFAULT
+            AnalyticsHolder.analyticsListener
         ).apply {
             // The manager follows this activity's lifecycle; it is registered once per onCreate.
             lifecycle.addObserver(this)

@@ -7,10 +7,9 @@ import com.aldatra.math.riddles.R
 data class ActionGlobalToTelraRiaGamePlayFragment(
     val startNewGame: Boolean = false
 ) : NavDirections {
-    override val actionId: Int = R.id.action_global_to_telraRiaGamePlayFragment
+    override fun getActionId(): Int = R.id.action_global_to_telraRiaGamePlayFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The key is always written, so the destination receives an explicit false by default.
             result.putBoolean("startNewGame", this.startNewGame)

@@ -19,7 +19,7 @@ import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import com.aldatra.math.riddles.ui.common.levels.GameLevel
 import com.aldatra.math.riddles.ui.common.levels.LevelsManager
-import tracking.Analytics
+import analytics.Analytics
 import utils.AppUtils
 import java.time.Period
 

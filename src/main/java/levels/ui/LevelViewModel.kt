@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.ScreenAnalyticsEvent
-import app.utils.AppUtils
+import utils.AppUtils
 import app.viewmodel.BaseViewModel
 import com.aldatra.math.riddles.ui.common.levels.GameLevel
 

@@ -2,14 +2,14 @@ package com.aldatra.ads
 
 import adsmanager.AdsFullScreenManagerInterface
 import analytics.AnalyticsListener
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.callbacks.AdsActivityInterface
 import com.aldatra.ads.fullscreen.base.BaseAdsInterstitialManager
 import com.aldatra.ads.fullscreen.base.EmptyAdsInterstitialManager
 import com.aldatra.ads.fullscreen.ironsource.IronSourceAdsInterstitialManager
-import config.AdsConfig
+import com.aldatra.ads.AdsConfig
 import utils.AppUtils
 
 /**
@@ -17,10 +17,10 @@ import utils.AppUtils
  * lifecycle callbacks do nothing.
  */
 class IronSourceInterstitialAndActivityBannerManager(
-    val activity: c_2,
+    val activity: AppCompatActivity,
     adsFullScreenManagerInterface: AdsFullScreenManagerInterface,
     adsActivityInterface: AdsActivityInterface,
-    adsBannerInterface: AnalyticsListener
+    adsBannerInterface: AnalyticsListener?
 ) : DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -87,7 +87,7 @@ class IronSourceInterstitialAndActivityBannerManager(
             else IronSourceAdsInterstitialManager(activity, placementId, adsFullScreenManager, adsBannerInterface)
 
         // activity.f_4.a receives the new manager before the field is replaced.
-        activity.f_4.a(interstitialManager)
+        activity.lifecycle.addObserver(interstitialManager)
         this.interstitialManager = interstitialManager
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import android.webkit.WebViewClient
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.r0_2
+import app.locale.currentLanguage
 import analytics.AnalyticsTracker
-import application.BaseApplication
+import android.app.Application
 import com.aldatra.ads.IsImpressionManager
 import com.aldatra.billing.BillingDataSource
 import com.aldatra.billing.BillingV4Repository
@@ -22,14 +22,14 @@ import skus.BillingSkus
 import app.analytics.firebase.FirebaseAnalyticsTracker
 import utils.AppUtils
 
-class MathRiddlesQuizApplication : BaseApplication() {
+class MathRiddlesQuizApplication : Application() {
 
     lateinit var appContainer: AppContainer
 
     override fun attachBaseContext(base: Context?) {
-        // The context is wrapped with the locale chosen by r0_2.f before super sees it, so
+        // The context is wrapped with the locale chosen by currentLanguage before super sees it, so
         // resources resolve in that locale. A null base throws here.
-        val ctx = LocaleUtils.createLocalizedContext(base!!, r0_2.f(base))
+        val ctx = LocaleUtils.createLocalizedContext(base!!, base.currentLanguage)
         super.attachBaseContext(ctx)
     }
 
@@ -55,7 +55,7 @@ class MathRiddlesQuizApplication : BaseApplication() {
         // Null entries are removed by filterNotNull, so the dispatcher receives only the Firebase
         // tracker.
         val appMetricaTracker = null
-        val trackers = listOf<AnalyticsTracker?>(
+        val trackers = listOf<AnalyticsTracker<*>?>(
             firebaseTracker,
             appMetricaTracker,
         ).filterNotNull()
@@ -101,8 +101,8 @@ class MathRiddlesQuizApplication : BaseApplication() {
                 settings.javaScriptEnabled = true
                 // Page scripts reach holder.JsInterface through the global name "Android"; this
                 // needs JavaScript enabled on the line above.
-                addJavascriptInterface(holder.JsInterface(), "Android")
-                setWebChromeClient(holder.webChromeClient)
+                addJavascriptInterface(holder.WebViewJsBridge(), "Android")
+                setWebChromeClient(holder.chromeClient)
                 // With a WebViewClient set, links load inside this WebView instead of opening
                 // another app.
                 setWebViewClient(WebViewClient())

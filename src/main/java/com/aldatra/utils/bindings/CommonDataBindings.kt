@@ -64,13 +64,13 @@ fun View.playEntranceAnimation(shouldPlay: Boolean) {
                 val translationYAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0f, -initialYOffset).apply {
                     duration=  1100
                     startDelay=  0
-                    isAutoCancel=  true
+                    setAutoCancel(true)
                 }
 
                 val alphaAnimator = ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).apply {
                     duration = 550
                     startDelay = 0
-                    isAutoCancel = true
+                    setAutoCancel(true)
                 }
 
                 animatorSet.play(translationYAnimator).with(alphaAnimator)

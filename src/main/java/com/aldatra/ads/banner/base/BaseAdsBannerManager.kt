@@ -1,6 +1,6 @@
 package com.aldatra.ads.banner.base
 
-import adsconfig.AdsConfig
+import com.aldatra.ads.AdsConfig
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.j_2

@@ -1,6 +1,6 @@
 package com.aldatra.ads.banner.ironsource
 
-import adsconfig.AdsConfig
+import com.aldatra.ads.AdsConfig
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup

@@ -21,7 +21,7 @@ abstract class BaseAdsInterstitialManager(
     protected var pageResumed = true
     protected var lastAdUnit: String? = ""
 
-    protected var adUnitId = ""
+    var adUnitId = ""
 
     final override fun onCreate(owner: LifecycleOwner) {
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import analytics.AnalyticsListener
-import events.AdEvents
+import app.analytics.AbstractAnalyticsEvent
 import com.aldatra.ads.fullscreen.base.BaseAdsInterstitialManager
 import com.aldatra.ads.fullscreen.model.PreloadInterstitialState
 import com.ironsource.mediationsdk.IronSource
@@ -40,7 +40,7 @@ class IronSourceAdsInterstitialManager(
 
         override fun onInterstitialAdOpened() {
             AdsLogger.log("onInterstitialAdOpened()")
-            analyticsListener?.onEvent(AdEvents.InterstitialShowEvent.getEvent())
+            analyticsListener?.onEvent(AbstractAnalyticsEvent.InterstitialShowEvent.event)
 
             // Recording the unit blocks another show of it until the next onResume clears
             // lastAdUnit.

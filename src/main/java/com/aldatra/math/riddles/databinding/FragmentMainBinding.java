@@ -36,7 +36,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
       DailyRewardGiftView dailyRewardGiftView, TextView titleTextView, Button firstButton,
       ConstraintLayout buttonContainer, Button secondButton, Button thirdButton,
       ImageView iconImageView) {
-    super(_root, 3, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.dailyRewardGiftView = dailyRewardGiftView;
     this.titleTextView = titleTextView;
     this.firstButton = firstButton;
@@ -44,5 +44,9 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;
     this.iconImageView = iconImageView;
+  }
+
+  public static FragmentMainBinding bind(View view) {
+    return new FragmentMainBindingImpl(null, view);
   }
 }

@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.CoroutineLiveData;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z;
 
 import com.aldatra.math.riddles.R;
 import com.aldatra.math.riddles.ui.common.levels.GameLevel;
@@ -20,7 +18,7 @@ import com.aldatra.math.riddles.ui.dailyreward.view.DailyRewardGiftView;
 import com.aldatra.math.riddles.ui.main.MainViewModel;
 import com.aldatra.utils.bindings.CommonDataBindingsKt;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickHandler;
 
@@ -29,7 +27,7 @@ import app.navigation.ActionGlobalToTelraRiaGamePlayFragment;
 
 import app.analytics.events.EventAnalyticsEvent;
 
-import navigation.NavigationAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import app.viewmodel.BaseViewModel;
 
@@ -80,7 +78,7 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
         this.dailyRewardGiftView.setTag(null);
         this.titleTextView.setTag(null);
         this.firstButton.setTag(null);
-        this.mainLayout.setTag(null);
+        this.buttonContainer.setTag(null);
         this.secondButton.setTag(null);
         this.thirdButton.setTag(null);
         this.iconImageView.setTag(null);
@@ -137,7 +135,7 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Local field ids match the registration slots in executeBindings: 0 durationMs, 1 title,
         // 2 loading. Only fieldId 0 marks the binding dirty.
@@ -198,9 +196,9 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
         // model 0x8 + durationMs 0x1.
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                CoroutineLiveData viewModelDurationMs;
+                LiveData viewModelDurationMs;
                 if (viewModel != null) {
-                    viewModelDurationMs = viewModel.durationMs;
+                    viewModelDurationMs = viewModel.getDailyRewardDurationMs();
                 } else {
                     viewModelDurationMs = null;
                 }
@@ -223,9 +221,9 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
                 viewModelDurationMsValue = 0L;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                z viewModelTitle;
+                LiveData viewModelTitle;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getCurrentLevelText();
                 } else {
                     viewModelTitle = null;
                 }
@@ -239,9 +237,9 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
                 viewModelTitleValue = null;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                CoroutineLiveData viewModelLoading;
+                LiveData viewModelLoading;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.getLevelAtLeastTwo();
                 } else {
                     viewModelLoading = null;
                 }
@@ -271,25 +269,25 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
             this.iconImageView.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapter.setText(this.titleTextView, viewModelTitleValue);
+            TextViewBindingAdapter.setText(this.titleTextView, viewModelTitleValue);
         }
     }
 
     @Override
-    public final void handleCallback(int sourceId) {
+    public final void onClick(int sourceId) {
         // Every callback does nothing while no view model is bound.
         switch(sourceId) {
             case 1: {
                 BaseViewModel viewModel1 = mViewModel;
                 if (viewModel1 != null) {
-                    viewModel1.navigate(new NavigationAction(R.id.action_mainFragment_to_settingsFragment));
+                    viewModel1.navigate(new ActionOnlyNavDirections(R.id.action_mainFragment_to_settingsFragment));
                 }
                 break;
             }
             case 5: {
                 BaseViewModel viewModel1 = mViewModel;
                 if (viewModel1 != null) {
-                    viewModel1.navigate(new NavigationAction(R.id.action_mainFragment_to_dailyRewardFragment));
+                    viewModel1.navigate(new ActionOnlyNavDirections(R.id.action_mainFragment_to_dailyRewardFragment));
                 }
                 break;
             }
@@ -298,7 +296,7 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
                 if (viewModel1 != null) {
                     // The levels click is logged only when a view model is bound.
                     BaseViewModel.logEvent(EventAnalyticsEvent.ClickLevels.INSTANCE);
-                    viewModel1.navigate(new NavigationAction(R.id.action_mainFragment_to_levelsFragment));
+                    viewModel1.navigate(new ActionOnlyNavDirections(R.id.action_mainFragment_to_levelsFragment));
                 }
                 break;
             }
@@ -306,7 +304,7 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
                 MainViewModel viewModel1 = mViewModel;
                 if (viewModel1 != null) {
                     BaseViewModel.logEvent(EventAnalyticsEvent.ClickRateUs.INSTANCE);
-                    viewModel1.dismissEvents.j(null);
+                    viewModel1.getDismissEvents().setValue(null);
                 }
                 break;
             }
@@ -314,9 +312,9 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
                 MainViewModel viewModel1 = mViewModel;
                 if (viewModel1 != null) {
                     // selected level, or 0 when none is selected
-                    Number viewModelSelectedLevelValue = (Integer) viewModel1.selectedLevel.getValue();
+                    Number viewModelSelectedLevelValue = (Integer) viewModel1.getCurrentLevel().getValue();
                     int viewModelIntValue = (viewModelSelectedLevelValue == null ? Integer.valueOf(0) : viewModelSelectedLevelValue).intValue();
-                    LevelsManager viewLevels = viewModel1.levels;
+                    LevelsManager viewLevels = viewModel1.getLevelsManager();
                     // An index past the last level, e.g. 10 with ten levels, opens the merge
                     // dragons game; with an empty list size - 1 is -1, so index 0 goes there too.
                     if (viewModelIntValue <= viewLevels.getLevels().size() - 1) {

@@ -36,11 +36,7 @@ public final class LayoutDailyRewardGiftTimerBindingImpl extends LayoutDailyRewa
     // Collects the views of every root into one bindings array.
     private static Object[] mapRootBindings(final DataBindingComponent bindingComponent, final View[] array) {
         // Two slots shared across all roots: 0 progress view, 1 gift button.
-        final Object[] bindings = new Object[2];
-        for (int i = 0; i < array.length; ++i) {
-            ViewDataBinding.mapBindings(bindingComponent, array[i], bindings, null, null, true);
-        }
-        return bindings;
+        return mapBindings(bindingComponent, array, 2, null, null);
     }
 
     @Override
@@ -72,7 +68,7 @@ public final class LayoutDailyRewardGiftTimerBindingImpl extends LayoutDailyRewa
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 

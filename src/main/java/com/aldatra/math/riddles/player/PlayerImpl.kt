@@ -37,7 +37,7 @@ internal class PlayerImpl(
             }
         }
     }
-    private val volumeUnMuteAnimator by lazy {
+    internal val volumeUnMuteAnimator by lazy {
         ValueAnimator.ofFloat(0f, 0.5f).apply {
             // 5 s plus 5 s / 5 gives 6000 ms to rise from 0 to 0.5.
             duration = 5.seconds.plus(5.seconds.div(5)).inWholeMilliseconds
@@ -78,7 +78,7 @@ internal class PlayerImpl(
      * already set when the lazy builder runs.
      */
     init {
-        exoPlayer.m(playerListener)
+        exoPlayer.addListener(playerListener)
     }
 
     override fun destroy() {
@@ -87,14 +87,14 @@ internal class PlayerImpl(
         exoPlayer.pause()
         stopVolumeFade()
         exoPlayer.stop()
-        exoPlayer.u(playerListener)
+        exoPlayer.removeListener(playerListener)
         exoPlayer.stop()
         // Release comes last; a released ExoPlayer cannot be played again.
         exoPlayer.release()
     }
 
     override fun onResume() {
-        exoPlayer.k(true)
+        exoPlayer.setPlayWhenReady(true)
     }
 
     override fun onPause() {
@@ -107,7 +107,7 @@ internal class PlayerImpl(
 
         AdsLogger.tag(TAG).d("onStart")
 
-        exoPlayer.c()
+        exoPlayer.play()
 
         // onPause and onStop clear this post, so leaving within 700 ms skips the fade-in.
         handler.postDelayed(stopRunnable, 700)
@@ -146,15 +146,15 @@ internal class PlayerImpl(
                 )
             )
 
-            exoPlayer.b(
+            exoPlayer.addMediaSource(
                 ProgressiveMediaSource.Factory(
                     DataSource.Factory { rawResourceDataSource }
                 ).createMediaSource(mediaItem)
             )
         }
 
-        exoPlayer.j()
-        exoPlayer.a()
+        exoPlayer.prepare()
+        exoPlayer.play()
     }
 
 

@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.annotation.DrawableRes
 import androidx.core.content.FileProvider
 import helpers.ApplicationHelper
+import logging.AdsLogger
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +58,7 @@ object CommonAppUtils {
             } catch (e: Throwable) {
                 // Errors are only logged; a URI is still returned even if the file is missing or
                 // partial.
-                xd.a_2.a.d(e, "Error creating image in cache: ${e.message}")
+                AdsLogger.log("Error creating image in cache: ${e.message}", e)
             } finally {
                 fos?.close()
             }

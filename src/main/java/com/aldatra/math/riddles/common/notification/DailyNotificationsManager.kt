@@ -15,7 +15,7 @@ object DailyNotificationsManager {
         // throws ClassCastException.
         val levelsManager =
             LevelsManager.getInstance(appContext.applicationContext as MathRiddlesQuizApplication)
-        val currentLevel = levelsManager.repository.currentLevelFlow.first()
+        val currentLevel = levelsManager.repository.userCurrentLevelIndexFlow.first()
         // The level is zero-based. With 50 questions, levels 0 to 49 show level n+1 (0 shows 1),
         // and 50 or more gets the fallback text.
         return if (currentLevel <= levelsManager.questions.size - 1) {

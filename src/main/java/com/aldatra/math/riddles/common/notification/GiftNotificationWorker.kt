@@ -50,7 +50,7 @@ class GiftNotificationWorker(
             notMan.notify(101, notification)
             // This runs only after the notification is posted, and only on the reward-available
             // branch.
-            dailyRewardManager.markClaimed()
+            dailyRewardManager.incrementNotificationCount()
         }
         return Result.success()
     }

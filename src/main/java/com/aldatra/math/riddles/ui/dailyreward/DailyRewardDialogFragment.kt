@@ -13,7 +13,7 @@ import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.dialogs.BaseDialogFragment
 import com.aldatra.math.riddles.databinding.DialogDailyRewardBinding
-import config.AdsConfig
+import com.aldatra.ads.AdsConfig
 
 class DailyRewardDialogFragment : BaseDialogFragment() {
 

@@ -1,6 +1,6 @@
 package com.aldatra.math.riddles.ui.gameplay
 
-import ads.AdsConfig
+import com.aldatra.ads.AdsConfig
 import analytics.Analytics
 import android.app.Application
 import android.content.Context
@@ -22,7 +22,7 @@ import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import com.aldatra.math.riddles.databinding.FragmentGameplayBinding
 import com.aldatra.math.riddles.ui.common.question.model.Question
 import com.aldatra.math.riddles.ui.main.WebViewHolder
-import config.AppUtils
+import utils.AppUtils
 import com.aldatra.math.riddles.analytics.monitoring.AnalyticsHolder
 import navargs.GamePlayFragmentArgs
 import question.InputQuestionView
@@ -58,7 +58,7 @@ class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay), AdsConfig {
      * is read.
      */
     private val bannerMode by lazy {
-        Analytics.initialize()
+        Analytics.init()
         AppUtils.remoteConfig().getBoolean("is_brain_over_gameplay_ads_banner_enabled")
     }
 

@@ -50,7 +50,7 @@ import navigation.NavigationAction
 import promo.TelraRiaPromoManager
 import promo.TelraRiaPromoManager.PromoState
 
-import remoteconfig.Analytics
+import analytics.Analytics
 
 import utils.isNetworkAvailable
 

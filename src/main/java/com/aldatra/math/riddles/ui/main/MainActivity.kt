@@ -15,6 +15,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.ads.BaseInterstitialActivity
 import app.analytics.events.ActionAnalyticsEvent
+import app.viewmodel.BaseViewModel
 import com.aldatra.math.riddles.MathRiddlesQuizApplication
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.common.notification.DailyNotificationsWorker
@@ -82,7 +83,7 @@ class MainActivity : BaseInterstitialActivity() {
 
         val action = intent?.extras?.getString("giftNotificationAction", null)
         if (action != null) {
-            viewModel.safeAnalyticsSender(ActionAnalyticsEvent.NotificationGiftOpened)
+            BaseViewModel.logEvent(ActionAnalyticsEvent.NotificationGiftOpened)
         }
 
         // Collection pauses while the activity is stopped and resumes on start.

@@ -15,7 +15,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import extensions.goToMarket
 import utils.AppUtils
 
-class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.fragment_main) {
+class MainFragment : BaseFragment(R.layout.fragment_main) {
 
     override val viewBinding: FragmentMainBinding by viewBinding(FragmentMainBinding::bind)
     override val viewModel: MainViewModel by viewModels()
@@ -26,7 +26,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
         Analytics.logGoogleAnalytics()
         // When this remote config flag is true, the first and third buttons swap sides and the
         // gift view is re-anchored between them. Otherwise the layout XML is used unchanged.
-        if (AppUtils.getConfig().getBoolean("is_levels_reversed_with_rate_us_on_home_page")) {
+        if (AppUtils.getRemoteConfig().getBoolean("is_levels_reversed_with_rate_us_on_home_page")) {
             viewBinding.run {
                 val set = ConstraintSet().apply {
                     // Start from the container's current constraints so only the anchors edited
@@ -71,7 +71,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
                     set.applyTo(this)
                     // Drop any stored set so the container keeps the parameters that applyTo just
                     // wrote.
-                    constraintSet = null
+                    setConstraintSet(null)
                     requestLayout()
                 }
             }

@@ -1,12 +1,13 @@
 package com.aldatra.math.riddles.ui.main
 
-import analytics.AnalyticsEvent
+import app.analytics.events.ActionAnalyticsEvent
 import app.analytics.events.ScreenAnalyticsEvent
 import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.ActionOnlyNavDirections
 import app.viewmodel.BaseViewModel
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.common.google.GoogleMobileServicesManager
@@ -14,14 +15,15 @@ import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import com.aldatra.math.riddles.ui.common.levels.LevelsManager
 import com.aldatra.math.riddles.ui.dailyreward.data.DailyRewardManager
 import com.aldatra.utils.SingleLiveEvent
-import config.RemoteConfigManager
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import logging.AdsLogger
 import utils.InAppReviewManager
-import utils.RemoteConfigUtils
+import utils.AppUtils
 
 class MainViewModel(
     application: Application
@@ -33,12 +35,12 @@ class MainViewModel(
     val uiEvents = SingleLiveEvent<Event>()
     val dismissEvents = SingleLiveEvent<Unit>()
 
-    private val levelsManager = LevelsManager.get(application)
-    private val dailyRewardManager = DailyRewardManager.get(application)
-    private val dataSourceRepository = DataSourceRepository.get(application)
+    val levelsManager = LevelsManager.getInstance(application)
+    private val dailyRewardManager = DailyRewardManager.getInstance(application)
+    private val dataSourceRepository = DataSourceRepository.getInstance(application)
 
     init {
-        RemoteConfigUtils.initialize(application)
+        AppUtils.init(application)
     }
 
     val currentLevel = levelsManager.repository.userCurrentLevelIndexFlow
@@ -49,7 +51,7 @@ class MainViewModel(
      * the promo text instead of a number.
      */
     val currentLevelText = currentLevel.map { index ->
-        if (index < levelsManager.getQuestions().size) {
+        if (index < levelsManager.getLevels().size) {
             application
                 .getString(R.string.home_current_level_number, index + 1)
         } else {
@@ -68,7 +70,7 @@ class MainViewModel(
      */
     val dailyRewardDurationMs = dailyRewardManager.claimedFlow
         .flatMapConcat { isClaimed ->
-            if (isClaimed) flowOf(0L) else dailyRewardManager.timeUntilNextRewardMsFlow()
+            if (isClaimed) flowOf(0L) else dailyRewardManager.getDurationFlow()
         }
         .asLiveData()
 
@@ -81,21 +83,21 @@ class MainViewModel(
             incrementHomePageLaunch()
             // Only a user still on the first level counts as new.
             val isNewUser = levelsManager.repository.userCurrentLevelIndexFlow.first() == 0
-            RemoteConfigManager.getInstance()
+            AppUtils.getRemoteConfig()
             val isFirstSession = dataSourceRepository.isFirstSessionFlow.first()
 
             if (isNewUser && isFirstSession) {
-                logEvent(AnalyticsEvent.FirstLaunch)
-                if (!RemoteConfigUtils.getRemoteConfig().a("is_music_available_on_first_session")) {
+                logEvent(ActionAnalyticsEvent.SessionFirst)
+                if (!AppUtils.getRemoteConfig().getBoolean("is_music_available_on_first_session")) {
                     dataSourceRepository.changeMusicSetting(false)
                 }
             }
 
-            RemoteConfigManager.getInstance()
+            AppUtils.getRemoteConfig()
 
             if (isFirstSession) {
-                val hintsCount = RemoteConfigUtils.getRemoteConfig().b("hints_count_on_start").toInt()
-                xd.a_2.a.a("updateHints on start count = $hintsCount")
+                val hintsCount = AppUtils.getRemoteConfig().getLong("hints_count_on_start").toInt()
+                AdsLogger.log("updateHints on start count = $hintsCount")
                 dataSourceRepository.updateHintsCount(hintsCount)
             }
             prepareAppStartPrompts()
@@ -124,7 +126,7 @@ class MainViewModel(
         if (shouldShowInAppUpdate && updateInfo != null) {
             // Stored before the event is sent, which starts the three-day wait.
             dataSourceRepository.setInAppUpdateDisplayedTimestamp()
-            uiEvents.j(Event.AppUpdateReady(updateInfo))
+            uiEvents.setValue(Event.AppUpdateReady(updateInfo))
         } else {
             startInAppReviewFlow()
         }
@@ -133,13 +135,13 @@ class MainViewModel(
 
     private fun startInAppReviewFlow() {
         viewModelScope.launch {
-            RemoteConfigManager.getInstance()
-            val rateUsQuantity = RemoteConfigUtils.getRemoteConfig().b("rate_us_when_show").toInt()
+            AppUtils.getRemoteConfig()
+            val rateUsQuantity = AppUtils.getRemoteConfig().getLong("rate_us_when_show").toInt()
             // With rate_us_when_show at 3, review is offered on launches 3, 6, 9 and so on.
             if (homePageLaunchCount % rateUsQuantity == 0) {
                 // The review flow needs an Activity, so the screen receives a callback to run with
                 // one.
-                uiEvents.j(Event.ActivityAction {
+                uiEvents.setValue(Event.ActivityAction {
                     reviewManager.launchReviewFlow(it)
                 })
             }
@@ -157,7 +159,7 @@ class MainViewModel(
         // Index 5 is the sixth level.
         val isPromoLevelReached = levelsManager.repository.userCurrentLevelIndexFlow.first() >= 5
         return if (isPromoLevelReached) {
-            navigate(m1.a_2(R.id.action_global_to_telraRiaSpecialLevelDialogFragment))
+            navigate(ActionOnlyNavDirections(R.id.action_global_to_telraRiaSpecialLevelDialogFragment))
             true
         } else {
             false
@@ -165,7 +167,7 @@ class MainViewModel(
     }
 
     sealed class Event {
-        class AppUpdateReady(val appUpdateInfo: v9.a_2) : Event()
+        class AppUpdateReady(val appUpdateInfo: AppUpdateInfo) : Event()
         class ActivityAction(val callback: (Activity) -> Unit) : Event()
     }
 }

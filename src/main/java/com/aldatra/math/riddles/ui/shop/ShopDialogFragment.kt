@@ -12,7 +12,7 @@ import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.dialogs.BaseDialogFragment
 import com.aldatra.math.riddles.databinding.DialogShopBinding
-import core.AdsConfig
+import com.aldatra.ads.AdsConfig
 
 class ShopDialogFragment:BaseDialogFragment(){
     override val viewModel: ShopDialogViewModel by viewModels{ShopDialogViewModel.Factory(requireContext().applicationContext as Application)}

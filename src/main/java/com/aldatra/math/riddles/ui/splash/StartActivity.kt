@@ -30,8 +30,9 @@ import kotlinx.coroutines.launch
 import logging.AdsLogger
 import splashscreen.SplashScreenController
 import splashscreen.SplashScreenController31
-import startup.StartViewModel
-import tracking.Analytics
+import app.ui.viewmodel.StartViewModel
+import app.viewmodel.BaseViewModel
+import analytics.Analytics
 
 class StartActivity : AppCompatActivity() {
 
@@ -117,7 +118,7 @@ class StartActivity : AppCompatActivity() {
         // Stops waiting for the remote config after three seconds
         viewModel.pendingJob = viewModel.viewModelScope.launch {
             delay(3000L)
-            viewModel.logEvent(ActionAnalyticsEvent.SplashTimeout)
+            BaseViewModel.logEvent(ActionAnalyticsEvent.SplashTimeout)
             AdsLogger.apply {
                 setTag("RemoteConfig")
                 log("Config initialization timeout")

@@ -1,6 +1,6 @@
 package com.aldatra.math.riddles.ui.telraria
 
-import ads.AdsConfig
+import com.aldatra.ads.AdsConfig
 import analytics.AnalyticsEvent
 import android.annotation.SuppressLint
 import android.app.Application

@@ -18,7 +18,7 @@ import com.aldatra.utils.SingleLiveEvent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.ironsource.mediationsdk.IronSource
-import gameconfig.Analytics
+import analytics.Analytics
 import gameconfig.BoosterConfigListType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -52,7 +52,7 @@ internal class TelraRiaGamePlayViewModel(
      */
     init {
         viewModelScope.launch {
-            Analytics.initialize()
+            Analytics.init()
             val boostersConfigJson: String =
                 FirebaseRemoteConfig.getInstance().getString("boosters_config")
             val boostersConfig: List<BoosterConfig> =

@@ -13,7 +13,7 @@ import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.fragments.BaseFragment
 import com.aldatra.math.riddles.databinding.FragmentWinLevelBinding
 import com.ironsource.mediationsdk.IronSource
-import tracking.Analytics
+import analytics.Analytics
 import utils.AppUtils
 
 class WinLevelFragment : BaseFragment(R.layout.fragment_win_level) {

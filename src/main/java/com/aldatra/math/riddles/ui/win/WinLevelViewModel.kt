@@ -27,9 +27,9 @@ import kotlinx.coroutines.launch
 import app.analytics.events.ActionAnalyticsEvent
 import app.analytics.events.ScreenAnalyticsEvent
 import app.viewmodel.BaseViewModel
-import v9.AppUtils
+import utils.AppUtils
 import v9.InAppReviewManager
-import z3.Analytics
+import analytics.Analytics
 
 class WinLevelViewModel(
     application: Application,

@@ -16,11 +16,11 @@ class LevelsManager(val repository: DataSourceRepository) {
      */
     private val questionsFlow = flow {
         questions = LevelsRepository.getQuestions(repository)
-        emit(getQuestions())
+        emit(getLevels())
     }
 
     // Blocks on the first loaded list when nothing is cached yet
-    fun getQuestions(): List<GameLevel> {
+    fun getLevels(): List<GameLevel> {
         // An empty list counts as not cached, so an empty result reloads and blocks on every call.
         return if (questions.isNotEmpty()) questions else runBlocking {
             questionsFlow.first()

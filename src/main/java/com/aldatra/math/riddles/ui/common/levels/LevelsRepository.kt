@@ -1,7 +1,6 @@
 package com.aldatra.math.riddles.ui.common.levels
 
 import android.app.Application
-import androidx.lifecycle.LiveDataTransformations
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import com.aldatra.math.riddles.ui.common.question.model.Question
 import com.aldatra.math.riddles.ui.common.question.model.QuestionWithVariantsAnswer
@@ -10,9 +9,9 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.first
 import java.util.Locale
 import kotlin.math.min
-import v9.AppUtils
-import xd.AdsLogger
-import z3.Analytics
+import utils.AppUtils
+import logging.AdsLogger
+import analytics.Analytics
 
 object LevelsRepository {
 
@@ -44,7 +43,7 @@ object LevelsRepository {
                 // "questions/q7/config.json".
                 val questionAssetPath =
                     String.format(Locale.ENGLISH, "questions/q%d/config.json", levelNumber)
-                val configJsonString = LiveDataTransformations.readAssetFile(assets, questionAssetPath)
+                val configJsonString = AppUtils.readAssetFile(assets, questionAssetPath)
                 // An empty asset skips the level, but its drawable index is still used up.
                 if (configJsonString.isEmpty()) {
                     AdsLogger.logError("No question in asset, levelNumber = $levelNumber")
@@ -83,7 +82,7 @@ object LevelsRepository {
                         levelDrawableIndex,
                         String.format(Locale.ENGLISH, "q%d_hint", levelNumber),
                         String.format(Locale.ENGLISH, "q%d_hint", levelNumber),
-                        trackingName = "q$levelNumber"
+                        trackingLevelName = "q$levelNumber"
                     )
                 )
             } catch (exception: Throwable) {
@@ -110,7 +109,7 @@ object LevelsRepository {
             Analytics.trackMigration()
 
 
-            val levelsJson = AppUtils.preferences().getString("levels_config")
+            val levelsJson = AppUtils.getRemoteConfig().getString("levels_config")
 
             AdsLogger.log("migration isNewUser levels = $levelsJson")
 
@@ -122,7 +121,7 @@ object LevelsRepository {
             Analytics.trackMigration()
 
             val remoteLevelsConfig = parseQuestions(
-                AppUtils.preferences().getString("levels_config")
+                AppUtils.getRemoteConfig().getString("levels_config")
             ).orEmpty()
             val levelsConfigJson = dataSourceRepository
                 .levelsConfigFlow.first() ?: ""

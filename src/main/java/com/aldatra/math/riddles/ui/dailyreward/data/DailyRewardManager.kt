@@ -50,7 +50,7 @@ class DailyRewardManager(
         }
     }
 
-    private val claimedFlow: Flow<Boolean> = repository.rewardClaimedTimestampFlow.map {
+    val claimedFlow: Flow<Boolean> = repository.rewardClaimedTimestampFlow.map {
         // True while the stored timestamp differs from what updateRewardClaimedTimestamp would
         // store now.
         it != TimeProvider.currentTimeMillis()

@@ -31,7 +31,7 @@ class DailyRewardRepository(application: Application) {
       preferences[Keys.rewardClaimedTimestamp] ?: 0L
     }
 
-  val dailyRewardNotificationCount: Flow<Int> = dataStore.data
+  val dailyRewardNotificationCountFlow: Flow<Int> = dataStore.data
     .catch { exception ->
       handleFlowError(this, exception)
     }

@@ -20,7 +20,7 @@ class DailyRewardGiftView : ConstraintLayout {
             if (isZeroBefore) {
                 viewBinding.apply {
                     (giftButton as MaterialButton).setIconResource(R.drawable.ic_clock)
-                    progressView.e()
+                    progressView.pauseAnimation()
                 }
             }
             field = value

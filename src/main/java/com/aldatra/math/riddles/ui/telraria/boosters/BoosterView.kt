@@ -23,7 +23,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.aldatra.math.riddles.R
 
-import v9.AppUtils
+import utils.AppUtils
 
 class BoosterView @JvmOverloads constructor(
     context: Context,

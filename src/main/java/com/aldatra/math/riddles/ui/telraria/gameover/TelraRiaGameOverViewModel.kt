@@ -14,7 +14,7 @@ import app.analytics.events.ScreenAnalyticsEvent
 import i1.c_2
 import images.BoosterIcons
 import kotlinx.coroutines.launch
-import tracking.Analytics
+import analytics.Analytics
 import v9.d_2
 
 class TelraRiaGameOverViewModel(

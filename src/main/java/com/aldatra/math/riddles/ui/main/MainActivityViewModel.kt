@@ -1,26 +1,25 @@
-package main.ui
+package com.aldatra.math.riddles.ui.main
 
 import android.app.Application
 import app.viewmodel.BaseViewModel
 import app.callbacks.ImpressionListener
-import app.core.AppUtils
-import app.core.DelegatePlayService
-import app.tracking.Analytics
+import utils.AppUtils
+import com.google.android.play.core.appupdate.AppUpdateManager
+import analytics.Analytics
 import com.aldatra.math.riddles.common.google.GoogleMobileServicesManager
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import com.aldatra.math.riddles.ui.common.levels.LevelsManager
-import com.aldatra.math.riddles.ui.main.InAppUpdateListener
 import com.aldatra.utils.SingleLiveEvent
 import com.ironsource.mediationsdk.IronSource
 
-class MainViewModel2(application: Application) : BaseViewModel(application) {
+class MainActivityViewModel(application: Application) : BaseViewModel(application) {
     val dataSourceRepository: DataSourceRepository
-    val googleService: DelegatePlayService
+    val googleService: AppUpdateManager
     val events: SingleLiveEvent<Unit?>
 
     init {
-        AppUtils.initialize(application)
-        Analytics.initialize()
+        AppUtils.init(application)
+        Analytics.init()
         // The returned instance is discarded; the call only ensures the singleton exists.
         LevelsManager.getInstance(application)
         dataSourceRepository = DataSourceRepository.getInstance(application)

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class ObservableViewModel(application: Application) : BaseViewModel(application) {
+class StartViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Starts as true, so observers see a loading state before any work has set it.
      */
-    private val loadingState = MutableStateFlow(true)
+    val loadingState = MutableStateFlow(true)
     val loadingFlow: Flow<Boolean> = loadingState.asStateFlow()
     /**
      * The same state as LiveData. It collects the flow only while an observer is active.

@@ -1,0 +1,52 @@
+package utils
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.res.AssetManager
+import android.util.TypedValue
+import java.io.IOException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ironsource.mediationsdk.IronSource
+
+/**
+ * App-wide helpers: the Application set at start, and remote config.
+ */
+object AppUtils {
+
+    lateinit var application: Application
+        private set
+
+    fun init(application: Application) {
+        this.application = application
+    }
+
+    fun getRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+
+    /**
+     * Whether remote config's "feature_<feature>" holds [enabledValue]; [default] when it holds
+     * nothing.
+     */
+    fun isFeatureEnabled(feature: Int, enabledValue: Int, default: Boolean): Boolean {
+        val value = getRemoteConfig().getString("feature_$feature")
+        return if (value.isEmpty()) default else value.toLongOrNull() == enabledValue.toLong()
+    }
+
+    /** Initializes the ad SDK for interstitials. */
+    fun initAds(activity: Activity) = IronSource.init(activity, IRONSOURCE_APP_KEY, IronSource.AD_UNIT.INTERSTITIAL)
+
+    /** Initializes the ad SDK with its default ad units. */
+    fun initAdsFallback(activity: Activity) = IronSource.init(activity, IRONSOURCE_APP_KEY)
+
+    private const val IRONSOURCE_APP_KEY = "YOUR_IRONSOURCE_APP_KEY"
+
+    fun dpToPx(context: Context, dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+    /** The text of an asset file, or "" when there is none. */
+    fun readAssetFile(assets: AssetManager, path: String): String = try {
+        assets.open(path).bufferedReader().use { it.readText() }
+    } catch (e: IOException) {
+        ""
+    }
+}
