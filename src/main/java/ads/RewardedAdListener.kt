@@ -6,6 +6,6 @@ package ads
 interface RewardedAdListener {
     fun onRewardedVideoAvailabilityChanged(isAvailable: Boolean)
     fun onRewardedAdLoaded()
-    fun onRewardedVideoAdRewarded(error: String)
+    fun onRewardedVideoAdRewarded(placement: String?)
     fun onRewardedAdClosed()
 }

@@ -1,10 +1,19 @@
 package extensions
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 
 /** Opens the store page at [url]. */
 fun Context.goToMarket(url: String) {
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+}
+
+/** Whether this context's activity, if it has one, is neither finishing nor destroyed. */
+fun Context.isActive(): Boolean {
+    var context: Context? = this
+    while (context is ContextWrapper && context !is Activity) context = context.baseContext
+    return (context as? Activity)?.let { !it.isFinishing && !it.isDestroyed } ?: true
 }

@@ -2,9 +2,7 @@ package utils
 
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.res.AssetManager
-import android.util.TypedValue
 import java.io.IOException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ironsource.mediationsdk.IronSource
@@ -39,9 +37,6 @@ object AppUtils {
     fun initAdsFallback(activity: Activity) = IronSource.init(activity, IRONSOURCE_APP_KEY)
 
     private const val IRONSOURCE_APP_KEY = "YOUR_IRONSOURCE_APP_KEY"
-
-    fun dpToPx(context: Context, dp: Float): Float =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
 
     /** The text of an asset file, or "" when there is none. */
     fun readAssetFile(assets: AssetManager, path: String): String = try {

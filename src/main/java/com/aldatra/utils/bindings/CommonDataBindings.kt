@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.aldatra.math.riddles.R
 import listeners.SafeClickListener
-import utils.AppUtils
+import utils.dpToPx
 
 fun View.setVisible(visible: Boolean) {
     isVisible = visible
@@ -57,7 +57,7 @@ fun View.playEntranceAnimation(shouldPlay: Boolean) {
             ) {
                 view.removeOnLayoutChangeListener(this)
 
-                val initialYOffset = AppUtils.dpToPx(context, 100f)
+                val initialYOffset = dpToPx(context, 100f)
 
                 // Moves up 100dp from the laid-out position over 1100 ms, while the fade finishes
                 // halfway, at 550 ms.

@@ -17,13 +17,13 @@ class AdmobBannerManager protected constructor() :
 
     var adView: AdView? = null
 
-    override fun a(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         AdsLogger.d("onResume() isCanShowAd = %s", canShowAd())
 
         adView?.resume()
     }
 
-    override fun d(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         AdsLogger.d("onPause() isCanShowAd = %s", canShowAd())
 
         adView?.pause()

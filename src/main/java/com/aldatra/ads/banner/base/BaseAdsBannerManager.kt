@@ -3,21 +3,21 @@ package com.aldatra.ads.banner.base
 import com.aldatra.ads.AdsConfig
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.j_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import logging.AdsLogger
 import utils.isNotAppearAgain
 
-abstract class BaseAdsBannerManager(var container: ViewGroup?, val config: AdsConfig?) : j_2 {
+abstract class BaseAdsBannerManager(var container: ViewGroup?, val config: AdsConfig?) : DefaultLifecycleObserver {
     var adLoaded = false
 
-    final override fun b(owner: LifecycleOwner) {
+    final override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun a(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
 
     }
 
-    override fun d(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
 
     }
 

@@ -38,7 +38,7 @@ class IronSourceBannerManager(
         IronSource.init(activity, ironSourceKey, IronSource.AD_UNIT.BANNER);
     }
 
-    override fun a(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         val adContainer = container
         // "Ready" means the container already holds a child; a loaded ad also needs the layout and
         // the adLoaded flag.
@@ -93,7 +93,7 @@ class IronSourceBannerManager(
         return dpToPx(container!!.context, size.height).toInt()
     }
 
-    override fun d(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         // The listener is detached before the banner is destroyed, so later callbacks do not reach
         // this manager.
         adLoaded = false

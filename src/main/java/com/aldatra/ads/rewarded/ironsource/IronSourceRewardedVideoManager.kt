@@ -2,7 +2,7 @@ package com.aldatra.ads.rewarded.ironsource
 
 import androidx.fragment.app.FragmentActivity
 import analytics.AnalyticsListener
-import events.AdEvents
+import app.analytics.AbstractAnalyticsEvent
 import ads.RewardedAdListener
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.logger.IronSourceError
@@ -20,7 +20,7 @@ import logging.AdsLogger
 class IronSourceRewardedVideoManager
 constructor(
         activity: FragmentActivity,
-        private val adUnit: String,
+        val adUnit: String,
         private val adEventListener: AnalyticsListener?,
 ) : RewardedVideoListener {
     var rewardedListener: RewardedAdListener? = null
@@ -40,6 +40,18 @@ constructor(
                 AdsLogger.log("The rewarded ad wasn't loaded yet.")
             }
         }
+    }
+
+    fun loadAd() = loadAd3()
+
+    fun showAd() = showAd(adUnit)
+
+    fun showRewarded() = showAd()
+
+    /** Reports that a rewarded video was asked for in [placement]. */
+    fun logShowEvent(placement: String) {
+        AdsLogger.log("logShowEvent() placement = $placement")
+        adEventListener?.onEvent(AbstractAnalyticsEvent.RewardedShowEvent.event)
     }
 
     init {
@@ -71,7 +83,7 @@ constructor(
         // Events are moved to the main thread so rewardedListener can touch UI. A missing
         // placement is passed on as an empty string.
         CoroutineScope(Dispatchers.Main).launch {
-            adEventListener?.onEvent(AdEvents.RewardedShowEvent.getEvent())
+            adEventListener?.onEvent(AbstractAnalyticsEvent.RewardedShowEvent.event)
             rewardedListener?.onRewardedVideoAdRewarded(placement?.placementName ?: "")
         }
     }

@@ -1,11 +1,18 @@
 package com.aldatra.math.riddles.testing
 
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.aldatra.math.riddles.R
+import com.aldatra.math.riddles.ui.main.MainActivity
+import com.aldatra.math.riddles.ui.splash.StartActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** What a phone does around the app that Robolectric leaves to the caller. */
@@ -29,4 +36,21 @@ object PhoneStart {
             Thread.sleep(10)
         }
     }
+
+    /** Starts the app from the launcher to MainActivity, as a phone does; returns MainActivity. */
+    fun startApp(): ActivityController<MainActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        installProviders()
+        Robolectric.buildActivity(StartActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        var next: Intent? = null
+        runUntil { next = shadowOf(app).nextStartedActivity; next?.component?.className == MainActivity::class.java.name }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        runUntil { currentFragment(main.get())?.view != null }
+        return main
+    }
+
+    /** The screen the navigation host of [activity] shows. */
+    fun currentFragment(activity: MainActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
 }
