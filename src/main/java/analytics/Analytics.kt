@@ -16,5 +16,7 @@ object Analytics {
 
     fun logGoogleAnalytics() = AdsLogger.log("Analytics.logGoogleAnalytics")
 
+    fun onLastLevelReached() = AdsLogger.log("Analytics.onLastLevelReached")
+
     fun modeToCurrentRetentionTask() = AdsLogger.log("Analytics.modeToCurrentRetentionTask")
 }

@@ -1,10 +1,13 @@
 package extensions
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
+import com.aldatra.billing.BillingV4Repository
+import com.aldatra.math.riddles.MathRiddlesQuizApplication
 
 /** Opens the store page at [url]. */
 fun Context.goToMarket(url: String) {
@@ -17,3 +20,7 @@ fun Context.isActive(): Boolean {
     while (context is ContextWrapper && context !is Activity) context = context.baseContext
     return (context as? Activity)?.let { !it.isFinishing && !it.isDestroyed } ?: true
 }
+
+/** The app's billing repository. */
+fun Application.getBillingRepository(): BillingV4Repository =
+    (this as MathRiddlesQuizApplication).appContainer.billingRepository

@@ -2,9 +2,9 @@ package player
 
 import android.animation.ValueAnimator
 import android.content.res.ColorStateList
+import android.view.View
 import com.aldatra.math.riddles.player.PlayerImpl
 import com.google.android.material.button.MaterialButton
-import items.DropItem
 
 /**
  * kind picks the cast and what the value drives: 0 player volume (Float), 1 button tint (Int
@@ -27,8 +27,7 @@ class AnimatorUpdateHandler(
             Unit
         }
         else -> {
-            val dropItem = target as DropItem
-            dropItem.view.setAlpha(animation.animatedValue as Float)
+            (target as View).alpha = animation.animatedValue as Float
             Unit
         }
     }

@@ -35,7 +35,7 @@ class PromoDialogPolicy(private val application: Application) {
         return if (isLastLevel) {
             // Logged on every visit to the last level, before the flag is read.
             Analytics.onLastLevelReached()
-            val isPromoAfterLevelsEnabled = AppUtils.getRemoteConfig().a("is_md_promo_dialog_after_levels")
+            val isPromoAfterLevelsEnabled = AppUtils.getRemoteConfig().getBoolean("is_md_promo_dialog_after_levels")
             if (isPromoAfterLevelsEnabled) {
                 if (promoShown) PromoState.Hidden else PromoState.Shown.also { promoShown = true }
             } else {

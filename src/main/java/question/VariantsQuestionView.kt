@@ -1,11 +1,12 @@
 package question
 
-import ad.d_2
 import android.app.Application
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.databinding.ViewQuestionWithVariantsBinding
 import com.aldatra.math.riddles.ui.common.question.model.Question
@@ -20,10 +21,10 @@ class VariantsQuestionView(context: Context) : QuestionView(context, null, 0) {
         // message gives its resource name.
         val view = LayoutInflater.from(context).inflate(R.layout.view_question_with_variants, this, false)
         addView(view)
-        val qwva = d_2.v(R.id.answers, view) as QuestionWithVariantsAnswersView?
+        val qwva = ViewBindings.findChildViewById<View>(view, R.id.answers) as QuestionWithVariantsAnswersView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.answers))
         @Suppress("UnnecessaryVariable") val root = view as ConstraintLayout
-        val tv_question = d_2.v(R.id.tvQuestion, view) as AppCompatTextView?
+        val tv_question = ViewBindings.findChildViewById<View>(view, R.id.tvQuestion) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvQuestion))
         binding = ViewQuestionWithVariantsBinding(qwva, tv_question)
     }
@@ -33,27 +34,27 @@ class VariantsQuestionView(context: Context) : QuestionView(context, null, 0) {
         question as Question.QuestionWithVariants
         binding.let { binding ->
             val application = context.applicationContext as Application
-            binding.questionText.text = AppUtils.toStringHtml(application, question.questionText)
+            binding.questionText.text = AppUtils.toStringHtml(application, question.questionTextResIdName)
             val answersView = binding.answersView
             val answersApplication = answersView.context.applicationContext as Application
             val answerButtons = answersView.binding
             // Exactly four answers are read by index. Fewer than four throws
             // IndexOutOfBoundsException, and any extra answers are never shown.
             val answers = question.answers
-            answerButtons.firstAnswer.text = AppUtils.toStringHtml(answersApplication, answers[0].textResIdName)
+            answerButtons.btnFirstAnswer.text = AppUtils.toStringHtml(answersApplication, answers[0].textResIdName)
             // Each button gets its own listener holding that answer's correctness. The listeners
             // are replaced on every bind.
-            val firstListener = answersView.AnswerClickListener(answers[0].isCorrect, onCorrect)
-            answerButtons.firstAnswer.setOnClickListener(firstListener)
+            val firstListener = answersView.VariantClickListener(answers[0].isCorrect, onCorrect)
+            answerButtons.btnFirstAnswer.setOnClickListener(firstListener)
             val secondText = AppUtils.toStringHtml(answersApplication, answers[1].textResIdName)
-            answerButtons.secondAnswer.text = secondText
-            answerButtons.secondAnswer.setOnClickListener(answersView.AnswerClickListener(answers[1].isCorrect, onCorrect))
+            answerButtons.btnSecondAnswer.text = secondText
+            answerButtons.btnSecondAnswer.setOnClickListener(answersView.VariantClickListener(answers[1].isCorrect, onCorrect))
             val thirdText = AppUtils.toStringHtml(answersApplication, answers[2].textResIdName)
-            answerButtons.thirdAnswer.text = thirdText
-            answerButtons.thirdAnswer.setOnClickListener(answersView.AnswerClickListener(answers[2].isCorrect, onCorrect))
+            answerButtons.btnThirdAnswer.text = thirdText
+            answerButtons.btnThirdAnswer.setOnClickListener(answersView.VariantClickListener(answers[2].isCorrect, onCorrect))
             val fourthText = AppUtils.toStringHtml(answersApplication, answers[3].textResIdName)
-            answerButtons.fourthAnswer.text = fourthText
-            answerButtons.fourthAnswer.setOnClickListener(answersView.AnswerClickListener(answers[3].isCorrect, onCorrect))
+            answerButtons.btnFourthAnswer.text = fourthText
+            answerButtons.btnFourthAnswer.setOnClickListener(answersView.VariantClickListener(answers[3].isCorrect, onCorrect))
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.res.AssetManager
 import java.io.IOException
+import androidx.core.text.HtmlCompat
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ironsource.mediationsdk.IronSource
 
@@ -37,6 +38,12 @@ object AppUtils {
     fun initAdsFallback(activity: Activity) = IronSource.init(activity, IRONSOURCE_APP_KEY)
 
     private const val IRONSOURCE_APP_KEY = "YOUR_IRONSOURCE_APP_KEY"
+
+    /** The string resource named [name], rendered from its HTML. */
+    fun toStringHtml(application: Application, name: String): CharSequence {
+        val id = application.resources.getIdentifier(name, "string", application.packageName)
+        return HtmlCompat.fromHtml(application.getString(id), HtmlCompat.FROM_HTML_MODE_LEGACY)
+    }
 
     /** The text of an asset file, or "" when there is none. */
     fun readAssetFile(assets: AssetManager, path: String): String = try {

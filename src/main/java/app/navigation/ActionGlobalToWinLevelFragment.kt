@@ -10,10 +10,9 @@ import java.io.Serializable
 data class ActionGlobalToWinLevelFragment(
     val gameLevel: GameLevel
 ) : NavDirections {
-    override val actionId: Int = R.id.action_global_to_winLevelFragment
+    override fun getActionId(): Int = R.id.action_global_to_winLevelFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both is stored as Parcelable.
             // The key must match the argument name the destination reads.

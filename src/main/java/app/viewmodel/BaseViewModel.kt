@@ -35,6 +35,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
         navigationCommands.value = NavigationCommand.Back
     }
 
+    /** Back, from the screen's toolbar. */
+    fun onNavigationClick() = onBackClick()
+
+    open fun onBackClick() = navigateBack()
+
     open fun onViewResumed() {
         adPlacement?.let { logEvent(it) }
     }

@@ -5,7 +5,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.DialogMergeDragonsWinContinueOrGameOverBindingBase;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.aldatra.math.riddles.ui.common.question.view.InputMathQuestionKeyboardView;
 
@@ -13,7 +14,7 @@ import com.aldatra.math.riddles.ui.common.question.view.InputMathQuestionKeyboar
  * Holds the views of the input-question layout. All fields are final, and there is no rebinding
  * logic.
  */
-public final class ViewInputQuestionBinding implements DialogMergeDragonsWinContinueOrGameOverBindingBase {
+public final class ViewInputQuestionBinding implements ViewBinding {
    public final FrameLayout container;
    public final AppCompatImageView imageView;
    public final InputMathQuestionKeyboardView keyboardView;
@@ -28,5 +29,10 @@ public final class ViewInputQuestionBinding implements DialogMergeDragonsWinCont
       this.keyboardView = keyboardView;
       this.container = container;
       this.textView = textView;
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return (ConstraintLayout) textView.getParent();
    }
 }

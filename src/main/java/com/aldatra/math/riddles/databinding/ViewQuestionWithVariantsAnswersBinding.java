@@ -2,21 +2,34 @@ package com.aldatra.math.riddles.databinding;
 
 import android.widget.Button;
 
-import binding.DialogMergeDragonsWinContinueOrGameOverBindingBase;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.aldatra.math.riddles.R;
 
 /**
  * Holds the four answer buttons in the order the constructor receives them. The fields are final.
  */
-public final class ViewQuestionWithVariantsAnswersBinding implements DialogMergeDragonsWinContinueOrGameOverBindingBase {
-   public final Button button1;
-   public final Button button2;
-   public final Button button3;
-   public final Button button4;
+public final class ViewQuestionWithVariantsAnswersBinding implements ViewBinding {
+   public final Button btnFirstAnswer;
+   public final Button btnSecondAnswer;
+   public final Button btnThirdAnswer;
+   public final Button btnFourthAnswer;
 
-   public ViewQuestionWithVariantsAnswersBinding(Button button1, Button button2, Button button3, Button button4) {
-      this.button1 = button1;
-      this.button2 = button2;
-      this.button3 = button3;
-      this.button4 = button4;
+   public ViewQuestionWithVariantsAnswersBinding(Button btnFirstAnswer, Button btnSecondAnswer, Button btnThirdAnswer, Button btnFourthAnswer) {
+      this.btnFirstAnswer = btnFirstAnswer;
+      this.btnSecondAnswer = btnSecondAnswer;
+      this.btnThirdAnswer = btnThirdAnswer;
+      this.btnFourthAnswer = btnFourthAnswer;
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return (ConstraintLayout) btnFirstAnswer.getParent();
+   }
+
+   public static ViewQuestionWithVariantsAnswersBinding bind(ConstraintLayout root) {
+      return new ViewQuestionWithVariantsAnswersBinding(root.findViewById(R.id.btnFirstAnswer), root.findViewById(R.id.btnSecondAnswer),
+            root.findViewById(R.id.btnThirdAnswer), root.findViewById(R.id.btnFourthAnswer));
    }
 }

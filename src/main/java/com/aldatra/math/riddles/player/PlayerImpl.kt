@@ -55,7 +55,7 @@ internal class PlayerImpl(
         .setUsage(C.USAGE_MEDIA)
         .build()
 
-    private val exoPlayer: ExoPlayer by lazy {
+    internal val exoPlayer: ExoPlayer by lazy {
         ExoPlayer.Builder(context)
             .setAudioAttributes(audioAttributes, true)
             .build()

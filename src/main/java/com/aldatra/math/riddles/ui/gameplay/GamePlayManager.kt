@@ -4,7 +4,7 @@ import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import kotlinx.coroutines.flow.first
 
 class GamePlayManager(
-    private val repository: DataSourceRepository
+    val repository: DataSourceRepository
 ) {
 
     suspend fun decreaseHintCount() {

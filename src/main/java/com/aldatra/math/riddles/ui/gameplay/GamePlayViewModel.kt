@@ -13,15 +13,15 @@ import androidx.lifecycle.viewModelScope
 
 import ads.RewardedAdListener
 
-import analytics.ClickEvent.ClickHint
-import analytics.GameEvent.AdRewarded
-import analytics.GameEvent.LevelPassed
-import analytics.GameEvent.LevelProgress
+import app.analytics.events.ActionAnalyticsEvent.AdRewarded
+import app.analytics.events.ActionAnalyticsEvent.LevelPassed
+import app.analytics.events.ActionAnalyticsEvent.LevelPassedByFive
+import app.analytics.events.EventAnalyticsEvent.ClickHint
 import app.analytics.events.ScreenAnalyticsEvent
 
 import app.viewmodel.BaseViewModel
 
-import callbacks.RewardedAdCallbacks
+import ads.RewardedAdCallbacks
 
 import com.aldatra.billing.BillingV4Repository
 import com.aldatra.math.riddles.MathRiddlesQuizApplication
@@ -45,12 +45,13 @@ import hints.HintState
 
 import logging.AdsLogger
 
-import navigation.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections
 
-import promo.TelraRiaPromoManager
-import promo.TelraRiaPromoManager.PromoState
+import promo.PromoDialogPolicy
+import promo.PromoDialogPolicy.PromoState
 
-import analytics.Analytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import utils.AppUtils
 
 import utils.isNetworkAvailable
 
@@ -66,7 +67,7 @@ class GamePlayViewModel(
     private val levelsManager: LevelsManager,
     private val dataSourceRepository: DataSourceRepository,
     billingRepository: BillingV4Repository,
-    private val remoteConfig: Analytics
+    private val remoteConfig: FirebaseRemoteConfig
 ) : BaseViewModel(app), RewardedAdCallbacks, RewardedAdListener {
     val openRewardedVideoEvent = SingleLiveEvent<String>()
     val webViewUrlEvent = SingleLiveEvent<String>()
@@ -75,7 +76,7 @@ class GamePlayViewModel(
     private val webViewHolder: WebViewHolder =
         getApplication<MathRiddlesQuizApplication>().appContainer.webViewHolder
 
-    override fun getViewState(): ScreenAnalyticsEvent = ScreenAnalyticsEvent.GamePlayScreen(currentLevel)
+    override val adPlacement: ScreenAnalyticsEvent get() = ScreenAnalyticsEvent.GamePlayScreen(currentLevel)
 
     val currentLevelData = MutableLiveData<GameLevel>()
     val currentLevelLiveData = Transformations.map(currentLevelData, GameLevelMapper(app))
@@ -172,7 +173,7 @@ class GamePlayViewModel(
         viewModelScope.launch {
             val shown = dataSourceRepository.telraRiaPromoSpecialLevelDialogShownFlow.first()
             if (!shown) {
-                navigate(NavigationAction(R.id.action_global_to_telraRiaSpecialLevelDialogFragment))
+                navigate(ActionOnlyNavDirections(R.id.action_global_to_telraRiaSpecialLevelDialogFragment))
             } else {
                 navigateBack()
             }
@@ -189,7 +190,7 @@ class GamePlayViewModel(
     override fun onRewardedAdClosed() {
     }
 
-    override fun onRewardedVideoAdRewarded(placement: String) {
+    override fun onRewardedVideoAdRewarded(placement: String?) {
         // The level is captured before any coroutine starts. This lets the skip branch and its
         // completion handler both act on the level that was skipped.
         val currentLevel: GameLevel = currentLevel
@@ -264,7 +265,7 @@ class GamePlayViewModel(
                 emitHintNavigation()
             }
         } else if (state == HintState.ShopAvailable) {
-            navigate(NavigationAction(R.id.action_global_to_shopDialogFragment))
+            navigate(ActionOnlyNavDirections(R.id.action_global_to_shopDialogFragment))
         }
     }
 
@@ -273,7 +274,7 @@ class GamePlayViewModel(
         if (remoteConfig.getBoolean("is_win_level_available")) {
             navigate(ActionGlobalToWinLevelFragment(currentGameLevel))
         } else {
-            val dialogState = TelraRiaPromoManager.getInstance(getApplication<Application>())
+            val dialogState = PromoDialogPolicy.getInstance(getApplication<Application>())
                 .decidePromoState(currentLevel)
             if (dialogState == PromoState.Skipped) {
                 val nextLevelIndex = currentLevel.levelIndex + 1
@@ -285,7 +286,7 @@ class GamePlayViewModel(
                 navigate(ActionGlobalToTelraRiaGamePlayFragment(false))
             } else if (dialogState == PromoState.Shown) {
                 navigate(
-                    NavigationAction(R.id.action_global_to_telraRiaFinalSpecialLevelDialogFragment)
+                    ActionOnlyNavDirections(R.id.action_global_to_telraRiaFinalSpecialLevelDialogFragment)
                 )
             }
             if (showAds) {
@@ -298,7 +299,7 @@ class GamePlayViewModel(
                 // values 6, 9 and 12), and not after index 2 (compare value 3).
                 if (levelToCompare >= showFirstInterstitialAfterLevel && levelToCompare % 3 == 0) {
                     AdsLogger.logFullscreen("showFullscreenAds level = $levelToCompare")
-                    showFullscreenAdsEvent.value = "BetweenLevels"
+                    showAdEvent.value = "BetweenLevels"
                 }
             }
         }
@@ -343,7 +344,7 @@ class GamePlayViewModel(
         // Preloading starts one level before the first interstitial can show. With a threshold of
         // 4, it begins at compare value 3, which is index 2.
         if (levelToCompare >= remoteConfig.getLong("showFirstInterstitialAfterLevel").toInt() - 1) {
-            preloadFullscreenAdsEvent.value = null
+            preloadEvent.value = null
         }
     }
 
@@ -357,6 +358,11 @@ class GamePlayViewModel(
         }
     }
 
+    /** A wrong answer on a web page question; the page shows it itself. */
+    fun onWrongClick() {
+        AdsLogger.log("onWrongClick level = ${currentLevel.levelNumber}")
+    }
+
     fun onWebViewProgressChanged() {
         viewModelScope.launch {
             delay(400)
@@ -365,8 +371,8 @@ class GamePlayViewModel(
     }
 
     private suspend fun moveToNextLevel(gameLevel: GameLevel) {
-        val levelProgress = LevelProgress(gameLevel)
-        if (levelProgress.shouldLog) {
+        val levelProgress = LevelPassedByFive(gameLevel)
+        if (levelProgress.isFifthLevel) {
             logEvent(levelProgress)
         }
         logEvent(LevelPassed(gameLevel))
@@ -375,10 +381,11 @@ class GamePlayViewModel(
         // Past the last question the index just advances; otherwise the next question's own index is used
         val nextLevel =
             if (index == lastIndex) gameLevel.levelIndex + 1 else levelsManager.questions[index + 1].levelIndex
-        levelsManager.repository.reFetchQuestions(nextLevel)
+        levelsManager.repository.updateCurrentLevelIndex(nextLevel)
+        levelsManager.reFetchQuestions()
     }
 
-    class GamePlayViewModelFactory(
+    class Factory(
         private val application: Application,
         private val gamePlayManager: GamePlayManager
     ) : ViewModelProvider.NewInstanceFactory() {
@@ -390,7 +397,7 @@ class GamePlayViewModel(
             val levelsManager = LevelsManager.getInstance(application)
             val dataSourceRepository = DataSourceRepository.getInstance(application)
             val billingRepository = application.getBillingRepository()
-            val remoteConfig = Analytics.getInstance()
+            val remoteConfig = AppUtils.getRemoteConfig()
             @Suppress("UNCHECKED_CAST")
             return GamePlayViewModel(
                 application,
