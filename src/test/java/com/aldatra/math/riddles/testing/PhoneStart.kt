@@ -4,11 +4,14 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.ui.main.MainActivity
 import com.aldatra.math.riddles.ui.splash.StartActivity
+import datastore.dataStore
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,9 +40,13 @@ object PhoneStart {
         }
     }
 
-    /** Starts the app from the launcher to MainActivity, as a phone does; returns MainActivity. */
+    /**
+     * Starts the app from the launcher to MainActivity, as a phone does, with nothing stored yet;
+     * returns MainActivity. (The stored state's singletons outlive a test, so it is cleared here.)
+     */
     fun startApp(): ActivityController<MainActivity> {
         val app = RuntimeEnvironment.getApplication()
+        runBlocking { app.dataStore.edit { it.clear() } }
         installProviders()
         Robolectric.buildActivity(StartActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         var next: Intent? = null

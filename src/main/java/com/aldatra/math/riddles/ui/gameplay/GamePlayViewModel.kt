@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -101,16 +102,15 @@ class GamePlayViewModel(
     private var hintAnimationJob: Job? = null
 
     /**
-     * The state depends on the current level. The combined flows emit only when the hint count or
-     * the used-hints set changes, so loading a new level does not recompute it by itself. Loading
-     * means the level's hint resource name is already in the used set, and it takes precedence
-     * over the count.
+     * The state depends on the current level, and is recomputed when the hint count, the used-hints
+     * set or the level changes. Loading means the level's hint resource name is already in the used
+     * set, and it takes precedence over the count.
      */
     private val hintState: LiveData<HintState> = combine(
         gamePlayManager.repository.hintsCountFlow,
-        gamePlayManager.repository.questionsUsedHintsFlow
-    ) { hints, usedHints ->
-        val currentLevel = currentLevel
+        gamePlayManager.repository.questionsUsedHintsFlow,
+        currentLevelData.asFlow()
+    ) { hints, usedHints, currentLevel ->
         if (usedHints.contains(currentLevel.hintLevelResName)) {
             HintState.Loading
         } else if (hints == 0) {
