@@ -39,10 +39,13 @@ object AppUtils {
 
     private const val IRONSOURCE_APP_KEY = "YOUR_IRONSOURCE_APP_KEY"
 
+    /** The string resource named [name]. */
+    fun getStringByName(application: Application, name: String): String =
+        application.getString(application.resources.getIdentifier(name, "string", application.packageName))
+
     /** The string resource named [name], rendered from its HTML. */
     fun toStringHtml(application: Application, name: String): CharSequence {
-        val id = application.resources.getIdentifier(name, "string", application.packageName)
-        return HtmlCompat.fromHtml(application.getString(id), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        return HtmlCompat.fromHtml(getStringByName(application, name), HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     /** The text of an asset file, or "" when there is none. */

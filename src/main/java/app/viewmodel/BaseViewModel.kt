@@ -40,6 +40,9 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
     open fun onBackClick() = navigateBack()
 
+    /** Closes the screen. */
+    fun onCloseClick() = navigateBack()
+
     open fun onViewResumed() {
         adPlacement?.let { logEvent(it) }
     }

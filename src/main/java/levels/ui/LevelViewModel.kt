@@ -25,7 +25,7 @@ class LevelViewModel(
             .takeIf { it != 0 }
     )
 
-    override fun getEvent(): ScreenAnalyticsEvent = ScreenAnalyticsEvent.HintLevelScreen(gameLevel)
+    override val adPlacement: ScreenAnalyticsEvent get() = ScreenAnalyticsEvent.HintLevelScreen(gameLevel)
 
 
     class Factory(private val application: Application, private val gameLevel: GameLevel): ViewModelProvider.NewInstanceFactory() {

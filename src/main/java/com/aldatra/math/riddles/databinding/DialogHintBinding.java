@@ -26,9 +26,13 @@ public abstract class DialogHintBinding extends ViewDataBinding {
     public DialogHintBinding(Object _bindingComponent, View _root, Button okButton,
                                 TextView hintText, ImageView hintIcon) {
         // Two local observable slots: 0 for the title text and 1 for the icon resource.
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.okButton = okButton;
         this.hintText = hintText;
         this.hintIcon = hintIcon;
+    }
+
+    public static DialogHintBinding bind(View view) {
+        return new DialogHintBindingImpl(null, view);
     }
 }

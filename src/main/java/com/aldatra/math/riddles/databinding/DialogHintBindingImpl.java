@@ -2,7 +2,7 @@ package com.aldatra.math.riddles.databinding;
 
 import callback.ClickHandler;
 
-import adapters.TextBindingsKt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.aldatra.math.riddles.R;
 
@@ -61,7 +61,7 @@ public final class DialogHintBindingImpl extends DialogHintBinding implements Cl
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -104,9 +104,9 @@ public final class DialogHintBindingImpl extends DialogHintBinding implements Cl
         // With no value, replaced or full-invalidation bit set, nothing is read or applied.
         if ((dirtyFlags & 0xFL) != 0L) {
             if ((dirtyFlags & 0xDL) != 0L) {
-                b0<String> liveData00;
+                MutableLiveData<String> liveData00;
                 if (vm != null) {
-                    liveData00 = vm.title;
+                    liveData00 = vm.getTitle();
                 } else {
                     liveData00 = null;
                 }
@@ -120,9 +120,9 @@ public final class DialogHintBindingImpl extends DialogHintBinding implements Cl
                 hintText0 = null;
             }
             if ((dirtyFlags & 0xEL) != 0L) {
-                b0<Integer> liveData0;
+                MutableLiveData<Integer> liveData0;
                 if (vm != null) {
-                    liveData0 = vm.iconResId;
+                    liveData0 = vm.getIconResId();
                 } else {
                     liveData0 = null;
                 }
@@ -143,7 +143,7 @@ public final class DialogHintBindingImpl extends DialogHintBinding implements Cl
         }
         if ((dirtyFlags & 0xDL) != 0L) {
             // A null title is passed on when no view model is bound or the value is unset.
-            TextBindingsKt.setText(hintText, hintText0);
+            TextViewBindingAdapter.setText(hintText, hintText0);
         }
         if ((dirtyFlags & 0xEL) != 0L) {
             ImageView icon = hintIcon;

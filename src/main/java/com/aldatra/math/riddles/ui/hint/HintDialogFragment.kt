@@ -5,10 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.dialogs.BaseDialogFragment
 import com.aldatra.math.riddles.databinding.DialogHintBinding
@@ -21,7 +20,7 @@ internal class HintDialogFragment : BaseDialogFragment() {
      * Read lazily, so the level arguments are only needed once the view model factory first runs.
      */
     private val navArgs: HintDialogFragmentArgs by navArgs()
-    private val viewBinding: DialogHintBinding by viewBindingFragment(DialogHintBinding::bind)
+    override val viewBinding: DialogHintBinding by viewBinding(DialogHintBinding::bind)
     /**
      * Scoped to this dialog, so it gets its own LevelViewModel built for navArgs.gameLevel.
      */
@@ -32,9 +31,7 @@ internal class HintDialogFragment : BaseDialogFragment() {
         )
     }
 
-    override fun getBinding(): ViewDataBinding = viewBinding
-
-    override fun getViewModel() = levelViewModel
+    override val viewModel get() = levelViewModel
 
     /**
      * The view binding binds to the view returned here, so it must come from dialog_hint.
