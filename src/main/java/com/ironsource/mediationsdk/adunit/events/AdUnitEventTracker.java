@@ -1,6 +1,5 @@
 package com.ironsource.mediationsdk.adunit.events;
 
-import androidx.appcompat.widget.d1_2;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.events.DefaultEventPublisher;
@@ -84,98 +83,59 @@ public final class AdUnitEventTracker {
         }
 
         this.primaryCodes = new HashMap();
-        d1_2.m(this, -1, -1,
-                primaryCodes, AdEvent.INIT_SUCCESS);
-        d1_2.m(this, -1, -1,
-                primaryCodes, AdEvent.INIT_FAILED);
+        primaryCodes.put(AdEvent.INIT_SUCCESS, new CodePair(-1, -1));
+        primaryCodes.put(AdEvent.INIT_FAILED, new CodePair(-1, -1));
 
-        d1_2.m(this, -1, 2202,
-                primaryCodes, AdEvent.SHOW_AD_SUCCESS);
-        d1_2.m(this, -1, 2005,
-                primaryCodes, AdEvent.AD_OPENED);
-        d1_2.m(this, -1, 2204,
-                primaryCodes, AdEvent.AD_CLOSED);
+        primaryCodes.put(AdEvent.SHOW_AD_SUCCESS, new CodePair(-1, 2202));
+        primaryCodes.put(AdEvent.AD_OPENED, new CodePair(-1, 2005));
+        primaryCodes.put(AdEvent.AD_CLOSED, new CodePair(-1, 2204));
 
-        d1_2.m(this, -1, 2006,
-                primaryCodes, AdEvent.AD_CLICKED);
-        d1_2.m(this, 2000, -1,
-                primaryCodes, AdEvent.AUCTION_REQUEST);
-        d1_2.m(this, 2301, -1,
-                primaryCodes, AdEvent.AUCTION_SUCCESS);
-        d1_2.m(this, 2300, -1,
-                primaryCodes, AdEvent.AUCTION_FAILED);
-        d1_2.m(this, 2310, -1,
-                primaryCodes, AdEvent.AUCTION_REQUEST_WATERFALL);
-        d1_2.m(this, 2311, -1,
-                primaryCodes, AdEvent.AUCTION_RESULT_WATERFALL);
+        primaryCodes.put(AdEvent.AD_CLICKED, new CodePair(-1, 2006));
+        primaryCodes.put(AdEvent.AUCTION_REQUEST, new CodePair(2000, -1));
+        primaryCodes.put(AdEvent.AUCTION_SUCCESS, new CodePair(2301, -1));
+        primaryCodes.put(AdEvent.AUCTION_FAILED, new CodePair(2300, -1));
+        primaryCodes.put(AdEvent.AUCTION_REQUEST_WATERFALL, new CodePair(2310, -1));
+        primaryCodes.put(AdEvent.AUCTION_RESULT_WATERFALL, new CodePair(2311, -1));
 
-        d1_2.m(this, 82312, -1,
-                primaryCodes, AdEvent.INIT_STARTED);
-        d1_2.m(this, 82313, -1,
-                primaryCodes, AdEvent.INIT_ENDED);
+        primaryCodes.put(AdEvent.INIT_STARTED, new CodePair(82312, -1));
+        primaryCodes.put(AdEvent.INIT_ENDED, new CodePair(82313, -1));
 
-        d1_2.m(this, 2400, -1,
-                primaryCodes, AdEvent.PLACEMENT_CAPPED);
-        d1_2.m(this, -1, 2401,
-                primaryCodes, AdEvent.SESSION_CAPPED);
+        primaryCodes.put(AdEvent.PLACEMENT_CAPPED, new CodePair(2400, -1));
+        primaryCodes.put(AdEvent.SESSION_CAPPED, new CodePair(-1, 2401));
 
-        d1_2.m(this, 2001, 2002,
-                primaryCodes, AdEvent.LOAD_AD);
-        d1_2.m(this, 2004, 2003,
-                primaryCodes, AdEvent.LOAD_AD_SUCCESS);
-        d1_2.m(this, 2110, 2200,
-                primaryCodes, AdEvent.LOAD_AD_FAILED_WITH_REASON);
-        d1_2.m(this, -1, 2213,
-                primaryCodes, AdEvent.LOAD_AD_NO_FILL);
+        primaryCodes.put(AdEvent.LOAD_AD, new CodePair(2001, 2002));
+        primaryCodes.put(AdEvent.LOAD_AD_SUCCESS, new CodePair(2004, 2003));
+        primaryCodes.put(AdEvent.LOAD_AD_FAILED_WITH_REASON, new CodePair(2110, 2200));
+        primaryCodes.put(AdEvent.LOAD_AD_NO_FILL, new CodePair(-1, 2213));
         // Example: an interstitial SHOW_AD is published as 2100 from MEDIATION and as 2201 from
         // PROVIDER.
         primaryCodes.put(AdEvent.SHOW_AD, new CodePair(2100, 2201));
-        d1_2.m(this, -1, 2202,
-                primaryCodes, AdEvent.SHOW_AD_SUCCESS);
-        d1_2.m(this, 2111, 2203,
-                primaryCodes, AdEvent.SHOW_AD_FAILED);
-        d1_2.m(this, 2303, -1,
-                primaryCodes, AdEvent.AD_UNIT_CAPPED);
+        primaryCodes.put(AdEvent.SHOW_AD_SUCCESS, new CodePair(-1, 2202));
+        primaryCodes.put(AdEvent.SHOW_AD_FAILED, new CodePair(2111, 2203));
+        primaryCodes.put(AdEvent.AD_UNIT_CAPPED, new CodePair(2303, -1));
 
         // Troubleshooting Primary Codes:
-        d1_2.m(this, 82010, 82010,
-                primaryCodes, AdEvent.TROUBLESHOOT_NETWORK_ADAPTER_NOT_AVAILABLE);
-        d1_2.m(this, 82011, 82011,
-                primaryCodes, AdEvent.TROUBLESHOOT_AD_ADAPTER_NOT_AVAILABLE);
+        primaryCodes.put(AdEvent.TROUBLESHOOT_NETWORK_ADAPTER_NOT_AVAILABLE, new CodePair(82010, 82010));
+        primaryCodes.put(AdEvent.TROUBLESHOOT_AD_ADAPTER_NOT_AVAILABLE, new CodePair(82011, 82011));
 
-        d1_2.m(this, 82040, 82040,
-                primaryCodes, AdEvent.TROUBLESHOOT_PROVIDER_SETTINGS_MISSING);
-        d1_2.m(this, 82041, 82041,
-                primaryCodes, AdEvent.TROUBLESHOOT_BIDDING_DATA_MISSING);
-        d1_2.m(this, 82050, 82050,
-                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_SUCCESS);
-        d1_2.m(this, 82051, 82051,
-                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_FAILED);
-        d1_2.m(this, 82060, 82060,
-                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_SUCCESS);
-        d1_2.m(this, 82061, 82061,
-                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_FAILED);
-        d1_2.m(this, 82070, 82070,
-                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_SUCCESS);
-        d1_2.m(this, 82071, 82071,
-                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_FAILED);
-        d1_2.m(this, 82074, 82074,
-                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_SHOW_FAILED);
-        d1_2.m(this, 82075, 82075,
-                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_CLOSED);
+        primaryCodes.put(AdEvent.TROUBLESHOOT_PROVIDER_SETTINGS_MISSING, new CodePair(82040, 82040));
+        primaryCodes.put(AdEvent.TROUBLESHOOT_BIDDING_DATA_MISSING, new CodePair(82041, 82041));
+        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_SUCCESS, new CodePair(82050, 82050));
+        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_FAILED, new CodePair(82051, 82051));
+        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_SUCCESS, new CodePair(82060, 82060));
+        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_FAILED, new CodePair(82061, 82061));
+        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_SUCCESS, new CodePair(82070, 82070));
+        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_FAILED, new CodePair(82071, 82071));
+        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_SHOW_FAILED, new CodePair(82074, 82074));
+        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_CLOSED, new CodePair(82075, 82075));
 
-        d1_2.m(this, 82073, 82073,
-                primaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT);
-        d1_2.m(this, 82072, 82072,
-                primaryCodes, AdEvent.TROUBLESHOOT_INTERNAL_ERROR);
+        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT, new CodePair(82073, 82073));
+        primaryCodes.put(AdEvent.TROUBLESHOOT_INTERNAL_ERROR, new CodePair(82072, 82072));
 
         // Bridge troubleshooting
-        d1_2.m(this, 88000, 88000,
-                primaryCodes, AdEvent.TROUBLESHOOT_ADAPTER_BRIDGE_INTERNAL_ERROR);
-        d1_2.m(this, 88001, 88001,
-                primaryCodes, AdEvent.TROUBLESHOOT_ADAPTER_REPOSITORY_INTERNAL_ERROR);
-        d1_2.m(this, 88002, 88002,
-                primaryCodes, AdEvent.TROUBLESHOOT_AUCTION_SUCCESSFUL_RECOVERY_ERROR);
+        primaryCodes.put(AdEvent.TROUBLESHOOT_ADAPTER_BRIDGE_INTERNAL_ERROR, new CodePair(88000, 88000));
+        primaryCodes.put(AdEvent.TROUBLESHOOT_ADAPTER_REPOSITORY_INTERNAL_ERROR, new CodePair(88001, 88001));
+        primaryCodes.put(AdEvent.TROUBLESHOOT_AUCTION_SUCCESSFUL_RECOVERY_ERROR, new CodePair(88002, 88002));
 
         // The secondary half is -1, so only the MEDIATION source publishes this event and a
         // PROVIDER report is dropped.
@@ -201,39 +161,31 @@ public final class AdUnitEventTracker {
         // Both halves are -1, so INIT_SUCCESS is never published for rewarded video, whatever the
         // source.
         secondaryCodes.put(AdEvent.INIT_SUCCESS, new CodePair(-1, -1));
-        d1_2.m(this, -1, -1,
-                secondaryCodes, AdEvent.INIT_FAILED);
+        secondaryCodes.put(AdEvent.INIT_FAILED, new CodePair(-1, -1));
         secondaryCodes.put(AdEvent.AD_VISIBLE, new CodePair(-1, 1206));
         secondaryCodes.put(AdEvent.AD_OPENED, new CodePair(-1, 1005));
-        d1_2.m(this, -1, 1203,
-                secondaryCodes, AdEvent.AD_CLOSED);
+        secondaryCodes.put(AdEvent.AD_CLOSED, new CodePair(-1, 1203));
 
-        d1_2.m(this, -1, 1204,
-                secondaryCodes, AdEvent.AD_STARTED);
+        secondaryCodes.put(AdEvent.AD_STARTED, new CodePair(-1, 1204));
         secondaryCodes.put(AdEvent.AD_ENDED, new CodePair(-1, 1205));
-        d1_2.m(this, -1, 1006,
-                secondaryCodes, AdEvent.AD_CLICKED);
+        secondaryCodes.put(AdEvent.AD_CLICKED, new CodePair(-1, 1006));
 
-        d1_2.m(this, -1, 1010,
-                secondaryCodes, AdEvent.AD_REWARDED);
-        d1_2.m(this, 1111, 1207,
-                secondaryCodes, AdEvent.AD_AVAILABILITY_CHANGED_TRUE);
+        secondaryCodes.put(AdEvent.AD_REWARDED, new CodePair(-1, 1010));
+        secondaryCodes.put(AdEvent.AD_AVAILABILITY_CHANGED_TRUE, new CodePair(1111, 1207));
 
         // Example: availability turning false is 1112 from MEDIATION and 1208 from PROVIDER.
         secondaryCodes.put(AdEvent.AD_AVAILABILITY_CHANGED_FALSE, new CodePair(1112, 1208));
 
         // Example: a rewarded video LOAD_AD is 1000 from MEDIATION and 1001 from PROVIDER.
         secondaryCodes.put(AdEvent.LOAD_AD, new CodePair(1000, 1001));
-        d1_2.m(this, 1003, 1002,
-                secondaryCodes, AdEvent.LOAD_AD_SUCCESS);
+        secondaryCodes.put(AdEvent.LOAD_AD_SUCCESS, new CodePair(1003, 1002));
 
         // Only the PROVIDER source publishes this event (1200).
         secondaryCodes.put(AdEvent.LOAD_AD_FAILED, new CodePair(-1, 1200));
         secondaryCodes.put(AdEvent.LOAD_AD_FAILED_WITH_REASON, new CodePair(1220, 1212));
         secondaryCodes.put(AdEvent.LOAD_AD_NO_FILL, new CodePair(-1, 1213));
 
-        d1_2.m(this, 1100, 1201,
-                secondaryCodes, AdEvent.SHOW_AD);
+        secondaryCodes.put(AdEvent.SHOW_AD, new CodePair(1100, 1201));
 
         secondaryCodes.put(AdEvent.SHOW_AD_CHANCE, new CodePair(-1, 1209));
         secondaryCodes.put(AdEvent.SHOW_AD_FAILED, new CodePair(1113, 1202));
@@ -270,8 +222,7 @@ public final class AdUnitEventTracker {
 
         secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT,
                 new CodePair(81073, 81073));
-        d1_2.m(this, 81073, 81073,
-                secondaryCodes, AdEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT);
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT, new CodePair(81073, 81073));
 
         secondaryCodes.put(AdEvent.TROUBLESHOOT_LOAD_FAILED, new CodePair(81001, 81001));
 
@@ -281,8 +232,7 @@ public final class AdUnitEventTracker {
         secondaryCodes.put(AdEvent.TROUBLESHOOT_ADAPTER_BRIDGE_INTERNAL_ERROR,
                 new CodePair(88000, 88000));
 
-        d1_2.m(this, 88001, 88001,
-                secondaryCodes, AdEvent.TROUBLESHOOT_ADAPTER_REPOSITORY_INTERNAL_ERROR);
+        secondaryCodes.put(AdEvent.TROUBLESHOOT_ADAPTER_REPOSITORY_INTERNAL_ERROR, new CodePair(88001, 88001));
         // troubleshooting of waterfall overhead
         secondaryCodes
                 .put(AdEvent.TROUBLESHOOTING_WATERFALL_OVERHEAD, new CodePair(81318, 81318));

@@ -2,7 +2,6 @@ package com.ironsource.mediationsdk.adunit.events;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.d1_2;
 
 import java.util.HashMap;
 
@@ -53,19 +52,22 @@ public final class AuctionEventReporter extends BaseEventReporter {
     }
 
     public final void reportAdUnitCapped(String auctionId) {
-        HashMap map = d1_2.j("auctionId", auctionId);
+        HashMap map = new HashMap();
+        map.put("auctionId", auctionId);
 
         track(AdEvent.AD_UNIT_CAPPED, map);
     }
 
     public final void reportWaterfallRequest(String object) {
-        HashMap map = d1_2.j("ext1", object);
+        HashMap map = new HashMap();
+        map.put("ext1", object);
 
         track(AdEvent.AUCTION_REQUEST_WATERFALL, map);
     }
 
     public final void reportWaterfallResult(String s) {
-        HashMap map = d1_2.j("ext1", s);
+        HashMap map = new HashMap();
+        map.put("ext1", s);
 
         track(AdEvent.AUCTION_RESULT_WATERFALL, map);
     }

@@ -1,0 +1,10 @@
+// Stand-in for IronSource's session event reporter (see IronSource.kt).
+package com.ironsource.mediationsdk.adunit.events;
+
+import reporting.BaseEventReporter;
+
+public final class SessionReporter extends BaseEventReporter {
+    public SessionReporter(AdUnitEventTracker tracker) {
+        super(tracker);
+    }
+}
