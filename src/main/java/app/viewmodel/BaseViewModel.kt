@@ -43,6 +43,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /** Closes the screen. */
     fun onCloseClick() = navigateBack()
 
+    fun finish() = navigateBack()
+
     open fun onViewResumed() {
         adPlacement?.let { logEvent(it) }
     }

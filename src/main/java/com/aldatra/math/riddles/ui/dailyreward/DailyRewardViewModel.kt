@@ -12,6 +12,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import com.aldatra.math.riddles.MathRiddlesQuizApplication
 import com.aldatra.math.riddles.R
+import com.aldatra.math.riddles.common.notification.GiftNotificationWorker
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import com.aldatra.math.riddles.ui.dailyreward.data.DailyRewardManager
 import com.aldatra.utils.SingleLiveEvent
@@ -47,7 +48,7 @@ class DailyRewardViewModel(
     val slotCompleted2 = MutableLiveData(false)
     val activeAlpha = MutableLiveData(ALPHA_ACTIVE)
     val inactiveAlpha = MutableLiveData(ALPHA_INACTIVE)
-    val rewardState: LiveData<Boolean> = rewardManager.isRewardClaimed.asLiveData()
+    val rewardState: LiveData<Boolean> = rewardManager.claimedFlow.asLiveData()
 
     /**
      * Seeded from IronSource at construction, then kept current by
@@ -121,12 +122,12 @@ class DailyRewardViewModel(
             val hours = claimedSlots.count { entry -> entry.value }
             if (hours > 0) {
                 dataSourceRepository.addHintsCount(hours)
-                rewardManager.recordClaim()
-                rewardManager.resetReward()
+                rewardManager.updateRewardClaimedTimestamp()
+                rewardManager.resetNotificationCount()
                 // Notifications repeat hourly, with the first one hour after the claim. REPLACE
                 // keeps a single job under this name and restarts its timing.
                 val notificationWork = PeriodicWorkRequest.Builder(
-                    DailyRewardNotificationWorker::class.java,
+                    GiftNotificationWorker::class.java,
                     1, TimeUnit.HOURS
                 ).setInitialDelay(1, TimeUnit.HOURS).build()
                 WorkManager.getInstance(getApplication<Application>())

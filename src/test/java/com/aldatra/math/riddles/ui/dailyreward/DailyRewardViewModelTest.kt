@@ -1,0 +1,78 @@
+package com.aldatra.math.riddles.ui.dailyreward
+
+import android.app.Application
+import app.viewmodel.NavigationCommand
+import com.aldatra.math.riddles.data.datasource.DataSourceRepository
+import com.aldatra.math.riddles.testing.PhoneStart.runUntil
+import com.aldatra.math.riddles.testing.PhoneStart.startApp
+import com.aldatra.math.riddles.ui.dailyreward.data.DailyRewardRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import time.TimeProvider
+
+@RunWith(RobolectricTestRunner::class)
+class DailyRewardViewModelTest {
+
+    private lateinit var app: Application
+    private lateinit var viewModel: DailyRewardViewModel
+    private val commands = mutableListOf<NavigationCommand>()
+    private val toasts = mutableListOf<String>()
+
+    @Before
+    fun start() {
+        startApp()
+        app = RuntimeEnvironment.getApplication()
+        runUntil { hints() == 3 }
+        viewModel = DailyRewardViewModel.ViewModelFactory(app).create(DailyRewardViewModel::class.java)
+        viewModel.navigationCommands.observeForever { commands += it }
+        viewModel.toastMessage.observeForever { toasts += it }
+    }
+
+    /** Reads off the main thread while the main looper goes on, as the app's own writes need it. */
+    private fun <T> io(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        @Suppress("OPT_IN_USAGE")
+        GlobalScope.launch(Dispatchers.IO) { result = runCatching { block() } }
+        runUntil { result != null }
+        return result!!.getOrThrow()
+    }
+
+    private fun hints() = io { DataSourceRepository.getInstance(app).hintsCountFlow.first() }
+
+    @Test
+    fun claimedGiftsAddHintsAndRecordTheClaim() {
+        viewModel.onItemClick(1)
+        viewModel.onItemClick(0)
+        viewModel.onRewardedVideoAdRewarded("DailyGift")
+        assertEquals(true, viewModel.slotCompleted0.value)
+        assertEquals(true, viewModel.slotCompleted1.value)
+
+        viewModel.onOkClick()
+        runUntil { commands.isNotEmpty() }
+        assertEquals(NavigationCommand.Back, commands.single())
+        assertEquals(5, hints())
+        val repository = DailyRewardRepository.getInstance(app)
+        assertEquals(TimeProvider.currentTimeMillis(), io { repository.rewardClaimedTimestampFlow.first() })
+        assertEquals(0, io { repository.dailyRewardNotificationCountFlow.first() })
+    }
+
+    @Test
+    fun afterTheFreeGiftATapWithoutAVideoIsRefused() {
+        viewModel.onItemClick(2)
+        viewModel.onRewardedVideoAvailabilityChanged(false)
+        viewModel.onItemClick(0)
+        assertEquals(listOf("No internet connection"), toasts)
+        assertFalse(viewModel.slotCompleted0.value!!)
+        assertTrue(viewModel.slotCompleted2.value!!)
+    }
+}
