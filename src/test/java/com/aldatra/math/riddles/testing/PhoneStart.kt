@@ -11,6 +11,9 @@ import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.ui.main.MainActivity
 import com.aldatra.math.riddles.ui.splash.StartActivity
 import datastore.dataStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -60,4 +63,13 @@ object PhoneStart {
     fun currentFragment(activity: MainActivity): Fragment? =
         (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
+
+    /** Runs [block] off the main thread while the main looper goes on, as the app's own store writes need it. */
+    fun <T> io(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        @Suppress("OPT_IN_USAGE")
+        GlobalScope.launch(Dispatchers.IO) { result = runCatching { block() } }
+        runUntil { result != null }
+        return result!!.getOrThrow()
+    }
 }

@@ -3,13 +3,11 @@ package com.aldatra.math.riddles.ui.dailyreward
 import android.app.Application
 import app.viewmodel.NavigationCommand
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository
+import com.aldatra.math.riddles.testing.PhoneStart.io
 import com.aldatra.math.riddles.testing.PhoneStart.runUntil
 import com.aldatra.math.riddles.testing.PhoneStart.startApp
 import com.aldatra.math.riddles.ui.dailyreward.data.DailyRewardRepository
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,15 +34,6 @@ class DailyRewardViewModelTest {
         viewModel = DailyRewardViewModel.ViewModelFactory(app).create(DailyRewardViewModel::class.java)
         viewModel.navigationCommands.observeForever { commands += it }
         viewModel.toastMessage.observeForever { toasts += it }
-    }
-
-    /** Reads off the main thread while the main looper goes on, as the app's own writes need it. */
-    private fun <T> io(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        @Suppress("OPT_IN_USAGE")
-        GlobalScope.launch(Dispatchers.IO) { result = runCatching { block() } }
-        runUntil { result != null }
-        return result!!.getOrThrow()
     }
 
     private fun hints() = io { DataSourceRepository.getInstance(app).hintsCountFlow.first() }

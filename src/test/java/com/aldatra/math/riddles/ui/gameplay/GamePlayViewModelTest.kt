@@ -5,14 +5,12 @@ import androidx.navigation.NavDirections
 import app.navigation.ActionGlobalToWinLevelFragment
 import app.viewmodel.NavigationCommand
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository
+import com.aldatra.math.riddles.testing.PhoneStart.io
 import com.aldatra.math.riddles.testing.PhoneStart.runUntil
 import com.aldatra.math.riddles.testing.PhoneStart.startApp
 import com.aldatra.math.riddles.ui.common.levels.LevelsManager
 import hints.HintNavigation
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,15 +39,6 @@ class GamePlayViewModelTest {
     }
 
     private fun level(index: Int) = LevelsManager.getInstance(app).questions[index]
-
-    /** Runs [block] off the main thread while the main looper goes on, as the app's own writes need it. */
-    private fun <T> io(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        @Suppress("OPT_IN_USAGE")
-        GlobalScope.launch(Dispatchers.IO) { result = runCatching { block() } }
-        runUntil { result != null }
-        return result!!.getOrThrow()
-    }
 
     private fun stored() = io { repository.userCurrentLevelIndexFlow.first() to repository.hintsCountFlow.first() }
 
