@@ -40,7 +40,7 @@ public abstract class DialogDailyRewardBinding extends ViewDataBinding {
                                TextView subtitleView) {
         // Ten local observable slots, matching the ids 0 to 9 that the concrete binding handles in
         // l().
-        super(_root, 10, _bindingComponent);
+        super(_bindingComponent, _root, 10);
         this.claimButton = claimButton;
         this.firstRewardIcon = firstRewardIcon;
         this.firstRewardAnimation = firstRewardAnimation;
@@ -49,5 +49,9 @@ public abstract class DialogDailyRewardBinding extends ViewDataBinding {
         this.thirdRewardIcon = thirdRewardIcon;
         this.thirdRewardAnimation = thirdRewardAnimation;
         this.subtitleView = subtitleView;
+    }
+
+    public static DialogDailyRewardBinding bind(View view) {
+        return new DialogDailyRewardBindingImpl(null, view);
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.CoroutineLiveData;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.aldatra.math.riddles.R;
@@ -112,7 +112,7 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0:
@@ -269,9 +269,9 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
             // when the view model is replaced, or on full invalidation. For example, 0xC01 = 0x800
             // | 0x400 | 0x1.
             if ((dirtyFlags & 0xC01L) != 0L) {
-                b0<Boolean> liveData;
+                MutableLiveData<Boolean> liveData;
                 if (vm != null) {
-                    liveData = vm.thirdSelected;
+                    liveData = vm.getSlotEnabled2();
                 } else {
                     liveData = null;
                 }
@@ -285,9 +285,9 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
             }
 
             if ((dirtyFlags & 0xC02L) != 0L) {
-                b0<Boolean> liveData1;
+                MutableLiveData<Boolean> liveData1;
                 if (vm != null) {
-                    liveData1 = vm.firstRewardShown;
+                    liveData1 = vm.getSlotCompleted0();
                 } else {
                     liveData1 = null;
                 }
@@ -298,9 +298,9 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
             }
 
             if ((dirtyFlags & 0xC04L) != 0L) {
-                b0<Boolean> liveData2;
+                MutableLiveData<Boolean> liveData2;
                 if (vm != null) {
-                    liveData2 = vm.secondSelected;
+                    liveData2 = vm.getSlotEnabled1();
                 } else {
                     liveData2 = null;
                 }
@@ -311,9 +311,9 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
             }
 
             if ((dirtyFlags & 0xC08L) != 0L) {
-                b0<Boolean> liveData3;
+                MutableLiveData<Boolean> liveData3;
                 if (vm != null) {
-                    liveData3 = vm.thirdRewardShown;
+                    liveData3 = vm.getSlotCompleted2();
                 } else {
                     liveData3 = null;
                 }
@@ -324,9 +324,9 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
             }
 
             if ((dirtyFlags & 0xC10L) != 0L) {
-                b0<Float> liveData4;
+                MutableLiveData<Float> liveData4;
                 if (vm != null) {
-                    liveData4 = vm.minProgress;
+                    liveData4 = vm.getInactiveAlpha();
                 } else {
                     liveData4 = null;
                 }
@@ -348,9 +348,9 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
             }
 
             if ((dirtyFlags & 0xC20L) != 0L) {
-                b0<Float> liveData5;
+                MutableLiveData<Float> liveData5;
                 if (vm != null) {
-                    liveData5 = vm.maxProgress;
+                    liveData5 = vm.getActiveAlpha();
                 } else {
                     liveData5 = null;
                 }
@@ -370,9 +370,9 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
 
             long claimDirtyFlags = dirtyFlags & 0xC40L;
             if (claimDirtyFlags != 0L) {
-                b0<Boolean> liveData6;
+                MutableLiveData<Boolean> liveData6;
                 if (vm != null) {
-                    liveData6 = vm.canClaim;
+                    liveData6 = vm.getClaimedAny();
                 } else {
                     liveData6 = null;
                 }
@@ -389,9 +389,9 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
 
             long subtitleDirtyFlags = dirtyFlags & 0xC80L;
             if (subtitleDirtyFlags != 0L) {
-                CoroutineLiveData liveData7;
+                LiveData liveData7;
                 if (vm != null) {
-                    liveData7 = vm.rewardAvailable;
+                    liveData7 = vm.getRewardState();
                 } else {
                     liveData7 = null;
                 }
@@ -412,9 +412,9 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
 
             // 0xD00 is 0x800 | 0x400 | 0x100, where 0x100 is the secondRewardShown bit.
             if ((dirtyFlags & 0xD00L) != 0L) {
-                b0<Boolean> liveData8;
+                MutableLiveData<Boolean> liveData8;
                 if (vm != null) {
-                    liveData8 = vm.secondRewardShown;
+                    liveData8 = vm.getSlotCompleted1();
                 } else {
                     liveData8 = null;
                 }
@@ -426,9 +426,9 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
 
             // 0xE00 is 0x800 | 0x400 | 0x200, where 0x200 is the firstSelected bit.
             if ((dirtyFlags & 0xE00L) != 0L) {
-                b0<Boolean> liveData9;
+                MutableLiveData<Boolean> liveData9;
                 if (vm != null) {
-                    liveData9 = vm.firstSelected;
+                    liveData9 = vm.getSlotEnabled0();
                 } else {
                     liveData9 = null;
                 }
@@ -558,25 +558,25 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
             case 1:
                 vm = viewModel;
                 if ((vm != null ? 1 : 0) != 0) {
-                    vm.onRewardClick(0);
+                    vm.onItemClick(0);
                 }
                 break;
             case 2:
                 vm = viewModel;
                 if ((vm != null ? 1 : 0) != 0) {
-                    vm.onRewardClick(1);
+                    vm.onItemClick(1);
                 }
                 break;
             case 3:
                 vm = viewModel;
                 if ((vm != null ? 1 : 0) != 0) {
-                    vm.onRewardClick(2);
+                    vm.onItemClick(2);
                 }
                 break;
             case 4:
                 vm = viewModel;
                 if ((vm != null ? 1 : 0) != 0) {
-                    vm.onClaimButtonClick();
+                    vm.onOkClick();
                 }
                 break;
         }

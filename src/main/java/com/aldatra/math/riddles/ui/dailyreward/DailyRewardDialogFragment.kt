@@ -13,18 +13,17 @@ import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.dialogs.BaseDialogFragment
 import com.aldatra.math.riddles.databinding.DialogDailyRewardBinding
-import com.aldatra.ads.AdsConfig
+import com.aldatra.math.riddles.analytics.monitoring.AnalyticsHolder
 
 class DailyRewardDialogFragment : BaseDialogFragment() {
 
-    private val viewBinding: DialogDailyRewardBinding by viewBinding(DialogDailyRewardBinding::bind)
+    override val viewBinding: DialogDailyRewardBinding by viewBinding(DialogDailyRewardBinding::bind)
     override val viewModel: DailyRewardViewModel by viewModels {
         DailyRewardViewModel.ViewModelFactory(requireContext().applicationContext as Application)
     }
 
     var rewardedVideoManager: IronSourceRewardedVideoManager? = null
 
-    override fun getBinding() = viewBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,7 +35,7 @@ class DailyRewardDialogFragment : BaseDialogFragment() {
         super.onDestroyView()
         // Detaching the listener stops ad callbacks from reaching the view model after the view is
         // gone.
-        rewardedVideoManager?.listener = null
+        rewardedVideoManager?.rewardedListener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,8 +46,8 @@ class DailyRewardDialogFragment : BaseDialogFragment() {
             IronSourceRewardedVideoManager(
                 requireActivity(),
                 "DailyGift",
-                AdsConfig.rewardedVideoConfig
-            ).apply { listener = viewModel }
+                AnalyticsHolder.analyticsListener
+            ).apply { rewardedListener = viewModel }
 
         viewModel.selectedPosition.observe(viewLifecycleOwner) { position ->
             with(viewBinding) {

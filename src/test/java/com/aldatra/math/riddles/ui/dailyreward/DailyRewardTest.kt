@@ -1,6 +1,11 @@
 package com.aldatra.math.riddles.ui.dailyreward
 
 import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.aldatra.math.riddles.R
+import com.aldatra.math.riddles.ui.main.MainActivity
 import app.viewmodel.NavigationCommand
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import com.aldatra.math.riddles.testing.PhoneStart.io
@@ -19,16 +24,17 @@ import org.robolectric.RuntimeEnvironment
 import time.TimeProvider
 
 @RunWith(RobolectricTestRunner::class)
-class DailyRewardViewModelTest {
+class DailyRewardTest {
 
     private lateinit var app: Application
     private lateinit var viewModel: DailyRewardViewModel
+    private lateinit var main: MainActivity
     private val commands = mutableListOf<NavigationCommand>()
     private val toasts = mutableListOf<String>()
 
     @Before
     fun start() {
-        startApp()
+        main = startApp().get()
         app = RuntimeEnvironment.getApplication()
         runUntil { hints() == 3 }
         viewModel = DailyRewardViewModel.ViewModelFactory(app).create(DailyRewardViewModel::class.java)
@@ -37,6 +43,23 @@ class DailyRewardViewModelTest {
     }
 
     private fun hints() = io { DataSourceRepository.getInstance(app).hintsCountFlow.first() }
+
+    @Test
+    fun theGiftDialogFromHomeClaimsAFreeGift() {
+        val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.action_mainFragment_to_dailyRewardFragment)
+        var dialog: DailyRewardDialogFragment? = null
+        runUntil {
+            dialog = host.childFragmentManager.fragments.filterIsInstance<DailyRewardDialogFragment>().firstOrNull()
+            dialog?.view != null
+        }
+        val view = dialog!!.requireView()
+        view.findViewById<View>(R.id.firstRewardAnimation)!!.performClick()
+        runUntil { view.findViewById<TextView>(R.id.claimButton)!!.text.toString() == "Claim" }
+        view.findViewById<View>(R.id.claimButton)!!.performClick()
+        runUntil { !dialog!!.isAdded }
+        assertEquals(4, hints())
+    }
 
     @Test
     fun claimedGiftsAddHintsAndRecordTheClaim() {
