@@ -21,7 +21,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.launch
 
 /**
  * The app's connection to Google Play Billing: it queries the known SKUs' details, reports purchases
@@ -65,7 +64,7 @@ class BillingDataSource(
         }
         querySkuDetails(BillingClient.SkuType.INAPP, knownInappSKUs) { consumableProducts = it.filter { it.sku in knownConsumableSKUs } }
         querySkuDetails(BillingClient.SkuType.SUBS, knownSubscriptionSKUs) { autoRenewableProducts = it }
-        coroutineScope.launch { refreshPurchases() }
+        refreshPurchases()
     }
 
     override fun onBillingServiceDisconnected() {
