@@ -8,6 +8,8 @@ import logging.AdsLogger
  */
 object Analytics {
 
+    fun getInstance(): Analytics = this
+
     val messaging get() = this
 
     fun init() = AdsLogger.log("Analytics.init")

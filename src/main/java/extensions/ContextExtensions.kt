@@ -8,6 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import com.aldatra.billing.BillingV4Repository
 import com.aldatra.math.riddles.MathRiddlesQuizApplication
+import com.aldatra.math.riddles.R
 
 /** Opens the store page at [url]. */
 fun Context.goToMarket(url: String) {
@@ -15,6 +16,9 @@ fun Context.goToMarket(url: String) {
 }
 
 /** Whether this context's activity, if it has one, is neither finishing nor destroyed. */
+/** Whether the device is a tablet (the sw600dp resources). */
+fun Context.isTablet(): Boolean = resources.getBoolean(R.bool.is_tablet)
+
 fun Context.isActive(): Boolean {
     var context: Context? = this
     while (context is ContextWrapper && context !is Activity) context = context.baseContext

@@ -2,6 +2,11 @@ package utils
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
+import androidx.databinding.BindingAdapter
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import extensions.goToMarket
 import android.content.res.AssetManager
 import java.io.IOException
 import androidx.core.text.HtmlCompat
@@ -53,5 +58,17 @@ object AppUtils {
         assets.open(path).bufferedReader().use { it.readText() }
     } catch (e: IOException) {
         ""
+    }
+
+    /** Asks for a rating on the app's store page. */
+    fun requestRating(context: Context, title: String?, message: String?) =
+        context.goToMarket("https://play.google.com/store/apps/details?id=${context.packageName}")
+
+    /** Hands a bound list to the RecyclerView's list adapter. */
+    @JvmStatic
+    @BindingAdapter("items")
+    fun setItems(recyclerView: RecyclerView, items: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        (recyclerView.adapter as? ListAdapter<Any?, *>)?.submitList(items as List<Any?>?)
     }
 }

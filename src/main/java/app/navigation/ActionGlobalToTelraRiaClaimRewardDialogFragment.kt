@@ -10,10 +10,9 @@ import java.io.Serializable
 data class ActionGlobalToTelraRiaClaimRewardDialogFragment(
     val biggestTile: Int, val boosterType: BoosterViewType
 ) : NavDirections {
-    override val actionId: Int = R.id.action_global_to_telraRiaClaimRewardDialogFragment
+    override fun getActionId(): Int = R.id.action_global_to_telraRiaClaimRewardDialogFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The tile value is stored under its own key alongside the booster type.
             result.putInt("biggestTile", this.biggestTile)

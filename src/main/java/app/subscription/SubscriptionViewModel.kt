@@ -14,18 +14,18 @@ import app.analytics.events.ScreenAnalyticsEvent
 import app.navigation.ActionGlobalToGamePlayFragment
 import app.viewmodel.BaseViewModel
 import com.android.billingclient.api.SkuDetails
-import com.aldatra.billing.BillingRepository
+import com.aldatra.billing.BillingV4Repository
+import extensions.getBillingRepository
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import com.aldatra.math.riddles.ui.common.levels.GameLevel
 import com.aldatra.math.riddles.ui.common.levels.LevelsManager
 import analytics.Analytics
-import utils.AppUtils
 import java.time.Period
 
 class SubscriptionViewModel(application: Application,
                             private val shouldOpenGamePlay: Boolean) : BaseViewModel(application), RewardedAdCallbacks {
-    private val billingRepository: BillingRepository = AppUtils.getBillingRepository(application)
+    private val billingRepository: BillingV4Repository = application.getBillingRepository()
 
     /**
      * Initializers run in declaration order, so this runs after billingRepository is set and
@@ -33,7 +33,7 @@ class SubscriptionViewModel(application: Application,
      */
     init {
         Analytics.init()
-        DataSourceRepository.init(application)
+        DataSourceRepository.getInstance(application)
     }
 
     val levelsManager = LevelsManager.getInstance(application)
@@ -54,21 +54,21 @@ class SubscriptionViewModel(application: Application,
     /**
      * The billing message flow is collected only while this LiveData is observed.
      */
-    val subscriptions = billingRepository.message.asLiveData()
+    val subscriptions = billingRepository.messageFlow.asLiveData()
 
     override fun onCloseClicked() {
-        sendEvent(EventAnalyticsEvent.ClickSubsClose)
+        logEvent(EventAnalyticsEvent.ClickSubsClose)
         if (shouldOpenGamePlay) {
             // Opens the first level. An empty questions list throws, as does an entry that is not
             // a GameLevel.
             val level = levelsManager.questions[0] as GameLevel
             navigate(ActionGlobalToGamePlayFragment(level))
         } else {
-            closeScreen()
+            navigateBack()
         }
     }
 
-    override fun screenEvent() = ScreenAnalyticsEvent.SubscriptionScreen
+    override val adPlacement: ScreenAnalyticsEvent = ScreenAnalyticsEvent.SubscriptionScreen
 
     class SubscriptionViewModelFactory(private val application: Application,
                                        private val shouldOpenGamePlay: Boolean) : ViewModelProvider.NewInstanceFactory() {

@@ -2,7 +2,7 @@ package app.telraria
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 import com.aldatra.math.riddles.ui.telraria.boosters.BoosterViewType
 import java.io.Serializable
 

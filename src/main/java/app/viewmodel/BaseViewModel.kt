@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import analytics.EventProvider
+import ads.RewardedAdCallbacks
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.navigation.NavDirections
@@ -12,7 +13,7 @@ import com.aldatra.utils.SingleLiveEvent
  * The base of every screen's view model: navigation commands, analytics, and the interstitial events
  * BaseFragment and BaseDialogFragment observe.
  */
-abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
+abstract class BaseViewModel(application: Application) : AndroidViewModel(application), RewardedAdCallbacks {
 
     val navigationCommands = SingleLiveEvent<NavigationCommand>()
 
@@ -23,6 +24,11 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     val showOrLoadAndShowEvent = SingleLiveEvent<String>()
 
     val preloadEvent = SingleLiveEvent<Unit>()
+
+    /** The name of a user action to log. */
+    val analyticsEvent = SingleLiveEvent<String>()
+
+    val loadingEvent = SingleLiveEvent<Unit>()
 
     /** The screen event logged each time the screen resumes; none by default. */
     open val adPlacement: ScreenAnalyticsEvent? get() = null
@@ -36,7 +42,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     }
 
     /** Back, from the screen's toolbar. */
-    fun onNavigationClick() = onBackClick()
+    override fun onNavigationClick() = onBackClick()
 
     open fun onBackClick() = navigateBack()
 
@@ -44,6 +50,9 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     fun onCloseClick() = navigateBack()
 
     fun finish() = navigateBack()
+
+    /** The close button of a full screen. */
+    open fun onCloseClicked() = navigateBack()
 
     open fun onViewResumed() {
         adPlacement?.let { logEvent(it) }

@@ -15,7 +15,7 @@ class CrossPromoViewModel(application: Application) : BaseViewModel(application)
     /**
      * This screen is reported to analytics as the all-levels-completed screen.
      */
-    override val screenEvent: ScreenAnalyticsEvent
+    override val adPlacement: ScreenAnalyticsEvent
         get() = ScreenAnalyticsEvent.AllLevelsCompletedScreen
 
     /**
@@ -65,7 +65,7 @@ class CrossPromoViewModel(application: Application) : BaseViewModel(application)
     override fun onItemClick(item: CrossPromoGameViewItem) {
         // The click is logged before the selection is published, so it is recorded even when
         // nothing observes selectionEvent.
-        sendEvent(EventAnalyticsEvent.ClickPromoGame(item.gameType))
+        logEvent(EventAnalyticsEvent.ClickPromoGame(item.gameType))
         selectionEvent.value = item
     }
 }

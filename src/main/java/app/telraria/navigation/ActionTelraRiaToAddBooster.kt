@@ -11,11 +11,10 @@ data class ActionTelraRiaToAddBooster(
   val boosterCount: Int,
   val boosterType: BoosterViewType
 ) : NavDirections {
-  override val actionId: Int = R.id.action_merge_dragons_to_add_booster
+  override fun getActionId(): Int = R.id.action_merge_dragons_to_add_booster
 
   @Suppress("CanBeVal")
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       result.putInt("boosterCount", this.boosterCount)
       // Parcelable is checked first, so a type that implements both is stored as Parcelable. A

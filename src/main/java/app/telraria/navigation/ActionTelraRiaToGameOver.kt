@@ -9,12 +9,10 @@ data class ActionTelraRiaToGameOver(
   val biggestTile: Int,
   val isWin: Boolean
 ) : NavDirections {
-  override val actionId: Int
-    get() = R.id.action_merge_dragons_to_game_over
+  override fun getActionId(): Int = R.id.action_merge_dragons_to_game_over
 
   @Suppress("CanBeVal")
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       // A new Bundle is built on each read. These keys must match the ones the destination reads.
       val result = Bundle()
       result.putLong("score", this.score)

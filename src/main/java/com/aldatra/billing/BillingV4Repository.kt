@@ -6,6 +6,9 @@ import com.android.billingclient.api.BillingFlowParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import com.android.billingclient.api.SkuDetails
 import kotlinx.coroutines.launch
 import purchases.PurchaseResult
 
@@ -20,7 +23,11 @@ class BillingV4Repository(private val billingDataSource: BillingDataSource) {
      * With default settings there is no replay or buffer, so results emitted with no subscriber
      * are dropped.
      */
-    private val messageFlow = MutableSharedFlow<PurchaseResult>()
+    val messageFlow = MutableSharedFlow<PurchaseResult>()
+
+    /** The details of every known product the store has priced. */
+    val productsDetails: Flow<List<SkuDetails>> =
+        combine(billingDataSource.skuDetailsMap.values) { details -> details.filterNotNull() }
 
     init {
         // Collection runs on GlobalScope, so it is not tied to any activity or fragment lifecycle.

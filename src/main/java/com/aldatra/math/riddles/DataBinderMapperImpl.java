@@ -139,14 +139,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Lists the mappers for the other modules' layouts, which this mapper does not know.
      */
     @Override
-    public final List<DataBinderMapper> getDependencies() {
-        // The capacity of 3 matches the three mappers added below. A fresh list holding fresh
-        // mapper instances is built on every call.
-        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    public final List<DataBinderMapper> collectDependencies() {
+        // A fresh list holding a fresh mapper is built on every call.
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.aldatra.core.DataBinderMapperImpl());
-        result.add(new com.aldatra.utils.DataBinderMapperImpl());
         return result;
+    }
+
+    /**
+     * The layout a root tag such as "layout/fragment_main_0" names, or 0 for none of this app's.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || tag.lastIndexOf('_') < 7) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.lastIndexOf('_'))).getInt(null);
+            return layoutIdToIndex.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /** Variable names are not kept. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 
     /**

@@ -33,10 +33,14 @@ public abstract class DialogShopBinding extends ViewDataBinding {
     Button watchAdButton, Button buyButton) {
     // The 1 declares one observed local field, slot 0, which holds rewardedAvailable in the
     // implementation.
-    super(root, 1, bindingComponent);
+    super(bindingComponent, root, 1);
     this.closeButton = closeButton;
     this.textView = textView;
     this.watchAdButton = watchAdButton;
     this.buyButton = buyButton;
   }
+
+    public static DialogShopBinding bind(View view) {
+        return new DialogShopBindingImpl(null, view);
+    }
 }

@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.aldatra.math.riddles.R;
 import com.aldatra.math.riddles.ui.shop.ShopDialogViewModel;
 
-import analytics.AnalyticsEvent;
+import app.analytics.events.EventAnalyticsEvent;
 import app.viewmodel.BaseViewModel;
 import callback.ClickHandler;
-import navigation.NavigationAction;
-import runtime.Intrinsics;
+import androidx.navigation.ActionOnlyNavDirections;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogShopBindingImpl extends DialogShopBinding implements ClickHandler.ClickHandlerListener {
   
@@ -72,33 +72,33 @@ public final class DialogShopBindingImpl extends DialogShopBinding implements Cl
           ShopDialogViewModel viewModel = this.viewModel;
   
           if (viewModel != null) {
-            BaseViewModel.logEvent(AnalyticsEvent.ShopDialogCloseClick.INSTANCE);
-            viewModel.close();
+            BaseViewModel.logEvent(EventAnalyticsEvent.ClickNeedHintClose.INSTANCE);
+            viewModel.onCloseClick();
           }
         }
       } else {
         ShopDialogViewModel viewModel = this.viewModel;
   
         if (viewModel != null) {
-          BaseViewModel.logEvent(AnalyticsEvent.ShopDialogOpenShopClick.INSTANCE);
-          viewModel.navigate(new NavigationAction(R.id.action_global_to_shopFragment));
+          BaseViewModel.logEvent(EventAnalyticsEvent.ClickNeedHintOpenShop.INSTANCE);
+          viewModel.navigate(new ActionOnlyNavDirections(R.id.action_global_to_shopFragment));
         }
       }
     } else {
       ShopDialogViewModel viewModel = this.viewModel;
   
       if (viewModel != null) {
-        BaseViewModel.logEvent(AnalyticsEvent.ShopDialogWatchAdClick.INSTANCE);
+        BaseViewModel.logEvent(EventAnalyticsEvent.ClickNeedHintAdd.INSTANCE);
         // A null or false availability counts as unavailable. The click then shows the no-internet
         // toast instead of the ad.
-        if (Intrinsics.areEqual(viewModel.rewardedAvailable.getValue(), Boolean.TRUE)) {
-          viewModel.showAdEvent.j(null);
+        if (Intrinsics.areEqual(viewModel.getRewardedAvailable().getValue(), Boolean.TRUE)) {
+          viewModel.getShowRewardedAdEvent().setValue(null);
         } else {
           String message = viewModel.getApplication().getString(R.string.tooltip_no_internet_connection);
           // Throws if getString returned null, so a null message never reaches the toast event.
           Intrinsics.checkNotNullExpressionValue(message, "getApplication<Applicati\u2026p_no_internet_connection)");
           ShopDialogViewModel.ShopEvent.ToastMessage toastMessage = new ShopDialogViewModel.ShopEvent.ToastMessage(message);
-          viewModel.toastEvent.j(toastMessage);
+          viewModel.getToastEvent().setValue(toastMessage);
         }
       }
     }
@@ -119,10 +119,10 @@ public final class DialogShopBindingImpl extends DialogShopBinding implements Cl
     float alpha;
     
     if (viewModelFlags != 0L) {
-      b0<Boolean> rewardedAvailable = null;
+      MutableLiveData<Boolean> rewardedAvailable = null;
       
       if (viewModel != null) {
-        rewardedAvailable = viewModel.rewardedAvailable;
+        rewardedAvailable = viewModel.getRewardedAvailable();
       }
   
       // Re-registers slot 0 on each recompute. Passing null when there is no view model drops the
@@ -158,7 +158,7 @@ public final class DialogShopBindingImpl extends DialogShopBinding implements Cl
     }
 
     // View.setAlpha exists only from API 11.
-    if ( (dirtyFlags & 7L) != 0L && ViewDataBinding.SDK_INT >= 11 ) {
+    if ( (dirtyFlags & 7L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11 ) {
       this.textView.setAlpha(alpha);
       this.watchAdButton.setAlpha(alpha);
     }
@@ -187,7 +187,7 @@ public final class DialogShopBindingImpl extends DialogShopBinding implements Cl
   }
   
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     // Only local field 0, rewardedAvailable, is observed. A change marks bit 1 for the next
     // executeBindings().
@@ -195,7 +195,7 @@ public final class DialogShopBindingImpl extends DialogShopBinding implements Cl
       return false;
     }
     
-    b0 liveData = (b0)object;
+    MutableLiveData liveData = (MutableLiveData)object;
     if (fieldId == 0) {
       synchronized(this) {
         this.mDirtyFlags = this.mDirtyFlags | 1L;

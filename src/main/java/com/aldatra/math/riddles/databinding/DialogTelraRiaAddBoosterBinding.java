@@ -34,12 +34,16 @@ public abstract class DialogTelraRiaAddBoosterBinding extends ViewDataBinding {
                                           Button tertiaryButton, TextView titleView) {
         // No local observable slots. The concrete binding observes no view-model values and only
         // wires clicks.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.primaryButton = primaryButton;
         this.boosterView = boosterView;
         this.boosterZone = boosterZone;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;
         this.titleView = titleView;
+    }
+
+    public static DialogTelraRiaAddBoosterBinding bind(View view) {
+        return new DialogTelraRiaAddBoosterBindingImpl(null, view);
     }
 }

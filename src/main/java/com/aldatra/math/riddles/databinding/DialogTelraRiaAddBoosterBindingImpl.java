@@ -17,7 +17,7 @@ import com.aldatra.math.riddles.ui.telraria.boosters.BoosterView;
 
 import app.telraria.TelraRiaViewModel;
 
-import events.BoosterDialogEvent;
+import app.analytics.events.EventAnalyticsEvent;
 
 import app.viewmodel.BaseViewModel;
 
@@ -76,7 +76,7 @@ public final class DialogTelraRiaAddBoosterBindingImpl extends DialogTelraRiaAdd
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -138,15 +138,15 @@ public final class DialogTelraRiaAddBoosterBindingImpl extends DialogTelraRiaAdd
             case 1:
                 vm = viewModel;
                 if ((vm != null ? 1 : 0) != 0) {
-                    BaseViewModel.sendEvent(BoosterDialogEvent.PrimaryClick.INSTANCE);
-                    vm.primaryClickEvent.j(null);
+                    BaseViewModel.logEvent(EventAnalyticsEvent.ClickBoosterDialogWatchAd.INSTANCE);
+                    vm.getDialogEvents().setValue(null);
                 }
                 break;
             case 2:
                 vm = viewModel;
                 if ((vm != null ? 1 : 0) != 0) {
-                    BaseViewModel.sendEvent(BoosterDialogEvent.SecondaryClick.INSTANCE);
-                    vm.secondaryClickEvent.j(null);
+                    BaseViewModel.logEvent(EventAnalyticsEvent.ClickBoosterDialogShop.INSTANCE);
+                    vm.getNavigationEvents().setValue(null);
                 }
                 break;
             case 3:

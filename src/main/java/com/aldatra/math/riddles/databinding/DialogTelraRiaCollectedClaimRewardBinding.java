@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.aldatra.math.riddles.ui.telraria.boosters.BoosterView;
 
-import v4.ClaimRewardViewModel;
+import claim.ClaimRewardViewModel;
 
 /**
  * Holds the collected-reward dialog's exposed views. The title and description are inflated but
@@ -42,10 +42,14 @@ public abstract class DialogTelraRiaCollectedClaimRewardBinding extends ViewData
             ImageView dragonImageView
     ) {
         // The 0 matches LOCAL_FIELD_COUNT, since this binding tracks no observable fields.
-        super($root, 0, bindingComponent);
+        super(bindingComponent, $root, 0);
         this.claimButton = claimButton;
         this.boosterView = boosterView;
         this.playButton = playButton;
         this.dragonImageView = dragonImageView;
+    }
+
+    public static DialogTelraRiaCollectedClaimRewardBinding bind(View view) {
+        return new DialogTelraRiaCollectedClaimRewardBindingImpl(null, view);
     }
 }

@@ -1,6 +1,6 @@
 package com.aldatra.math.riddles.databinding;
 
-import a4.ClickHandler;
+import callback.ClickHandler;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.aldatra.math.riddles.R;
 import com.aldatra.math.riddles.ui.telraria.boosters.BoosterView;
 
-import v4.ClaimRewardViewModel;
+import claim.ClaimRewardViewModel;
 
 /**
  * Only claimButton gets a click handler. The other exposed views are only cast out of the bindings
@@ -39,13 +39,13 @@ public final class DialogTelraRiaCollectedClaimRewardBindingImpl extends DialogT
     public final ClickHandler mCallback2;
     public long mDirtyFlags;
 
-    public DialogTelraRiaCollectedClaimRewardBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogTelraRiaCollectedClaimRewardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the bindings array size. It must exceed the highest slot used, 6 (btnPlay), so
         // adding a view means raising it.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private DialogTelraRiaCollectedClaimRewardBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DialogTelraRiaCollectedClaimRewardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -61,7 +61,7 @@ public final class DialogTelraRiaCollectedClaimRewardBindingImpl extends DialogT
         root.setTag(R.id.dataBinding, this);
         // onClick receives source id 1. The "2" in the field name does not match that id.
         mCallback2 = new ClickHandler(this, 1);
-        i();
+        invalidateAll();
     }
 
     @Override
@@ -72,13 +72,13 @@ public final class DialogTelraRiaCollectedClaimRewardBindingImpl extends DialogT
         boolean isNotNull = viewModel != null;
         if (isNotNull) {
             // The screen event is sent before close().
-            viewModel.screenEvent.j("TelraRiaAfterRewardDialog");
-            viewModel.close();
+            viewModel.getShowAdEvent().setValue("TelraRiaAfterRewardDialog");
+            viewModel.onCloseClick();
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -94,7 +94,7 @@ public final class DialogTelraRiaCollectedClaimRewardBindingImpl extends DialogT
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
 
             // True while any bit is pending, including bit 1 from a view-model change.
@@ -103,24 +103,24 @@ public final class DialogTelraRiaCollectedClaimRewardBindingImpl extends DialogT
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces any pending bits, including the constructor's -1, rather than OR-ing
             // into them.
             mDirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         // There are no observable fields, so no change is ever reported.
         return false;
     }
 
     @Override
-    public boolean q(int var, Object object) {
+    public boolean setVariable(int var, Object object) {
         boolean flag = true;
         // 4 is the only variable accepted. Any other id returns false and leaves the view model
         // untouched.
@@ -129,8 +129,8 @@ public final class DialogTelraRiaCollectedClaimRewardBindingImpl extends DialogT
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            b(4);
-            n();
+            notifyPropertyChanged(4);
+            requestRebind();
         } else {
             flag = false;
         }

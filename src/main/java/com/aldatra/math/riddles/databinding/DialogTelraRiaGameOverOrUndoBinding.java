@@ -30,7 +30,7 @@ public abstract class DialogTelraRiaGameOverOrUndoBinding extends ViewDataBindin
             Button playAgainButton,
             Button undoButton
     ) {
-        super($root, 0, bindingComponent);
+        super(bindingComponent, $root, 0);
         this.playAgainButton = playAgainButton;
         this.undoButton = undoButton;
     }

@@ -1,6 +1,6 @@
 package com.aldatra.math.riddles.databinding;
 
-import a4.ClickHandler;
+import callback.ClickHandler;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -35,12 +35,12 @@ public final class DialogTelraRiaGameOverOrUndoBindingImpl extends DialogTelraRi
     public final ClickHandler mCallback3;
     public long mDirtyFlags;
 
-    public DialogTelraRiaGameOverOrUndoBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogTelraRiaGameOverOrUndoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the array size: the highest slot, 4, plus one.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private DialogTelraRiaGameOverOrUndoBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DialogTelraRiaGameOverOrUndoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Following the base constructor's parameter order, bindings[2] becomes playAgainButton
         // and bindings[1] becomes undoButton.
         super(
@@ -60,7 +60,7 @@ public final class DialogTelraRiaGameOverOrUndoBindingImpl extends DialogTelraRi
         // mCallback2 carries id 1 and mCallback3 carries id 2. onClick switches on these ids, not
         // on the names.
         mCallback2 = new ClickHandler(this, 1);
-        i();
+        invalidateAll();
     }
 
     @Override
@@ -73,19 +73,19 @@ public final class DialogTelraRiaGameOverOrUndoBindingImpl extends DialogTelraRi
                 // used.
                 eventViewModel = viewModel;
                 if (eventViewModel != null) {
-                    eventViewModel.undoEvent.j(null);
+                    eventViewModel.getConfirmEvents().setValue(null);
                 }
                 break;
             case 2:
                 eventViewModel = viewModel;
                 if (eventViewModel != null) {
-                    eventViewModel.playAgainEvent.j(null);
+                    eventViewModel.getCancelEvents().setValue(null);
                 }
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -102,7 +102,7 @@ public final class DialogTelraRiaGameOverOrUndoBindingImpl extends DialogTelraRi
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
 
             return mDirtyFlags != 0L;
@@ -110,23 +110,23 @@ public final class DialogTelraRiaGameOverOrUndoBindingImpl extends DialogTelraRi
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites any pending bits instead of OR-ing into them.
             mDirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         // No observable fields, so this always reports no change.
         return false;
     }
 
     @Override
-    public boolean q(int var, Object object) {
+    public boolean setVariable(int var, Object object) {
         boolean handled = true;
         // Only variable id 4 is accepted. Other ids return false.
         if (4 == var) {
@@ -135,8 +135,8 @@ public final class DialogTelraRiaGameOverOrUndoBindingImpl extends DialogTelraRi
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            b(4);
-            n();
+            notifyPropertyChanged(4);
+            requestRebind();
         } else {
             handled = false;
         }

@@ -28,7 +28,11 @@ public abstract class DialogTelraRiaHintBinding extends ViewDataBinding {
             Button hintButton,
             Object bindingComponent
     ) {
-        super($root, 0, bindingComponent);
+        super(bindingComponent, $root, 0);
         this.hintButton = hintButton;
+    }
+
+    public static DialogTelraRiaHintBinding bind(View view) {
+        return new DialogTelraRiaHintBindingImpl(null, view);
     }
 }

@@ -1,6 +1,6 @@
 package com.aldatra.math.riddles.databinding;
 
-import a4.ClickHandler;
+import callback.ClickHandler;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -33,12 +33,12 @@ public final class DialogTelraRiaHintBindingImpl extends DialogTelraRiaHintBindi
     public final ClickHandler mCallback2;
     public long mDirtyFlags;
 
-    public DialogTelraRiaHintBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogTelraRiaHintBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the highest slot, 3, plus one.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private DialogTelraRiaHintBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DialogTelraRiaHintBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow this base class's order: root, then button, then bindingComponent.
         super(
                 root,
@@ -53,7 +53,7 @@ public final class DialogTelraRiaHintBindingImpl extends DialogTelraRiaHintBindi
         hintButton.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         mCallback2 = new ClickHandler(this, 1);
-        i();
+        invalidateAll();
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class DialogTelraRiaHintBindingImpl extends DialogTelraRiaHintBindi
         BasicViewModel viewModel = this.viewModel;
         boolean isNotNull = viewModel != null;
         if (isNotNull) {
-            viewModel.close();
+            viewModel.onCloseClick();
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a bit set afterwards waits for the
@@ -83,7 +83,7 @@ public final class DialogTelraRiaHintBindingImpl extends DialogTelraRiaHintBindi
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
 
             return mDirtyFlags != 0L;
@@ -91,22 +91,22 @@ public final class DialogTelraRiaHintBindingImpl extends DialogTelraRiaHintBindi
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites pending bits rather than OR-ing into them.
             mDirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
 
     @Override
-    public boolean q(int var, Object object) {
+    public boolean setVariable(int var, Object object) {
         boolean handled = true;
         // Only variable id 4 is accepted. Other ids return false.
         if (4 == var) {
@@ -115,8 +115,8 @@ public final class DialogTelraRiaHintBindingImpl extends DialogTelraRiaHintBindi
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            b(4);
-            n();
+            notifyPropertyChanged(4);
+            requestRebind();
         } else {
             handled = false;
         }

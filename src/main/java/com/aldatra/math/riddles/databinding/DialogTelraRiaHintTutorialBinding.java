@@ -28,7 +28,11 @@ public abstract class DialogTelraRiaHintTutorialBinding extends ViewDataBinding 
             View $root,
             Button okButton
     ) {
-        super($root, 0, bindingComponent);
+        super(bindingComponent, $root, 0);
         this.okButton = okButton;
+    }
+
+    public static DialogTelraRiaHintTutorialBinding bind(View view) {
+        return new DialogTelraRiaHintTutorialBindingImpl(null, view);
     }
 }

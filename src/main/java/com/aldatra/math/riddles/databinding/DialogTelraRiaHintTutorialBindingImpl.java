@@ -1,6 +1,6 @@
 package com.aldatra.math.riddles.databinding;
 
-import a4.ClickHandler;
+import callback.ClickHandler;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -40,12 +40,12 @@ public final class DialogTelraRiaHintTutorialBindingImpl extends DialogTelraRiaH
     public final ClickHandler mCallback2;
     public long mDirtyFlags;
 
-    public DialogTelraRiaHintTutorialBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogTelraRiaHintTutorialBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the highest slot, 11, plus one. Adding a view to the map means raising it.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private DialogTelraRiaHintTutorialBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DialogTelraRiaHintTutorialBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -59,7 +59,7 @@ public final class DialogTelraRiaHintTutorialBindingImpl extends DialogTelraRiaH
         root.setTag(R.id.dataBinding, this);
         // The handler carries id 1, but onClick ignores the id.
         mCallback2 = new ClickHandler(this, 1);
-        i();
+        invalidateAll();
     }
 
     @Override
@@ -68,12 +68,12 @@ public final class DialogTelraRiaHintTutorialBindingImpl extends DialogTelraRiaH
         BasicViewModel viewModel = this.viewModel;
         boolean isNotNull = viewModel != null;
         if (isNotNull) {
-            viewModel.close();
+            viewModel.onCloseClick();
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -88,7 +88,7 @@ public final class DialogTelraRiaHintTutorialBindingImpl extends DialogTelraRiaH
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
 
             return mDirtyFlags != 0L;
@@ -96,22 +96,22 @@ public final class DialogTelraRiaHintTutorialBindingImpl extends DialogTelraRiaH
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites pending bits instead of OR-ing into them.
             mDirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
 
     @Override
-    public boolean q(int var, Object object) {
+    public boolean setVariable(int var, Object object) {
         boolean flag = true;
         // Only variable id 4 is accepted. Other ids return false.
         if (4 == var) {
@@ -120,8 +120,8 @@ public final class DialogTelraRiaHintTutorialBindingImpl extends DialogTelraRiaH
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            b(4);
-            n();
+            notifyPropertyChanged(4);
+            requestRebind();
         } else {
             flag = false;
         }

@@ -30,8 +30,12 @@ public abstract class DialogTelraRiaNewGameBinding extends ViewDataBinding {
             Button cancelButton,
             Button startButton
     ) {
-        super($root, 0, bindingComponent);
+        super(bindingComponent, $root, 0);
         this.cancelButton = cancelButton;
         this.startButton = startButton;
+    }
+
+    public static DialogTelraRiaNewGameBinding bind(View view) {
+        return new DialogTelraRiaNewGameBindingImpl(null, view);
     }
 }

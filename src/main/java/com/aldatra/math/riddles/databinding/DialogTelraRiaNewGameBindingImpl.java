@@ -1,6 +1,6 @@
 package com.aldatra.math.riddles.databinding;
 
-import a4.ClickHandler;
+import callback.ClickHandler;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -37,12 +37,12 @@ public final class DialogTelraRiaNewGameBindingImpl extends DialogTelraRiaNewGam
     public final ClickHandler mCallback3;
     public long mDirtyFlags;
 
-    public DialogTelraRiaNewGameBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogTelraRiaNewGameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the highest slot, 5, plus one.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private DialogTelraRiaNewGameBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DialogTelraRiaNewGameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[2] becomes cancelButton and bindings[1] becomes startButton.
         super(
                 bindingComponent,
@@ -62,7 +62,7 @@ public final class DialogTelraRiaNewGameBindingImpl extends DialogTelraRiaNewGam
         // mCallback3 carries id 2 and mCallback2 carries id 1. onClick switches on the ids, not on
         // the names.
         mCallback2 = new ClickHandler(this, 1);
-        i();
+        invalidateAll();
     }
 
     @Override
@@ -75,20 +75,20 @@ public final class DialogTelraRiaNewGameBindingImpl extends DialogTelraRiaNewGam
                 BaseViewModel baseViewModel = viewModel;
                 boolean isNotNull = baseViewModel != null;
                 if (isNotNull) {
-                    baseViewModel.close();
+                    baseViewModel.onCloseClick();
                 }
                 break;
             case 2:
                 eventViewModel = viewModel;
                 if (eventViewModel != null) {
                     // The event is sent with null as its payload.
-                    eventViewModel.events.j(null);
+                    eventViewModel.getEvents().setValue(null);
                 }
         }
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -105,7 +105,7 @@ public final class DialogTelraRiaNewGameBindingImpl extends DialogTelraRiaNewGam
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
 
             return mDirtyFlags != 0L;
@@ -113,22 +113,22 @@ public final class DialogTelraRiaNewGameBindingImpl extends DialogTelraRiaNewGam
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites pending bits rather than OR-ing into them.
             mDirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
 
     @Override
-    public boolean q(int var, Object object) {
+    public boolean setVariable(int var, Object object) {
         boolean handled = true;
         // Only variable id 4 is accepted. Other ids return false.
         if (4 == var) {
@@ -137,8 +137,8 @@ public final class DialogTelraRiaNewGameBindingImpl extends DialogTelraRiaNewGam
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            b(4);
-            n();
+            notifyPropertyChanged(4);
+            requestRebind();
         } else {
             handled = false;
         }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import u4.TelraRiaFinalPromoViewModel;
+import promo.TelraRiaFinalPromoViewModel;
 
 /**
  * Holds the final promo dialog's close and claim buttons.
@@ -30,8 +30,12 @@ public abstract class DialogTelraRiaSpecialLevelFinalPromoBinding extends ViewDa
             Button closeButton,
             Button claimButton
     ) {
-        super($root, 0, bindingComponent);
+        super(bindingComponent, $root, 0);
         this.closeButton = closeButton;
         this.claimButton = claimButton;
+    }
+
+    public static DialogTelraRiaSpecialLevelFinalPromoBinding bind(View view) {
+        return new DialogTelraRiaSpecialLevelFinalPromoBindingImpl(null, view);
     }
 }

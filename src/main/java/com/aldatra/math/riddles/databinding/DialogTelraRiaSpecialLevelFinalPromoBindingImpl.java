@@ -1,6 +1,6 @@
 package com.aldatra.math.riddles.databinding;
 
-import a4.ClickHandler;
+import callback.ClickHandler;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.aldatra.math.riddles.R;
 import app.navigation.ActionGlobalToTelraRiaGamePlayFragment;
 import app.analytics.events.EventAnalyticsEvent;
 import app.viewmodel.BaseViewModel;
-import u4.TelraRiaFinalPromoViewModel;
+import promo.TelraRiaFinalPromoViewModel;
 
 /**
  * Two handlers: id 1 navigates to gameplay and logs the claim, and id 2 closes.
@@ -38,12 +38,12 @@ public final class DialogTelraRiaSpecialLevelFinalPromoBindingImpl extends Dialo
     public final ClickHandler mCallback4;
     public long mDirtyFlags;
 
-    public DialogTelraRiaSpecialLevelFinalPromoBindingImpl(@Nullable androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public DialogTelraRiaSpecialLevelFinalPromoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the highest slot, 5, plus one.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private DialogTelraRiaSpecialLevelFinalPromoBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DialogTelraRiaSpecialLevelFinalPromoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[2] becomes closeButton and bindings[1] becomes claimButton.
         super(
                 bindingComponent,
@@ -61,7 +61,7 @@ public final class DialogTelraRiaSpecialLevelFinalPromoBindingImpl extends Dialo
         // the ids.
         mCallback3 = new ClickHandler(this, 1);
         mCallback4 = new ClickHandler(this, 2);
-        i();
+        invalidateAll();
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class DialogTelraRiaSpecialLevelFinalPromoBindingImpl extends Dialo
                     // Navigation comes first, then the claim is logged through a static call on
                     // BaseViewModel.
                     viewModel.navigate(new ActionGlobalToTelraRiaGamePlayFragment(false));
-                    BaseViewModel.logEvent(EventAnalyticsEvent.PromoEvent.CLAIM);
+                    BaseViewModel.logEvent(EventAnalyticsEvent.ClickFinalPlaySpecialLevel.INSTANCE);
                 }
                 break;
             case 2:
@@ -84,7 +84,7 @@ public final class DialogTelraRiaSpecialLevelFinalPromoBindingImpl extends Dialo
                 tmp = viewModel == null;
                 if (!tmp) {
                     // Case 2 only closes, with no logging.
-                    viewModel.close();
+                    viewModel.onCloseClick();
                 }
         }
 
@@ -92,7 +92,7 @@ public final class DialogTelraRiaSpecialLevelFinalPromoBindingImpl extends Dialo
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -108,7 +108,7 @@ public final class DialogTelraRiaSpecialLevelFinalPromoBindingImpl extends Dialo
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
 
             return mDirtyFlags != 0L;
@@ -116,22 +116,22 @@ public final class DialogTelraRiaSpecialLevelFinalPromoBindingImpl extends Dialo
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites pending bits instead of OR-ing into them.
             mDirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
     }
 
     @Override
-    public boolean q(int var, Object object) {
+    public boolean setVariable(int var, Object object) {
         boolean flag = true;
         // Only variable id 4 is accepted. Other ids return false.
         if (4 == var) {
@@ -140,8 +140,8 @@ public final class DialogTelraRiaSpecialLevelFinalPromoBindingImpl extends Dialo
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            b(4);
-            n();
+            notifyPropertyChanged(4);
+            requestRebind();
         } else {
             flag = false;
         }

@@ -31,7 +31,7 @@ public abstract class DialogTelraRiaSpecialLevelPromoBinding extends ViewDataBin
             Button claimButton,
             Button closeButton
     ) {
-        super($root, 0, bindingComponent);
+        super(bindingComponent, $root, 0);
         this.claimButton = claimButton;
         this.closeButton = closeButton;
     }

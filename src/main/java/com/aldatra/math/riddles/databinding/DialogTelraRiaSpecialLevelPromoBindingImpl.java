@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.aldatra.math.riddles.R;
 import com.aldatra.math.riddles.ui.telraria.dialogs.TelraRiaPromoLevelDialogViewModel;
 
-import analytics.AnalyticsEvent;
+import app.analytics.events.EventAnalyticsEvent;
 import app.viewmodel.BaseViewModel;
 import callback.ClickHandler;
 import app.navigation.ActionGlobalToTelraRiaGamePlayFragment;
@@ -73,7 +73,7 @@ public final class DialogTelraRiaSpecialLevelPromoBindingImpl extends DialogTelr
         TelraRiaPromoLevelDialogViewModel viewModel = this.viewModel;
   
         if (viewModel != null) {
-          viewModel.close();
+          viewModel.onCloseClick();
         }
       }
     } else {
@@ -82,7 +82,7 @@ public final class DialogTelraRiaSpecialLevelPromoBindingImpl extends DialogTelr
       if (viewModel != null) {
         viewModel.navigate(new ActionGlobalToTelraRiaGamePlayFragment(false));
         // Logged only after navigation is requested, and only when a view model is present.
-        BaseViewModel.logEvent(AnalyticsEvent.PromoLevelPlayClick.INSTANCE);
+        BaseViewModel.logEvent(EventAnalyticsEvent.ClickPlaySpecialLevel.INSTANCE);
       }
     }
   }
@@ -128,7 +128,7 @@ public final class DialogTelraRiaSpecialLevelPromoBindingImpl extends DialogTelr
   }
   
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   

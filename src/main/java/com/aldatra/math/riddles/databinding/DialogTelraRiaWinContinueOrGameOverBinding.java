@@ -27,8 +27,12 @@ public abstract class DialogTelraRiaWinContinueOrGameOverBinding extends ViewDat
   public DialogTelraRiaWinContinueOrGameOverBinding(Object bindingComponent, View root, Button continueButton,
     Button gameOverButton) {
     // 0 here means this layout observes no local live fields.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root, 0);
     this.continueButton = continueButton;
     this.gameOverButton = gameOverButton;
   }
+
+    public static DialogTelraRiaWinContinueOrGameOverBinding bind(View view) {
+        return new DialogTelraRiaWinContinueOrGameOverBindingImpl(null, view);
+    }
 }

@@ -60,14 +60,14 @@ public final class DialogTelraRiaWinContinueOrGameOverBindingImpl extends Dialog
         PromptEventViewModel viewModel = this.viewModel;
   
         if (viewModel != null) {
-          viewModel.secondaryEvents.j(null);
+          viewModel.getSecondaryEvents().setValue(null);
         }
       }
     } else {
       PromptEventViewModel viewModel = this.viewModel;
   
       if (viewModel != null) {
-        viewModel.events.j(null);
+        viewModel.getEvents().setValue(null);
       }
     }
   }
@@ -113,7 +113,7 @@ public final class DialogTelraRiaWinContinueOrGameOverBindingImpl extends Dialog
   }
   
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   

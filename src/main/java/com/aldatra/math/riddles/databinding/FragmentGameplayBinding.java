@@ -53,7 +53,7 @@ public abstract class FragmentGameplayBinding extends ViewDataBinding {
     TextView messageTextView, LayoutToolbarBinding toolbarLayout) {
     // 11 is the number of local observable field slots that the implementation registers and
     // tracks.
-    super(root, 11, bindingComponent);
+    super(bindingComponent, root, 11);
     this.gameplayFrame = gameplayFrame;
     this.backgroundImage = backgroundImage;
     this.rootLayout = rootLayout;
@@ -67,4 +67,8 @@ public abstract class FragmentGameplayBinding extends ViewDataBinding {
     this.messageTextView = messageTextView;
     this.toolbarLayout = toolbarLayout;
   }
+
+    public static FragmentGameplayBinding bind(View view) {
+        return new FragmentGameplayBindingImpl(null, view);
+    }
 }

@@ -1,8 +1,8 @@
 package com.aldatra.math.riddles.databinding;
 
-import ad.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import analytics.AnalyticsEvent;
+import app.analytics.events.EventAnalyticsEvent;
 
 import android.content.Context;
 import android.util.SparseIntArray;
@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.b0;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.z;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import app.viewmodel.BaseViewModel;
 
@@ -32,15 +34,14 @@ import com.aldatra.utils.bindings.CommonDataBindingsKt;
  */
 public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding implements ClickHandler.ClickHandlerListener {
 
-    public static final ViewDataBinding.d_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // The size 15 matches the slot count passed to k() in the public constructor. Slot 11
         // holds the included toolbar binding.
-        sIncludes = new ViewDataBinding.d_2(
+        sIncludes = new ViewDataBinding.IncludedLayouts(
             15);
-        sIncludes.a(
-            0, new int[]{11}, new int[]{R.layout.layout_toolbar}, new String[]{"layout_toolbar"});
+        sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{11}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         // These three views only get ids, in slots 12 to 14, and e() binds no value to them.
         sViewsWithIds.put(R.id.questionContainer, 12);
@@ -56,12 +57,12 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     public final ClickHandler retryClickListener;
     public final ClickHandler hintClickListener;
 
-    public FragmentGameplayBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
+    public FragmentGameplayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 is the number of binding slots. The private constructor casts slots 0 to 14, so both
         // must change together with the layout.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private FragmentGameplayBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentGameplayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (FrameLayout) bindings[14]
             , (ImageView) bindings[4]
@@ -79,8 +80,8 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
         this.backgroundImage.setTag(null);
         this.hintImage.setTag(null);
         this.pauseImage.setTag(null);
-        this.scoreTextView.setTag(null);
-        this.timerTextView.setTag(null);
+        this.numberOfClearedTables.setTag(null);
+        this.messageTextView.setTag(null);
         this.closeImage.setTag(null);
         this.shareImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -89,10 +90,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
         this.hintContainer = (FrameLayout) bindings[2];
         this.hintContainer.setTag(null);
         this.levelTextView.setTag(null);
-        ViewDataBinding containedBinding = this.toolbarBinding;
-        if (containedBinding != null) {
-            containedBinding.j = this;
-        }
+        setContainedBinding(this.toolbarLayout);
         // Lets this binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
         // The ids given here are the sourceId cases of _internalCallbackOnClick: 1 settings, 2
@@ -102,7 +100,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
         this.retryClickListener = new ClickHandler(this, 2);
         this.hintClickListener = new ClickHandler(this, 3);
         // Runs last, so every view field and listener above is assigned before the first pass.
-        i();
+        invalidateAll();
     }
 
     /**
@@ -116,25 +114,25 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
      * every setter.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1000L;
         }
-        this.toolbarBinding.i();
-        n();
+        this.toolbarLayout.invalidateAll();
+        requestRebind();
     }
 
     /**
      * True while this binding has pending bits, or while the toolbar binding's h() reports true.
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.h()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -145,7 +143,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
      * false and marks nothing. Example: id 6 sets 0x40, which re-reads rewardedVideoAvailable.
      */
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 boolean changed = false;
@@ -303,9 +301,9 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
      * owner.
      */
     @Override
-    public final void p(t_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        this.toolbarBinding.p(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbarLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -314,15 +312,15 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
      * nothing.
      */
     @Override
-    public final boolean q(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
-            this.mViewModel = (GamePlayViewModel) variable;
+            this.viewModel = (GamePlayViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
             }
-            b(4);
-            n();
+            notifyPropertyChanged(4);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -335,7 +333,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
      * the snapshot.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // The bits are copied and cleared under the lock. A bit raised while this pass runs then
         // stays set for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -345,7 +343,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
         }
         // The viewModel is read once, so every block of this pass uses the same model even if q()
         // replaces it meanwhile.
-        GamePlayViewModel viewModel = this.mViewModel;
+        GamePlayViewModel viewModel = this.viewModel;
         float viewModelRewardedVideoAvailableAlpha = 0.0F;
         boolean viewModelIsHintButtonVisibleGetValue = false;
         String viewModelLevelTitleGetValue = null;
@@ -362,95 +360,95 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
 
 
             if ((dirtyFlags & 0x1801L) != 0) {
-                    z viewModelIsHintButtonVisible = null;
+                    LiveData viewModelIsHintButtonVisible = null;
                     if (viewModel != null) {
                         // read viewModel.isHintButtonVisible
-                        viewModelIsHintButtonVisible = viewModel.isHintButtonVisible;
+                        viewModelIsHintButtonVisible = viewModel.isHintButtonVisible();
                     }
                     // The id given to r() must equal the case in l() that raises this block's bit,
                     // here 0 for 0x1. Otherwise a change to this field would set another block's
                     // bit and leave this block untouched.
-                    r(0, viewModelIsHintButtonVisible);
+                    updateLiveDataRegistration(0, viewModelIsHintButtonVisible);
 
 
                     // read safeUnbox(viewModel.isHintButtonVisible.getValue())
-                    viewModelIsHintButtonVisibleGetValue = ViewDataBinding.o(viewModelIsHintButtonVisible != null ? (Boolean) viewModelIsHintButtonVisible.d() : null);
+                    viewModelIsHintButtonVisibleGetValue = safeUnbox(viewModelIsHintButtonVisible != null ? (Boolean) viewModelIsHintButtonVisible.getValue() : null);
             }
             if ((dirtyFlags & 0x1802L) != 0) {
-                    z viewModelLevelTitle = null;
+                    LiveData viewModelLevelTitle = null;
                     if (viewModel != null) {
-                        // read viewModel.levelTitle
-                        viewModelLevelTitle = viewModel.levelTitle;
+                        // read viewModel.getCurrentLevelLiveData()
+                        viewModelLevelTitle = viewModel.getCurrentLevelLiveData();
                     }
-                    r(1, viewModelLevelTitle);
+                    updateLiveDataRegistration(1, viewModelLevelTitle);
 
 
                     if (viewModelLevelTitle != null) {
-                        // read viewModel.levelTitle.getValue()
-                        viewModelLevelTitleGetValue = (String) viewModelLevelTitle.d();
+                        // read viewModel.getCurrentLevelLiveData().getValue()
+                        viewModelLevelTitleGetValue = (String) viewModelLevelTitle.getValue();
                     }
             }
             if ((dirtyFlags & 0x1804L) != 0) {
-                    z viewModelHintCountText = null;
+                    LiveData viewModelHintCountText = null;
                     if (viewModel != null) {
                         // read viewModel.hintCountText
-                        viewModelHintCountText = viewModel.hintCountText;
+                        viewModelHintCountText = viewModel.getHintCountText();
                     }
-                    r(2, viewModelHintCountText);
+                    updateLiveDataRegistration(2, viewModelHintCountText);
 
 
                     if (viewModelHintCountText != null) {
                         // read viewModel.hintCountText.getValue()
-                        viewModelHintCountTextGetValue = (String) viewModelHintCountText.d();
+                        viewModelHintCountTextGetValue = (String) viewModelHintCountText.getValue();
                     }
             }
             if ((dirtyFlags & 0x1808L) != 0) {
-                    z viewModelIsHintEnabled = null;
+                    LiveData viewModelIsHintEnabled = null;
                     if (viewModel != null) {
                         // read viewModel.isHintEnabled
-                        viewModelIsHintEnabled = viewModel.isHintEnabled;
+                        viewModelIsHintEnabled = viewModel.isHintEnabled();
                     }
-                    r(3, viewModelIsHintEnabled);
+                    updateLiveDataRegistration(3, viewModelIsHintEnabled);
 
 
                     // read safeUnbox(viewModel.isHintEnabled.getValue())
-                    viewModelIsHintEnabledGetValue = ViewDataBinding.o(viewModelIsHintEnabled != null ? (Boolean) viewModelIsHintEnabled.d() : null);
+                    viewModelIsHintEnabledGetValue = safeUnbox(viewModelIsHintEnabled != null ? (Boolean) viewModelIsHintEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0x1810L) != 0) {
-                    b0<Boolean> viewModelHintTooltipVisible = null;
+                    MutableLiveData<Boolean> viewModelHintTooltipVisible = null;
                     if (viewModel != null) {
                         // read viewModel.hintTooltipVisible
-                        viewModelHintTooltipVisible = viewModel.hintTooltipVisible;
+                        viewModelHintTooltipVisible = viewModel.getHintTooltipVisible();
                     }
-                    r(4, viewModelHintTooltipVisible);
+                    updateLiveDataRegistration(4, viewModelHintTooltipVisible);
 
 
                     // read safeUnbox(viewModel.hintTooltipVisible.getValue())
-                    viewModelHintTooltipVisibleGetValue = ViewDataBinding.o(viewModelHintTooltipVisible != null ? viewModelHintTooltipVisible.d() : null);
+                    viewModelHintTooltipVisibleGetValue = safeUnbox(viewModelHintTooltipVisible != null ? viewModelHintTooltipVisible.getValue() : null);
             }
             if ((dirtyFlags & 0x1820L) != 0) {
-                    b0<Boolean> viewModelSkipLevelTooltipVisible = null;
+                    MutableLiveData<Boolean> viewModelSkipLevelTooltipVisible = null;
                     if (viewModel != null) {
                         // read viewModel.skipLevelTooltipVisible
-                        viewModelSkipLevelTooltipVisible = viewModel.skipLevelTooltipVisible;
+                        viewModelSkipLevelTooltipVisible = viewModel.getSkipLevelTooltipVisible();
                     }
-                    r(5, viewModelSkipLevelTooltipVisible);
+                    updateLiveDataRegistration(5, viewModelSkipLevelTooltipVisible);
 
 
                     // read safeUnbox(viewModel.skipLevelTooltipVisible.getValue())
-                    viewModelSkipLevelTooltipVisibleGetValue = ViewDataBinding.o(viewModelSkipLevelTooltipVisible != null ? viewModelSkipLevelTooltipVisible.d() : null);
+                    viewModelSkipLevelTooltipVisibleGetValue = safeUnbox(viewModelSkipLevelTooltipVisible != null ? viewModelSkipLevelTooltipVisible.getValue() : null);
             }
             if ((dirtyFlags & 0x1840L) != 0) {
-                    b0<Boolean> viewModelRewardedVideoAvailable = null;
+                    MutableLiveData<Boolean> viewModelRewardedVideoAvailable = null;
                     if (viewModel != null) {
                         // read viewModel.rewardedVideoAvailable
-                        viewModelRewardedVideoAvailable = viewModel.rewardedVideoAvailable;
+                        viewModelRewardedVideoAvailable = viewModel.getRewardedVideoAvailable();
                     }
-                    r(6, viewModelRewardedVideoAvailable);
+                    updateLiveDataRegistration(6, viewModelRewardedVideoAvailable);
 
 
                     // read safeUnbox(viewModel.rewardedVideoAvailable.getValue())
-                    boolean viewModelRewardedVideoAvailableGetValue = ViewDataBinding.o(viewModelRewardedVideoAvailable != null ? viewModelRewardedVideoAvailable.d() : null);
+                    boolean viewModelRewardedVideoAvailableGetValue = safeUnbox(viewModelRewardedVideoAvailable != null ? viewModelRewardedVideoAvailable.getValue() : null);
             if((dirtyFlags & 0x1840L) != 0) {
                 if(viewModelRewardedVideoAvailableGetValue) {
                         dirtyFlags |= 0x10000L;
@@ -463,16 +461,16 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
                 viewModelRewardedVideoAvailableAlpha = ((viewModelRewardedVideoAvailableGetValue) ? (1.0F) : (0.4F));
             }
             if ((dirtyFlags & 0x1900L) != 0) {
-                    z viewModelIsHintLoading = null;
+                    LiveData viewModelIsHintLoading = null;
                     if (viewModel != null) {
                         // read viewModel.isHintLoading
-                        viewModelIsHintLoading = viewModel.isHintLoading;
+                        viewModelIsHintLoading = viewModel.isHintLoading();
                     }
-                    r(8, viewModelIsHintLoading);
+                    updateLiveDataRegistration(8, viewModelIsHintLoading);
 
 
                     // read safeUnbox(viewModel.isHintLoading.getValue())
-                    boolean viewModelIsHintLoadingGetValue = ViewDataBinding.o(viewModelIsHintLoading != null ? (Boolean) viewModelIsHintLoading.d() : null);
+                    boolean viewModelIsHintLoadingGetValue = safeUnbox(viewModelIsHintLoading != null ? (Boolean) viewModelIsHintLoading.getValue() : null);
             if((dirtyFlags & 0x1900L) != 0) {
                 if(viewModelIsHintLoadingGetValue) {
                         dirtyFlags |= 0x4000L;
@@ -485,33 +483,33 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
                 viewModelIsHintLoadingIcon = ((viewModelIsHintLoadingGetValue) ? (R.drawable.ic_video_camera_ad) : (R.drawable.ic_hint_available));
             }
             if ((dirtyFlags & 0x1a00L) != 0) {
-                    b0<String> viewModelHintTooltipText = null;
+                    MutableLiveData<String> viewModelHintTooltipText = null;
                     if (viewModel != null) {
-                        // read viewModel.hintTooltipText
-                        viewModelHintTooltipText = viewModel.hintTooltipText;
+                        // read viewModel.getTooltipText()
+                        viewModelHintTooltipText = viewModel.getTooltipText();
                     }
-                    r(9, viewModelHintTooltipText);
+                    updateLiveDataRegistration(9, viewModelHintTooltipText);
 
 
                     if (viewModelHintTooltipText != null) {
-                        // read viewModel.hintTooltipText.getValue()
-                        viewModelHintTooltipTextGetValue = viewModelHintTooltipText.d();
+                        // read viewModel.getTooltipText().getValue()
+                        viewModelHintTooltipTextGetValue = viewModelHintTooltipText.getValue();
                     }
             }
             if ((dirtyFlags & 0x1c00L) != 0) {
-                    b0<Boolean> viewModelWebViewLoading = null;
+                    MutableLiveData<Boolean> viewModelWebViewLoading = null;
                     if (viewModel != null) {
                         // read viewModel.webViewLoading
-                        viewModelWebViewLoading = viewModel.webViewLoading;
+                        viewModelWebViewLoading = viewModel.getWebViewLoading();
                     }
-                    r(10, viewModelWebViewLoading);
+                    updateLiveDataRegistration(10, viewModelWebViewLoading);
 
 
                     // read safeUnbox(viewModel.webViewLoading.getValue())
-                    viewModelWebViewLoadingGetValue = ViewDataBinding.o(viewModelWebViewLoading != null ? viewModelWebViewLoading.d() : null);
+                    viewModelWebViewLoadingGetValue = safeUnbox(viewModelWebViewLoading != null ? viewModelWebViewLoading.getValue() : null);
             }
         }
-        // Listeners are bound only on a full rebind. The handlers are final and read mViewModel at
+        // Listeners are bound only on a full rebind. The handlers are final and read viewModel at
         // click time, so a new viewModel needs no rebinding.
         if ((dirtyFlags & 0x1000L) != 0) {
             CommonDataBindingsKt.setSafeOnClickListener(this.backgroundImage, this.hintClickListener, 2000);
@@ -520,20 +518,20 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
             this.settingsButton.setOnClickListener(this.settingsClickListener);
         }
         // pauseImage and shareImage always take the same alpha.
-        if ((dirtyFlags & 0x1840L) != 0 && ViewDataBinding.n >= 11) {
+        if ((dirtyFlags & 0x1840L) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.pauseImage.setAlpha(viewModelRewardedVideoAvailableAlpha);
             this.shareImage.setAlpha(viewModelRewardedVideoAvailableAlpha);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            // scoreTextView is driven by two fields: its visibility by isHintButtonVisible (0x1)
+            // numberOfClearedTables is driven by two fields: its visibility by isHintButtonVisible (0x1)
             // and its text by hintCountText (0x4).
-            CommonDataBindingsKt.setVisible(this.scoreTextView, viewModelIsHintButtonVisibleGetValue);
+            CommonDataBindingsKt.setVisible(this.numberOfClearedTables, viewModelIsHintButtonVisibleGetValue);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
-            w0.a_2.a(this.scoreTextView, viewModelHintCountTextGetValue);
+            TextViewBindingAdapter.setText(this.numberOfClearedTables, viewModelHintCountTextGetValue);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            CommonDataBindingsKt.setVisible(this.timerTextView, viewModelHintTooltipVisibleGetValue);
+            CommonDataBindingsKt.setVisible(this.messageTextView, viewModelHintTooltipVisibleGetValue);
         }
         // closeImage takes its visibility from isHintEnabled and its image from isHintLoading,
         // each under its own bit.
@@ -552,29 +550,29 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
             CommonDataBindingsKt.setVisible(this.levelTextView, viewModelSkipLevelTooltipVisibleGetValue);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            w0.a_2.a(this.levelTextView, viewModelHintTooltipTextGetValue);
+            TextViewBindingAdapter.setText(this.levelTextView, viewModelHintTooltipTextGetValue);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
             // The toolbar gets the same viewModel instance, and it gets levelTitle as its title
             // under a separate bit.
-            this.toolbarBinding.setViewModel(viewModel);
+            this.toolbarLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            this.toolbarBinding.setTitle(viewModelLevelTitleGetValue);
+            this.toolbarLayout.setTitle(viewModelLevelTitleGetValue);
         }
         // Called on every pass, whatever bits are set.
-        this.toolbarBinding.f();
+        this.toolbarLayout.executePendingBindings();
     }
 
     /**
-     * Dispatches on the id each ClickHandler got in the constructor. Every case reads mViewModel
+     * Dispatches on the id each ClickHandler got in the constructor. Every case reads viewModel
      * at click time and does nothing while it is null.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         switch(sourceId) {
             case 1: {
-                BaseViewModel viewModel = this.mViewModel;
+                BaseViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
@@ -583,12 +581,12 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.navigate(new m1.a_2(R.id.action_global_to_settingsFragment));
+                    viewModel.navigate(new ActionOnlyNavDirections(R.id.action_global_to_settingsFragment));
                 }
                 break;
             }
             case 4: {
-                GamePlayViewModel viewModel = this.mViewModel;
+                GamePlayViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
@@ -599,35 +597,35 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
 
                     // The click is logged before the tooltip check, so blocked skips are logged
                     // too.
-                    BaseViewModel.logEvent(new AnalyticsEvent.SkipLevelClick(viewModel.getCurrentLevel()));
-                    GamePlayViewModel.TooltipType tooltipType = viewModel.getTooltipType();
+                    BaseViewModel.logEvent(new EventAnalyticsEvent.ClickSkipLevel(viewModel.getCurrentLevel()));
+                    GamePlayViewModel.TooltipType tooltipType = viewModel.getHintTooltipType();
                     // Dispatch uses the ordinal, so it depends on the declaration order of
                     // TooltipType's constants.
                     int tooltipOrdinal = tooltipType.ordinal();
-                    Context context = viewModel.d;
+                    Context context = viewModel.getApplication();
                     // the first two tooltip types block skipping with a tooltip; any other skips the level
                     switch (tooltipOrdinal) {
                         case 0: {
                             String tooltip = context.getString(R.string.tooltip_no_internet_connection);
-                            f_2.d(tooltip, "getApplication<Applicati\u2026p_no_internet_connection)");
-                            viewModel.showTooltip(tooltip);
+                            Intrinsics.checkNotNullExpressionValue(tooltip, "getApplication<Applicati\u2026p_no_internet_connection)");
+                            viewModel.showSkipLevelTooltip(tooltip);
                             break;
                         }
                         case 1: {
                             String tooltip = context.getString(R.string.tooltip_consume_all_tips_before_skip_level);
-                            f_2.d(tooltip, "getApplication<Applicati\u2026l_tips_before_skip_level)");
-                            viewModel.showTooltip(tooltip);
+                            Intrinsics.checkNotNullExpressionValue(tooltip, "getApplication<Applicati\u2026l_tips_before_skip_level)");
+                            viewModel.showSkipLevelTooltip(tooltip);
                             break;
                         }
                         default:
-                            viewModel.actionEvent.j("SkipLevel");
+                            viewModel.getOpenRewardedVideoEvent().setValue("SkipLevel");
                             break;
                     }
                 }
                 break;
             }
             case 2: {
-                GamePlayViewModel viewModel = this.mViewModel;
+                GamePlayViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
@@ -638,13 +636,13 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
 
                     // levelResult receives null before the current level is started again with the
                     // flag true.
-                    viewModel.levelResult.j(null);
-                    viewModel.startLevel(viewModel.getCurrentLevel(), true);
+                    viewModel.getRestartEvent().setValue(null);
+                    viewModel.loadLevel(viewModel.getCurrentLevel(), true);
                 }
                 break;
             }
             case 3: {
-                GamePlayViewModel viewModel = this.mViewModel;
+                GamePlayViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 

@@ -23,9 +23,13 @@ public abstract class FragmentLevelsBinding extends ViewDataBinding {
 
   public FragmentLevelsBinding(Object _bindingComponent, View _root,
       TextView titleTextView, RecyclerView levelsRecyclerView, LayoutToolbarBinding toolbarBinding) {
-    super(_root, 4, _bindingComponent);
+    super(_bindingComponent, _root, 4);
     this.titleTextView = titleTextView;
     this.levelsRecyclerView = levelsRecyclerView;
     this.toolbarBinding = toolbarBinding;
   }
+
+    public static FragmentLevelsBinding bind(View view) {
+        return new FragmentLevelsBindingImpl(null, view);
+    }
 }

@@ -6,15 +6,16 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.CoroutineLiveData;
-import androidx.lifecycle.b0;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldatra.math.riddles.R;
 import com.aldatra.math.riddles.ui.levels.LevelsViewModel;
 
-import util.AppUtils;
+import utils.AppUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -24,20 +25,20 @@ import java.util.List;
  */
 public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
 
-    public static final ViewDataBinding.d_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
         // Slot 3 of 4 holds the included toolbar binding. There are no id-only views, hence the
         // null passed to k().
-        sIncludes = new ViewDataBinding.d_2(
+        sIncludes = new ViewDataBinding.IncludedLayouts(
             4);
-        sIncludes.a(
-            0, new int[]{3}, new int[]{R.layout.layout_toolbar}, new String[]{"layout_toolbar"});
+        sIncludes.setIncludes(
+            0, new String[]{"layout_toolbar"}, new int[]{3}, new int[]{R.layout.layout_toolbar});
     }
 
-    public FragmentLevelsBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, sIncludes, null));
+    public FragmentLevelsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, null));
     }
-    private FragmentLevelsBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentLevelsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[1]
             , (RecyclerView) bindings[2]
@@ -46,12 +47,9 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
         this.titleTextView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.levelsRecyclerView.setTag(null);
-        ViewDataBinding containedBinding = this.toolbarBinding;
-        if (containedBinding != null) {
-            containedBinding.j = this;
-        }
+        setContainedBinding(this.toolbarBinding);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     public long mDirtyFlags = -1L;
@@ -60,22 +58,22 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
      * Sets only 0x20, which is in every mask of e(), and asks the toolbar binding to do the same.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L;
         }
-        this.toolbarBinding.i();
-        n();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.h()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,7 +84,7 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
      * Unknown ids return false.
      */
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 boolean changed = false;
@@ -136,9 +134,9 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
     }
 
     @Override
-    public final void p(t_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        this.toolbarBinding.p(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -146,15 +144,15 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
      * are all re-read from the new model.
      */
     @Override
-    public final boolean q(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             this.mViewModel = (LevelsViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
-            b(4);
-            n();
+            notifyPropertyChanged(4);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -163,7 +161,7 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The bits are copied and cleared under the lock, so a bit raised during this pass
         // survives for the next one.
@@ -181,55 +179,55 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
 
 
             if ((dirtyFlags & 0x31L) != 0) {
-                    z viewModelTitle = null;
+                    LiveData viewModelTitle = null;
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        viewModelTitle = viewModel.getProgressText();
                     }
                     // Id 0 must match the case in l() that sets 0x1 for title.
-                    r(0, viewModelTitle);
+                    updateLiveDataRegistration(0, viewModelTitle);
 
 
                     if (viewModelTitle != null) {
                         // read viewModel.title.getValue()
-                        titleGetValue = (String) viewModelTitle.d();
+                        titleGetValue = (String) viewModelTitle.getValue();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                    CoroutineLiveData viewModelLevels = null;
+                    LiveData viewModelLevels = null;
                     if (viewModel != null) {
                         // read viewModel.levels
-                        viewModelLevels = viewModel.levels;
+                        viewModelLevels = viewModel.getLevelPages();
                     }
-                    r(1, viewModelLevels);
+                    updateLiveDataRegistration(1, viewModelLevels);
 
 
                     if (viewModelLevels != null) {
                         // read viewModel.levels.getValue()
-                        viewModelLevelsGetValue = (List) viewModelLevels.d();
+                        viewModelLevelsGetValue = (List) viewModelLevels.getValue();
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                    b0<String> viewModelSubtitle = null;
+                    MutableLiveData<String> viewModelSubtitle = null;
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.subtitle;
+                        viewModelSubtitle = viewModel.getToolbarTitle();
                     }
-                    r(3, viewModelSubtitle);
+                    updateLiveDataRegistration(3, viewModelSubtitle);
 
 
                     if (viewModelSubtitle != null) {
                         // read viewModel.subtitle.getValue()
-                        viewModelSubtitleGetValue = viewModelSubtitle.d();
+                        viewModelSubtitleGetValue = viewModelSubtitle.getValue();
                     }
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            w0.a_2.a(this.titleTextView, titleGetValue);
+            TextViewBindingAdapter.setText(this.titleTextView, titleGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // A null viewModel or an unset levels value passes a null list.
-            AppUtils.setRecyclerItems(this.levelsRecyclerView, viewModelLevelsGetValue);
+            AppUtils.setItems(this.levelsRecyclerView, viewModelLevelsGetValue);
         }
         // The toolbar gets the same viewModel, and takes its title from subtitle rather than
         // title.
@@ -240,6 +238,6 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
             this.toolbarBinding.setTitle(viewModelSubtitleGetValue);
         }
         // Called on every pass, whatever bits are set.
-        this.toolbarBinding.f();
+        this.toolbarBinding.executePendingBindings();
     }
 }

@@ -21,8 +21,12 @@ public abstract class FragmentLevelsCompletedBinding extends ViewDataBinding {
 
   public FragmentLevelsCompletedBinding(Object _bindingComponent, View _root,
       ImageView continueImageView, RecyclerView levelsRecyclerView) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.continueImageView = continueImageView;
     this.levelsRecyclerView = levelsRecyclerView;
   }
+
+    public static FragmentLevelsCompletedBinding bind(View view) {
+        return new FragmentLevelsCompletedBindingImpl(null, view);
+    }
 }

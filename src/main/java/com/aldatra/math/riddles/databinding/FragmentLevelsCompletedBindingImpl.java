@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.BaseViewModel;
@@ -19,7 +19,7 @@ import levels.crosspromo.CrossPromoViewModel;
 
 import levels.crosspromo.model.CrossPromoGameViewItem;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import java.util.List;
 
@@ -41,10 +41,10 @@ public final class FragmentLevelsCompletedBindingImpl extends FragmentLevelsComp
     // listeners
     public final ClickHandler continueClickListener;
 
-    public FragmentLevelsCompletedBindingImpl(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+    public FragmentLevelsCompletedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private FragmentLevelsCompletedBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentLevelsCompletedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ImageView) bindings[1]
             , (RecyclerView) bindings[2]
@@ -54,21 +54,21 @@ public final class FragmentLevelsCompletedBindingImpl extends FragmentLevelsComp
         this.levelsRecyclerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.continueClickListener = new ClickHandler(this, 1);
-        i();
+        invalidateAll();
     }
 
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public final class FragmentLevelsCompletedBindingImpl extends FragmentLevelsComp
      * Only field id 0 with fieldId 0 sets a bit. Anything else returns false.
      */
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -96,15 +96,15 @@ public final class FragmentLevelsCompletedBindingImpl extends FragmentLevelsComp
     }
 
     @Override
-    public final boolean q(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             this.mViewModel = (CrossPromoViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            b(4);
-            n();
+            notifyPropertyChanged(4);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -113,14 +113,14 @@ public final class FragmentLevelsCompletedBindingImpl extends FragmentLevelsComp
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         List<CrossPromoGameViewItem> viewModelItems = null;
-        b0<List<CrossPromoGameViewItem>> viewModelItems1 = null;
+        MutableLiveData<List<CrossPromoGameViewItem>> viewModelItems1 = null;
         CrossPromoViewModel viewModel = mViewModel;
 
         // Any of the three bits re-reads items. With a null viewModel the list is null and is
@@ -129,10 +129,10 @@ public final class FragmentLevelsCompletedBindingImpl extends FragmentLevelsComp
 
 
                 // read viewModel.items
-                viewModelItems1 = viewModel != null ? viewModel.items : null;
-                r(0, viewModelItems1);
+                viewModelItems1 = viewModel != null ? viewModel.getItems() : null;
+                updateLiveDataRegistration(0, viewModelItems1);
                 // read viewModel.items.getValue()
-                viewModelItems = viewModelItems1 != null ? viewModelItems1.d() : null;
+                viewModelItems = viewModelItems1 != null ? viewModelItems1.getValue() : null;
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Set only on a full rebind. The handler reads mViewModel at click time, so a new
@@ -140,7 +140,7 @@ public final class FragmentLevelsCompletedBindingImpl extends FragmentLevelsComp
             this.continueImageView.setOnClickListener(this.continueClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            AppUtils.setRecyclerItems(this.levelsRecyclerView, viewModelItems);
+            AppUtils.setItems(this.levelsRecyclerView, viewModelItems);
         }
     }
 
@@ -149,7 +149,7 @@ public final class FragmentLevelsCompletedBindingImpl extends FragmentLevelsComp
      * viewModel is null.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         BaseViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
@@ -159,7 +159,7 @@ public final class FragmentLevelsCompletedBindingImpl extends FragmentLevelsComp
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onContinueClick();
+            viewModel.onCloseClick();
         }
     }
 }

@@ -26,8 +26,12 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
       ImageView backButton, RecyclerView itemsList) {
     // The 1 gives one observed-field slot: slot 0, which the subclass registers for the settings
     // items.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.backButton = backButton;
     this.itemsList = itemsList;
   }
+
+    public static FragmentSettingsBinding bind(View view) {
+        return new FragmentSettingsBindingImpl(null, view);
+    }
 }

@@ -86,7 +86,7 @@ public final class FragmentSettingsBindingImpl extends FragmentSettingsBinding i
      * other fieldId is ignored.
      */
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 if (fieldId == 0) {
@@ -109,7 +109,7 @@ public final class FragmentSettingsBindingImpl extends FragmentSettingsBinding i
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.z viewModelSettingItems = null;
+        androidx.lifecycle.LiveData viewModelSettingItems = null;
         java.util.List viewModelSettingItemsGetValue = null;
         com.aldatra.math.riddles.ui.settings.SettingsViewModel viewModel = mViewModel;
 
@@ -121,7 +121,7 @@ public final class FragmentSettingsBindingImpl extends FragmentSettingsBinding i
 
                 if (viewModel != null) {
                     // read viewModel.settingItems
-                    viewModelSettingItems = viewModel.settingItems;
+                    viewModelSettingItems = viewModel.getSettingItems();
                 }
                 // This runs even when the LiveData is null, so replacing or clearing the view
                 // model drops the old observer. Later changes come back through l() as flag 0x1.
@@ -130,7 +130,7 @@ public final class FragmentSettingsBindingImpl extends FragmentSettingsBinding i
 
                 if (viewModelSettingItems != null) {
                     // read viewModel.settingItems's current value
-                    viewModelSettingItemsGetValue = (java.util.List) viewModelSettingItems.d();
+                    viewModelSettingItemsGetValue = (java.util.List) viewModelSettingItems.getValue();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {

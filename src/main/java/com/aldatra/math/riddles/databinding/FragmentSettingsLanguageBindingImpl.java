@@ -87,7 +87,7 @@ public final class FragmentSettingsLanguageBindingImpl extends FragmentSettingsL
      * other fieldId is ignored.
      */
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 if (fieldId == 0) {
@@ -110,7 +110,7 @@ public final class FragmentSettingsLanguageBindingImpl extends FragmentSettingsL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.b0<java.util.List<settings.language.SettingsLanguageViewItem>> viewModelLanguageItems = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<settings.language.SettingsLanguageViewItem>> viewModelLanguageItems = null;
         java.util.List<settings.language.SettingsLanguageViewItem> viewModelLanguageItemsGetValue = null;
         com.aldatra.math.riddles.ui.settings.language.SettingsLanguageViewModel viewModel = mViewModel;
 
@@ -122,7 +122,7 @@ public final class FragmentSettingsLanguageBindingImpl extends FragmentSettingsL
 
                 if (viewModel != null) {
                     // read viewModel.languageItems
-                    viewModelLanguageItems = viewModel.languageItems;
+                    viewModelLanguageItems = viewModel.getLanguageItems();
                 }
                 // This runs even when the LiveData is null, so replacing or clearing the view
                 // model drops the old observer. Later changes come back through l() as flag 0x1.
@@ -131,7 +131,7 @@ public final class FragmentSettingsLanguageBindingImpl extends FragmentSettingsL
 
                 if (viewModelLanguageItems != null) {
                     // read viewModel.languageItems's current value
-                    viewModelLanguageItemsGetValue = viewModelLanguageItems.d();
+                    viewModelLanguageItemsGetValue = viewModelLanguageItems.getValue();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {

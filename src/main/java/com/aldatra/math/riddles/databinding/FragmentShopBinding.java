@@ -26,7 +26,7 @@ public abstract class FragmentShopBinding extends ViewDataBinding {
       ImageView backButton, RecyclerView itemsList) {
     // The 1 gives one observed-field slot: slot 0, which the subclass registers for the shop
     // items.
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.backButton = backButton;
     this.itemsList = itemsList;
   }

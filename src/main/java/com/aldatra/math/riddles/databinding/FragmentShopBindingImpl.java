@@ -86,7 +86,7 @@ public final class FragmentShopBindingImpl extends FragmentShopBinding implement
      * other fieldId is ignored.
      */
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 if (fieldId == 0) {
@@ -109,7 +109,7 @@ public final class FragmentShopBindingImpl extends FragmentShopBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.b0<java.util.List<shop.ShopItem>> viewModelShopItems = null;
+        androidx.lifecycle.MutableLiveData<java.util.List<shop.ShopItem>> viewModelShopItems = null;
         java.util.List<shop.ShopItem> viewModelShopItemsGetValue = null;
         com.aldatra.math.riddles.ui.shop.ShopViewModel viewModel = mViewModel;
 
@@ -121,7 +121,7 @@ public final class FragmentShopBindingImpl extends FragmentShopBinding implement
 
                 if (viewModel != null) {
                     // read viewModel.shopItems
-                    viewModelShopItems = viewModel.shopItems;
+                    viewModelShopItems = viewModel.getShopItems();
                 }
                 // This runs even when the LiveData is null, so replacing or clearing the view
                 // model drops the old observer. Later changes come back through l() as flag 0x1.
@@ -130,7 +130,7 @@ public final class FragmentShopBindingImpl extends FragmentShopBinding implement
 
                 if (viewModelShopItems != null) {
                     // read viewModel.shopItems's current value
-                    viewModelShopItemsGetValue = viewModelShopItems.d();
+                    viewModelShopItemsGetValue = viewModelShopItems.getValue();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {

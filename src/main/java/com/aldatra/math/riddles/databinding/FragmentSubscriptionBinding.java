@@ -36,11 +36,15 @@ public abstract class FragmentSubscriptionBinding extends ViewDataBinding {
   public FragmentSubscriptionBinding(Object _bindingComponent, View _root,
       ImageView backButton, Button primaryButton, TextView titleText, TextView subtitleText,
       TextView footerText) {
-    super(_root, 4, _bindingComponent);
+    super(_bindingComponent, _root, 4);
     this.backButton = backButton;
     this.primaryButton = primaryButton;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.footerText = footerText;
   }
+
+    public static FragmentSubscriptionBinding bind(View view) {
+        return new FragmentSubscriptionBindingImpl(null, view);
+    }
 }

@@ -97,7 +97,7 @@ public final class FragmentSubscriptionBindingImpl extends FragmentSubscriptionB
      * trialButtonText (0x4), and 3 is subtitle (0x8).
      */
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 if (fieldId == 0) {
@@ -157,13 +157,13 @@ public final class FragmentSubscriptionBindingImpl extends FragmentSubscriptionB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.z viewModelDescription = null;
+        androidx.lifecycle.LiveData viewModelDescription = null;
         java.lang.String viewModelDescriptionGetValue = null;
-        androidx.lifecycle.b0<java.lang.String> viewModelFreeTrialLabel = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFreeTrialLabel = null;
         java.lang.String viewModelFreeTrialLabelGetValue = null;
-        androidx.lifecycle.z viewModelTrialButtonText = null;
+        androidx.lifecycle.LiveData viewModelTrialButtonText = null;
         java.lang.String viewModelTrialButtonTextGetValue = null;
-        androidx.lifecycle.z viewModelSubtitle = null;
+        androidx.lifecycle.LiveData viewModelSubtitle = null;
         java.lang.String viewModelSubtitleGetValue = null;
         SubscriptionViewModel viewModel = mViewModel;
 
@@ -177,7 +177,7 @@ public final class FragmentSubscriptionBindingImpl extends FragmentSubscriptionB
 
                     if (viewModel != null) {
                         // read viewModel.description
-                        viewModelDescription = viewModel.description;
+                        viewModelDescription = viewModel.getDescription();
                     }
                     // This registers even a null LiveData, so the observer on a replaced view
                     // model's field is dropped.
@@ -186,7 +186,7 @@ public final class FragmentSubscriptionBindingImpl extends FragmentSubscriptionB
 
                     if (viewModelDescription != null) {
                         // read viewModel.description's current value
-                        viewModelDescriptionGetValue = (java.lang.String) viewModelDescription.d();
+                        viewModelDescriptionGetValue = (java.lang.String) viewModelDescription.getValue();
                     }
             }
             // A freeTrialLabel change alone sets 0x2. Since 0x2 & 0x31 is 0 but 0x2 & 0x32 is not,
@@ -195,58 +195,58 @@ public final class FragmentSubscriptionBindingImpl extends FragmentSubscriptionB
 
                     if (viewModel != null) {
                         // read viewModel.freeTrialLabel
-                        viewModelFreeTrialLabel = viewModel.freeTrialLabel;
+                        viewModelFreeTrialLabel = viewModel.getFreeTrialLabel();
                     }
                     updateLiveDataRegistration(1, viewModelFreeTrialLabel);
 
 
                     if (viewModelFreeTrialLabel != null) {
                         // read viewModel.freeTrialLabel's current value
-                        viewModelFreeTrialLabelGetValue = viewModelFreeTrialLabel.d();
+                        viewModelFreeTrialLabelGetValue = viewModelFreeTrialLabel.getValue();
                     }
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.trialButtonText
-                        viewModelTrialButtonText = viewModel.trialButtonText;
+                        viewModelTrialButtonText = viewModel.getTrialButtonText();
                     }
                     updateLiveDataRegistration(2, viewModelTrialButtonText);
 
 
                     if (viewModelTrialButtonText != null) {
                         // read viewModel.trialButtonText's current value
-                        viewModelTrialButtonTextGetValue = (java.lang.String) viewModelTrialButtonText.d();
+                        viewModelTrialButtonTextGetValue = (java.lang.String) viewModelTrialButtonText.getValue();
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.subtitle;
+                        viewModelSubtitle = viewModel.getSubtitle();
                     }
                     updateLiveDataRegistration(3, viewModelSubtitle);
 
 
                     if (viewModelSubtitle != null) {
                         // read viewModel.subtitle's current value
-                        viewModelSubtitleGetValue = (java.lang.String) viewModelSubtitle.d();
+                        viewModelSubtitleGetValue = (java.lang.String) viewModelSubtitle.getValue();
                     }
             }
         }
         // Each view uses the same mask as its read above, so it is never set from an unread value.
         // It receives null only when the view model or its LiveData is null.
         if ((dirtyFlags & 0x34L) != 0) {
-            adapters.BindingAdapters.setText(this.primaryButton, viewModelTrialButtonTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, viewModelTrialButtonTextGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            adapters.BindingAdapters.setText(this.titleText, viewModelSubtitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            adapters.BindingAdapters.setText(this.subtitleText, viewModelDescriptionGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelDescriptionGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            adapters.BindingAdapters.setText(this.footerText, viewModelFreeTrialLabelGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, viewModelFreeTrialLabelGetValue);
         }
     }
     // dirty flag

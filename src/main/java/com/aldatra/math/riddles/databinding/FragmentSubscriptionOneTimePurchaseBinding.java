@@ -30,18 +30,22 @@ public abstract class FragmentSubscriptionOneTimePurchaseBinding extends ViewDat
   @NonNull
   public final TextView footerText;
 
-  public SubscriptionInAppViewModel mViewModel;
+  public SubscriptionInAppViewModel viewModel;
 
   public FragmentSubscriptionOneTimePurchaseBinding(Object _bindingComponent, View _root,
       ImageView backButton, Button purchaseButton, TextView titleText,
       TextView subtitleText, TextView footerText) {
     // The 3 sizes the observed-field slots, so the subclass can register LiveData only in slots 0
     // to 2.
-    super(_root, 3, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.backButton = backButton;
     this.purchaseButton = purchaseButton;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.footerText = footerText;
   }
+
+    public static FragmentSubscriptionOneTimePurchaseBinding bind(View view) {
+        return new FragmentSubscriptionOneTimePurchaseBindingImpl(null, view);
+    }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.z;
+import androidx.lifecycle.LiveData;
 
 import com.aldatra.math.riddles.R;
 import com.aldatra.math.riddles.ui.subscriptions.iap.SubscriptionInAppViewModel;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the view model's three text sources into the three text views. Dirty bits: 1, 2 and 4 mark
@@ -42,7 +42,7 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
 
     public FragmentSubscriptionOneTimePurchaseBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 14 is one past the highest slot used, which is 13.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     private FragmentSubscriptionOneTimePurchaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -54,7 +54,7 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
         subtitleText.setTag(null);
         footerText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     /**
@@ -62,18 +62,18 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
      * dropping other pending bits, still refreshes every text view.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 16;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is pending.
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,15 +87,15 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
      * tell it was not taken.
      */
     @Override
-    public final boolean q(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             this.viewModel = (SubscriptionInAppViewModel) variable;
             synchronized (this) {
                 mDirtyFlags |= 8;
             }
-            b(4);
-            n();
+            notifyPropertyChanged(4);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -107,7 +107,7 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
      * sets bit 2 and slot 2 sets bit 4. Only field id 0 counts as a change.
      */
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 boolean changed = false;
@@ -154,7 +154,7 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
      * fresh bits for the next pass instead of being lost.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -164,9 +164,9 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
         String titleLiveDataGetValue = null;
         String subtitleLiveDataGetValue = null;
         SubscriptionInAppViewModel viewModel = this.viewModel;
-        z titleLiveData = null;
-        z subtitleLiveData = null;
-        z priceLabelLiveData = null;
+        LiveData titleLiveData = null;
+        LiveData subtitleLiveData = null;
+        LiveData priceLabelLiveData = null;
 
         // 31 is the union of all five bits. Each source mask is its own bit plus 8 and 16, for
         // example 25 = 16 + 8 + 1, so a new view model or a full rebind rereads every source.
@@ -175,40 +175,40 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
                 // With no view model, r() is still called with null for the slot and the text is
                 // set to null.
                 if (viewModel != null) {
-                    priceLabelLiveData = viewModel.priceLabel;
+                    priceLabelLiveData = viewModel.getPrice();
                 }
-                r(0, priceLabelLiveData);
+                updateLiveDataRegistration(0, priceLabelLiveData);
                 if (priceLabelLiveData != null) {
-                    priceLabelGetValue = (String) priceLabelLiveData.d();
+                    priceLabelGetValue = (String) priceLabelLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 26) != 0) {
                 if (viewModel != null) {
-                    subtitleLiveData = viewModel.subtitle;
+                    subtitleLiveData = viewModel.getDescription();
                 }
-                r(1, subtitleLiveData);
+                updateLiveDataRegistration(1, subtitleLiveData);
                 if (subtitleLiveData != null) {
-                    titleLiveDataGetValue = (String) subtitleLiveData.d();
+                    titleLiveDataGetValue = (String) subtitleLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 28) != 0) {
                 if (viewModel != null) {
-                    titleLiveData = viewModel.title;
+                    titleLiveData = viewModel.getTitle();
                 }
-                r(2, titleLiveData);
+                updateLiveDataRegistration(2, titleLiveData);
                 if (titleLiveData != null) {
-                    subtitleLiveDataGetValue = (String) titleLiveData.d();
+                    subtitleLiveDataGetValue = (String) titleLiveData.getValue();
                 }
             }
         }
         if ((dirtyFlags & 25) != 0) {
-            TextBindingAdapters.setText(this.titleText, priceLabelGetValue);
+            TextViewBindingAdapter.setText(this.titleText, priceLabelGetValue);
         }
         if ((dirtyFlags & 26) != 0) {
-            TextBindingAdapters.setText(this.subtitleText, titleLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, titleLiveDataGetValue);
         }
         if ((dirtyFlags & 28) != 0) {
-            TextBindingAdapters.setText(this.footerText, subtitleLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.footerText, subtitleLiveDataGetValue);
         }
     }
 }

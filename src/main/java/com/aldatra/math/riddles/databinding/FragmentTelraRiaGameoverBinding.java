@@ -45,7 +45,7 @@ public abstract class FragmentTelraRiaGameoverBinding extends ViewDataBinding {
         , FrameLayout toolbarLayout
     ) {
         // Zero observable local fields, so nothing on this screen is watched for changes.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.bestScoreText = bestScoreText;
         this.closeButton = closeButton;
         this.restartButton = restartButton;
@@ -55,5 +55,9 @@ public abstract class FragmentTelraRiaGameoverBinding extends ViewDataBinding {
         this.newGameButton = newGameButton;
         this.titleText = titleText;
         this.toolbarLayout = toolbarLayout;
+    }
+
+    public static FragmentTelraRiaGameoverBinding bind(View view) {
+        return new FragmentTelraRiaGameoverBindingImpl(null, view);
     }
 }

@@ -16,9 +16,9 @@ import com.aldatra.utils.bindings.CommonDataBindingsKt;
 
 import callback.ClickHandler;
 
-import gameover.ActionGlobalToGameOverFragment;
+import app.navigation.ActionGlobalToTelraRiaGamePlayFragment;
 
-import navigation.NavigationAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import app.viewmodel.BaseViewModel;
 
@@ -123,7 +123,7 @@ public final class FragmentTelraRiaGameoverBindingImpl extends FragmentTelraRiaG
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no field change ever requests a rebind.
         return false;
     }
@@ -138,7 +138,7 @@ public final class FragmentTelraRiaGameoverBindingImpl extends FragmentTelraRiaG
         TelraRiaGameOverViewModel viewModel = mViewModel;
         long viewModelDirtyFlags = dirtyFlags & 0x3L;
         // Without a view model the value is false, so setVisible receives false for newGameButton.
-        boolean viewModelIsShareAvailable = viewModelDirtyFlags != 0 && viewModel != null ? viewModel.isShareAvailable : false;
+        boolean viewModelIsShareAvailable = viewModelDirtyFlags != 0 && viewModel != null ? viewModel.getShareWithFriendsAvailable() : false;
         // Listeners are attached once, on the initial pass.
         if ((dirtyFlags & 0x2L) != 0) {
             this.closeButton.setOnClickListener(this.mCallback4);
@@ -154,12 +154,12 @@ public final class FragmentTelraRiaGameoverBindingImpl extends FragmentTelraRiaG
     }
 
     @Override
-    public final void handleCallback(int sourceId) {
+    public final void onClick(int sourceId) {
         switch(sourceId) {
             case 1: {
                 BaseViewModel viewModel1 = mViewModel;
                 if (viewModel1 != null) {
-                    viewModel1.navigate(new NavigationAction(R.id.action_merge_dragons_game_over_to_levelsFragment));
+                    viewModel1.navigate(new ActionOnlyNavDirections(R.id.action_merge_dragons_game_over_to_levelsFragment));
                 }
                 break;
             }
@@ -181,7 +181,7 @@ public final class FragmentTelraRiaGameoverBindingImpl extends FragmentTelraRiaG
             case 4: {
                 BaseViewModel viewModel1 = mViewModel;
                 if (viewModel1 != null) {
-                    viewModel1.navigate(new ActionGlobalToGameOverFragment(true));
+                    viewModel1.navigate(new ActionGlobalToTelraRiaGamePlayFragment(true));
                 }
                 break;
             }

@@ -64,7 +64,7 @@ public abstract class FragmentTelraRiaGameplayBinding extends ViewDataBinding {
     ) {
         // One observable local field: the included toolbar binding, watched as field 0 by the
         // implementation.
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.adContainer = adContainer;
         this.bestScoreText = bestScoreText;
         this.boosterBack = boosterBack;
@@ -79,5 +79,9 @@ public abstract class FragmentTelraRiaGameplayBinding extends ViewDataBinding {
         this.scoreText = scoreText;
         this.toolbarBinding = toolbarBinding;
         this.bottomZone = bottomZone;
+    }
+
+    public static FragmentTelraRiaGameplayBinding bind(View view) {
+        return new FragmentTelraRiaGameplayBindingImpl(null, view);
     }
 }

@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 
 import callback.ClickHandler;
 
-import navigation.NavigationAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import app.viewmodel.BaseViewModel;
 
@@ -40,10 +40,10 @@ public final class FragmentTelraRiaGameplayBindingImpl extends FragmentTelraRiaG
         // The constructor casts slot 5 to LayoutToolbarBinding, so that slot must stay tied to the
         // layout_toolbar include.
         String[] includedLayouts = {"layout_toolbar"};
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
+            includedLayouts,
             new int[] {5},
-            new int[] {R.layout.layout_toolbar},
-            includedLayouts);
+            new int[] {R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         // These ids fill slots 6 to 24.
         sViewsWithIds.put(R.id.gameField, 6);
@@ -104,10 +104,7 @@ public final class FragmentTelraRiaGameplayBindingImpl extends FragmentTelraRiaG
         this.mboundView2 = (ImageView) bindings[2];
         this.mboundView2.setTag(null);
         // link the included toolbar binding to this one
-        ViewDataBinding containedBinding = this.toolbarBinding;
-        if (containedBinding != null) {
-            containedBinding.j = this;
-        }
+        setContainedBinding(this.toolbarBinding);
         this.bottomZone.setTag(null);
         root.setTag(R.id.dataBinding, this);
         mCallback1 = new ClickHandler(this, 1);
@@ -170,7 +167,7 @@ public final class FragmentTelraRiaGameplayBindingImpl extends FragmentTelraRiaG
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -200,39 +197,39 @@ public final class FragmentTelraRiaGameplayBindingImpl extends FragmentTelraRiaG
             this.newGameButton.setOnClickListener(this.mCallback2);
             this.mboundView2.setOnClickListener(this.mCallback1);
             // The title is a fixed string resource, set only on the initial pass.
-            toolbarBinding.setTitle(d.getResources().getString(R.string.dragons_gameplay_title));
+            toolbarBinding.setTitle(getRoot().getResources().getString(R.string.dragons_gameplay_title));
         }
         if (viewModelDirtyFlags != 0) {
             // The toolbar receives the same view model, null included.
             this.toolbarBinding.setViewModel(viewModel);
         }
         // This toolbar call runs on every pass, whether or not anything here changed.
-        toolbarBinding.f();
+        toolbarBinding.executePendingBindings();
     }
 
     @Override
-    public final void handleCallback(int sourceId) {
+    public final void onClick(int sourceId) {
         // Callback 1 is the slot-2 image, 2 the new-game button and 3 the hint button; each does
         // nothing without a view model.
         switch(sourceId) {
             case 1: {
                 BaseViewModel viewModel1 = mViewModel;
                 if (viewModel1 != null) {
-                    viewModel1.navigate(new NavigationAction(R.id.action_global_to_settingsFragment));
+                    viewModel1.navigate(new ActionOnlyNavDirections(R.id.action_global_to_settingsFragment));
                 }
                 break;
             }
             case 2: {
                 BaseViewModel viewModel1 = mViewModel;
                 if (viewModel1 != null) {
-                    viewModel1.navigate(new NavigationAction(R.id.action_merge_dragons_to_new_game));
+                    viewModel1.navigate(new ActionOnlyNavDirections(R.id.action_merge_dragons_to_new_game));
                 }
                 break;
             }
             case 3: {
                 BaseViewModel viewModel1 = mViewModel;
                 if (viewModel1 != null) {
-                    viewModel1.navigate(new NavigationAction(R.id.action_merge_dragons_to_hint));
+                    viewModel1.navigate(new ActionOnlyNavDirections(R.id.action_merge_dragons_to_hint));
                 }
                 break;
             }

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.databinding.ViewDataBinding;
 
-import tutorial.TutorialViewModel;
+import app.telraria.BasicViewModel;
 
 /**
  * Holds the tutorial's OK button and toolbar binding; the one observable field passed to super is
@@ -15,7 +15,7 @@ public abstract class FragmentTelraRiaTutorialBinding extends ViewDataBinding {
 
     public static final int NONE;
 
-    public TutorialViewModel mTutorialViewModel;
+    public BasicViewModel mTutorialViewModel;
 
     public final Button okButton;
     public final LayoutToolbarBinding toolbarBinding;
@@ -28,8 +28,12 @@ public abstract class FragmentTelraRiaTutorialBinding extends ViewDataBinding {
         , Button okButton
         , LayoutToolbarBinding toolbarBinding
     ) {
-        super(_root, 1, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.okButton = okButton;
         this.toolbarBinding = toolbarBinding;
+    }
+
+    public static FragmentTelraRiaTutorialBinding bind(View view) {
+        return new FragmentTelraRiaTutorialBindingImpl(null, view);
     }
 }

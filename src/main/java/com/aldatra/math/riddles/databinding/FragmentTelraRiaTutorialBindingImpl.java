@@ -2,7 +2,7 @@ package com.aldatra.math.riddles.databinding;
 
 import app.viewmodel.BaseViewModel;
 import callback.ClickHandler;
-import tutorial.TutorialViewModel;
+import app.telraria.BasicViewModel;
 
 import android.view.View;
 
@@ -24,7 +24,7 @@ public final class FragmentTelraRiaTutorialBindingImpl extends com.aldatra.math.
         // There are 13 binding slots. Slots 0 to 2 come from layout tags, and slots 3 to 12 come
         // from the ids listed below.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(13);
-        sIncludes.a(0, new int[] {2}, new int[] {com.aldatra.math.riddles.R.layout.layout_toolbar}, new String[] {"layout_toolbar"});
+        sIncludes.setIncludes(0, new String[] {"layout_toolbar"}, new int[] {2}, new int[] {com.aldatra.math.riddles.R.layout.layout_toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.aldatra.math.riddles.R.id.title1, 3);
         sViewsWithIds.put(com.aldatra.math.riddles.R.id.grassTile1, 4);
@@ -53,12 +53,7 @@ public final class FragmentTelraRiaTutorialBindingImpl extends com.aldatra.math.
         this.okButton.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // let the included toolbar binding know its parent
-        ViewDataBinding containedBinding = this.toolbarBinding;
-        // Recording this binding as the parent lets the toolbar route its rebind requests through
-        // this binding.
-        if (containedBinding != null) {
-            containedBinding.mContainingBinding = this;
-        }
+        setContainedBinding(this.toolbarBinding);
         root.setTag(com.aldatra.math.riddles.R.id.dataBinding, this);
         // listeners
         mCallback6 = new ClickHandler(this, 1);
@@ -97,7 +92,7 @@ public final class FragmentTelraRiaTutorialBindingImpl extends com.aldatra.math.
         boolean variableSet = true;
         // 4 is the id of the bound view model variable
         if (4 == variableId) {
-            this.mTutorialViewModel = (TutorialViewModel) variable;
+            this.mTutorialViewModel = (BasicViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -122,7 +117,7 @@ public final class FragmentTelraRiaTutorialBindingImpl extends com.aldatra.math.
      * the change; anything else returns false.
      */
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 if (fieldId == 0) {
@@ -146,12 +141,12 @@ public final class FragmentTelraRiaTutorialBindingImpl extends com.aldatra.math.
             mDirtyFlags = 0;
         }
         java.lang.String mboundView0Resources1 = null;
-        TutorialViewModel tutorialViewModel = mTutorialViewModel;
+        BasicViewModel tutorialViewModel = mTutorialViewModel;
         // The click listener and the title don't depend on the view model, so they are set only on
         // a full rebind (0x4).
         if ((dirtyFlags & 0x4L) != 0) {
             this.okButton.setOnClickListener(mCallback6);
-            mboundView0Resources1 = mRoot.getResources().getString(com.aldatra.math.riddles.R.string.dragons_gameplay_title);
+            mboundView0Resources1 = getRoot().getResources().getString(com.aldatra.math.riddles.R.string.dragons_gameplay_title);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.toolbarBinding.setTitle(mboundView0Resources1);

@@ -31,7 +31,7 @@ public abstract class FragmentWinLevelBinding extends ViewDataBinding {
 
     public FragmentWinLevelBinding(Object bindingComponent, View root, Button nextButton, DailyRewardGiftView rewardGiftView, TextView messageText, Button retryButton, Button homeButton, TextView titleText, LottieAnimationView animationView) {
         // 5 matches the watched slots, cases 0 to 4 in the Impl's l().
-        super(root, 5, bindingComponent);
+        super(bindingComponent, root, 5);
         this.nextButton = nextButton;
         this.rewardGiftView = rewardGiftView;
         this.messageText = messageText;
@@ -44,4 +44,8 @@ public abstract class FragmentWinLevelBinding extends ViewDataBinding {
     public WinLevelViewModel viewModel;
 
     public static final int NO_ID = 0;
+
+    public static FragmentWinLevelBinding bind(View view) {
+        return new FragmentWinLevelBindingImpl(null, view);
+    }
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.CoroutineLiveData;
-import androidx.lifecycle.b0;
-import androidx.lifecycle.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import com.aldatra.math.riddles.R;
 import com.aldatra.math.riddles.ui.common.levels.GameLevel;
@@ -16,16 +16,16 @@ import com.aldatra.math.riddles.ui.common.levels.LevelsManager;
 import com.aldatra.math.riddles.ui.win.WinLevelViewModel;
 import com.aldatra.utils.bindings.CommonDataBindingsKt;
 
-import adapters.TextBindingAdapters;
-import analytics.AnalyticsEvent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.analytics.events.EventAnalyticsEvent;
 import app.viewmodel.BaseViewModel;
 import callback.ClickHandler;
-import config.RemoteConfig;
-import directions.GameCompletedDirections;
-import directions.PlayLevelDirections;
+import utils.AppUtils;
+import app.navigation.ActionGlobalToGamePlayFragment;
+import app.navigation.ActionGlobalToTelraRiaGamePlayFragment;
 import logging.AdsLogger;
-import navigation.NavigationAction;
-import progress.NextLevelResolver;
+import androidx.navigation.ActionOnlyNavDirections;
+import promo.PromoDialogPolicy;
 
 /**
  * Dirty bits: 1, 2, 4, 8 and 16 mark the sources watched under slots 0 to 4, 32 marks a new view
@@ -56,7 +56,7 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
 
     public FragmentWinLevelBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 is one past the highest slot, which is 10.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private FragmentWinLevelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -79,19 +79,19 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
         mRewardFinishedListener = new ClickHandler(this, 1);
         mRetryClickListener = new ClickHandler(this, 4);
         mHomeClickListener = new ClickHandler(this, 2);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 64;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,15 +101,15 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
     }
 
     @Override
-    public final boolean q(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
             this.viewModel = (WinLevelViewModel) variable;
             synchronized (this) {
                 mDirtyFlags |= 32;
             }
-            b(4);
-            n();
+            notifyPropertyChanged(4);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -117,7 +117,7 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 boolean changed = false;
@@ -186,7 +186,7 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Flags are read and cleared under the lock, so a change during the pass is kept for the
         // next pass.
         long dirtyFlags = 0;
@@ -202,44 +202,44 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
         long progressLiveDataGetValue = 0L;
         boolean rewardVisibleGetValue = false;
         WinLevelViewModel viewModel = this.viewModel;
-        b0<String> levelLiveData = null;
-        CoroutineLiveData loadingLiveData = null;
-        z nextLevelState = null;
-        CoroutineLiveData progressLiveData = null;
-        CoroutineLiveData rewardVisible = null;
+        MutableLiveData<String> levelLiveData = null;
+        LiveData loadingLiveData = null;
+        LiveData nextLevelState = null;
+        LiveData progressLiveData = null;
+        LiveData rewardVisible = null;
 
         if ((dirtyFlags & 127) != 0) {
             if ((dirtyFlags & 97) != 0) {
                 if (viewModel != null) {
-                    levelLiveData = viewModel.levelText;
+                    levelLiveData = viewModel.getCongratsText();
                 }
-                r(0, levelLiveData);
+                updateLiveDataRegistration(0, levelLiveData);
                 if (levelLiveData != null) {
-                    levelLiveDataGetValue = levelLiveData.d();
+                    levelLiveDataGetValue = levelLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 98) != 0) {
                 if (viewModel != null) {
-                    loadingLiveData = viewModel.loading;
+                    loadingLiveData = viewModel.getPlusHintButtonAvailable();
                 }
-                r(1, loadingLiveData);
-                loadingLiveDataGetValue = ViewDataBinding.o(loadingLiveData != null ? (Boolean) loadingLiveData.d() : null);
+                updateLiveDataRegistration(1, loadingLiveData);
+                loadingLiveDataGetValue = safeUnbox(loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null);
             }
             if ((dirtyFlags & 100) != 0) {
                 if (viewModel != null) {
-                    nextLevelState = viewModel.nextLevelState;
+                    nextLevelState = viewModel.getRewardedVideoAvailable();
                 }
-                r(2, nextLevelState);
-                nextLevelStateGetValue = ViewDataBinding.o(nextLevelState != null ? (Boolean) nextLevelState.d() : null);
+                updateLiveDataRegistration(2, nextLevelState);
+                nextLevelStateGetValue = safeUnbox(nextLevelState != null ? (Boolean) nextLevelState.getValue() : null);
             }
             if ((dirtyFlags & 104) != 0) {
                 if (viewModel != null) {
-                    progressLiveData = viewModel.progress;
+                    progressLiveData = viewModel.getDailyRewardDurationMs();
                 }
-                r(3, progressLiveData);
+                updateLiveDataRegistration(3, progressLiveData);
                 Long progressValue = null;
                 if (progressLiveData != null) {
-                    progressValue = (Long) progressLiveData.d();
+                    progressValue = (Long) progressLiveData.getValue();
                 }
                 if (progressValue != null) {
                     progressLiveDataGetValue = progressValue;
@@ -247,14 +247,14 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
             }
             if ((dirtyFlags & 112) != 0) {
                 if (viewModel != null) {
-                    rewardVisible = viewModel.rewardVisible;
+                    rewardVisible = viewModel.getDailyRewardVisible();
                 }
-                r(4, rewardVisible);
-                rewardVisibleGetValue = ViewDataBinding.o(rewardVisible != null ? (Boolean) rewardVisible.d() : null);
+                updateLiveDataRegistration(4, rewardVisible);
+                rewardVisibleGetValue = safeUnbox(rewardVisible != null ? (Boolean) rewardVisible.getValue() : null);
             }
         }
         if ((dirtyFlags & 98) != 0) {
-            CommonDataBindingsKt.setVisibility(nextButton, loadingLiveDataGetValue);
+            CommonDataBindingsKt.setVisible(nextButton, loadingLiveDataGetValue);
         }
         // Only bit 64, not 32. Swapping the view model keeps the same listener objects, which read
         // this.viewModel at click time.
@@ -265,22 +265,22 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
             homeButton.setOnClickListener(mHomeClickListener);
         }
         if ((dirtyFlags & 112) != 0) {
-            CommonDataBindingsKt.setVisibility(rewardGiftView, rewardVisibleGetValue);
-            CommonDataBindingsKt.setVisibility(overlayView, rewardVisibleGetValue);
+            CommonDataBindingsKt.setVisible(rewardGiftView, rewardVisibleGetValue);
+            CommonDataBindingsKt.setVisible(overlayView, rewardVisibleGetValue);
         }
         if ((dirtyFlags & 104) != 0) {
             rewardGiftView.setDurationMs(progressLiveDataGetValue);
         }
         if ((dirtyFlags & 100) != 0) {
-            CommonDataBindingsKt.setVisibility(messageText, nextLevelStateGetValue);
+            CommonDataBindingsKt.setVisible(messageText, nextLevelStateGetValue);
         }
         // No source is read here. The home button gets a fixed false on every full rebind or view
         // model change.
         if ((dirtyFlags & 96) != 0) {
-            CommonDataBindingsKt.setVisibility(homeButton, false);
+            CommonDataBindingsKt.setVisible(homeButton, false);
         }
         if ((dirtyFlags & 97) != 0) {
-            TextBindingAdapters.setText(this.titleText, levelLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.titleText, levelLiveDataGetValue);
         }
     }
 
@@ -294,8 +294,8 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
 
                 if (viewModel != null) {
                     // The analytics event is sent before the view model's next-click event.
-                    BaseViewModel.sendEvent(new AnalyticsEvent.LevelAction(viewModel.gameLevel));
-                    viewModel.nextClickEvent.j(null);
+                    BaseViewModel.logEvent(new EventAnalyticsEvent.ClickPlusHint(viewModel.getGameLevel()));
+                    viewModel.getDismissEvents().setValue(null);
                 }
                 break;
             }
@@ -304,7 +304,7 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
                 WinLevelViewModel viewModel1 = this.viewModel;
 
                 if (viewModel1 != null) {
-                    viewModel1.navigate(new NavigationAction(R.id.action_winLevelFragment_to_dailyRewardFragment));
+                    viewModel1.navigate(new ActionOnlyNavDirections(R.id.action_winLevelFragment_to_dailyRewardFragment));
                 }
                 break;
             }
@@ -313,32 +313,32 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
                 WinLevelViewModel viewModel2 = this.viewModel;
 
                 if (viewModel2 != null) {
-                    Application application = viewModel2.d;
-                    NextLevelResolver resolver = NextLevelResolver.Companion.getInstance(application);
-                    GameLevel gameLevel = viewModel2.gameLevel;
-                    NextLevelResolver.Result result = resolver.resolve(gameLevel);
+                    Application application = viewModel2.getApplication();
+                    PromoDialogPolicy resolver = PromoDialogPolicy.Companion.getInstance(application);
+                    GameLevel gameLevel = viewModel2.getGameLevel();
+                    PromoDialogPolicy.PromoState result = resolver.decidePromoState(gameLevel);
                     // A result of any other type leaves the screen as it is.
-                    if (result instanceof NextLevelResolver.Result.NextLevel) {
-                        LevelsManager levelsManager = viewModel2.levelsManager;
-                        int levelIndex = gameLevel.index;
+                    if (result instanceof PromoDialogPolicy.PromoState.Skipped) {
+                        LevelsManager levelsManager = viewModel2.getLevelsManager();
+                        int levelIndex = gameLevel.getLevelIndex();
                         // Reached only when the resolver reports a next level. The list index is
                         // the current index plus one.
                         GameLevel nextLevel = (GameLevel) levelsManager.getLevels().get(levelIndex + 1);
-                        viewModel2.navigate(new PlayLevelDirections(nextLevel));
+                        viewModel2.navigate(new ActionGlobalToGamePlayFragment(nextLevel));
                         // The config value is cast from long to int. Example: with a value of 4,
                         // the levels at index 6, 9 and 12 trigger an interstitial. Index 3 is
                         // below the threshold and index 5 is not a multiple of 3.
-                        int firstInterstitialLevel = (int) RemoteConfig.getInstance().getLong("showFirstInterstitialAfterLevel");
+                        int firstInterstitialLevel = (int) AppUtils.INSTANCE.getRemoteConfig().getLong("showFirstInterstitialAfterLevel");
                         int nextLevelIndex = levelIndex + 1;
                         // Interstitials start at the configured level and then appear on every third level.
                         if (nextLevelIndex >= firstInterstitialLevel && nextLevelIndex % 3 == 0) {
-                            AdsLogger.Companion.log(androidx.activity.e.g("showFullscreenAds level = ", nextLevelIndex));
-                            viewModel2.interstitialEvent.j("BetweenLevels");
+                            AdsLogger.Companion.log("showFullscreenAds level = " + nextLevelIndex);
+                            viewModel2.getShowAdEvent().setValue("BetweenLevels");
                         }
-                    } else if (result instanceof NextLevelResolver.Result.LastLevel) {
-                        viewModel2.navigate(new GameCompletedDirections(false));
-                    } else if (result instanceof NextLevelResolver.Result.SpecialLevel) {
-                        viewModel2.navigate(new NavigationAction(R.id.action_global_to_telraRiaFinalSpecialLevelDialogFragment));
+                    } else if (result instanceof PromoDialogPolicy.PromoState.Hidden) {
+                        viewModel2.navigate(new ActionGlobalToTelraRiaGamePlayFragment(false));
+                    } else if (result instanceof PromoDialogPolicy.PromoState.Shown) {
+                        viewModel2.navigate(new ActionOnlyNavDirections(R.id.action_global_to_telraRiaFinalSpecialLevelDialogFragment));
                     }
                 }
                 break;

@@ -17,7 +17,7 @@ public abstract class ItemCrossPromoGameBinding extends ViewDataBinding {
     public final ImageView imageView;
 
     public ItemCrossPromoGameBinding(Object bindingComponent, View root, ImageView imageView) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.aldatra.math.riddles.R;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import levels.crosspromo.CrossPromoClickListener;
 import levels.crosspromo.model.CrossPromoGameViewItem;
@@ -29,7 +29,7 @@ public final class ItemCrossPromoGameBindingImpl extends ItemCrossPromoGameBindi
 
     public ItemCrossPromoGameBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 covers slots 0 to 2. No id table is passed, since every view is taken by slot.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private ItemCrossPromoGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -42,19 +42,19 @@ public final class ItemCrossPromoGameBindingImpl extends ItemCrossPromoGameBindi
         titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         clickListener = new ClickHandler(this, 1);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public final class ItemCrossPromoGameBindingImpl extends ItemCrossPromoGameBindi
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -72,15 +72,15 @@ public final class ItemCrossPromoGameBindingImpl extends ItemCrossPromoGameBindi
      * Id 1 sets the presenter and id 2 the view data. Other ids return false.
      */
     @Override
-    public final boolean q(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             this.presenter = (CrossPromoClickListener) variable;
             synchronized (this) {
                 mDirtyFlags |= 1;
             }
-            b(1);
-            n();
+            notifyPropertyChanged(1);
+            requestRebind();
         } else        if (2 == variableId) {
             setViewData(((CrossPromoGameViewItem) (variable)));
         } else {
@@ -94,12 +94,12 @@ public final class ItemCrossPromoGameBindingImpl extends ItemCrossPromoGameBindi
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        b(2);
-        n();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -114,13 +114,13 @@ public final class ItemCrossPromoGameBindingImpl extends ItemCrossPromoGameBindi
         if ((dirtyFlags & 6) != 0) {
             // With no view data, the title is set to null and image resource 0 is applied.
             if (viewData != null) {
-                viewDataName = viewData.name;
-                viewDataImageDrawableResId = viewData.imageResId;
+                viewDataName = viewData.getName();
+                viewDataImageDrawableResId = viewData.getImageDrawableResId();
             }
         }
         if ((dirtyFlags & 6) != 0) {
             this.imageView.setImageResource(viewDataImageDrawableResId);
-            TextBindingAdapters.setText(this.titleView, viewDataName);
+            TextViewBindingAdapter.setText(this.titleView, viewDataName);
         }
         // The card listener is attached only on a full rebind.
         if ((dirtyFlags & 4) != 0) {

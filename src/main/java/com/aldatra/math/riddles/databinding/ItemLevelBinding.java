@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import leveladapter.LevelItemHandler;
+import levelslist.LevelsListItem;
 import levels.navigation.GameLevelNavigator;
 
 /**
@@ -13,10 +13,10 @@ import levels.navigation.GameLevelNavigator;
 public abstract class ItemLevelBinding extends ViewDataBinding {
 
     public ItemLevelBinding(View root, Object bindingComponent) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 
     public GameLevelNavigator item;
 
-    public LevelItemHandler.Listener handler;
+    public LevelsListItem.Item handler;
 }

@@ -12,11 +12,10 @@ import com.aldatra.math.riddles.R;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
-import compat.ContextColors;
-import leveladapter.LevelItemHandler;
-import levelbindings.WhenMappings;
+import androidx.core.content.ContextCompat;
+import levelslist.LevelsListItem;
 import app.levels.model.LevelViewItem;
 import levels.navigation.GameLevelNavigator;
 
@@ -35,7 +34,7 @@ public final class ItemLevelBindingImpl extends ItemLevelBinding implements Clic
     public long mDirtyFlags = -1L;
 
     public ItemLevelBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ItemLevelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -47,19 +46,19 @@ public final class ItemLevelBindingImpl extends ItemLevelBinding implements Clic
         numberText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         clickListener = new ClickHandler(this, 1);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,69 +68,69 @@ public final class ItemLevelBindingImpl extends ItemLevelBinding implements Clic
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean q(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             this.item = (GameLevelNavigator) variable;
             synchronized (this) {
                 mDirtyFlags |= 1;
             }
-            b(1);
-            n();
+            notifyPropertyChanged(1);
+            requestRebind();
         } else        if (2 == variableId) {
-            setHandler(((LevelItemHandler.Listener) (variable)));
+            setHandler(((LevelsListItem.Item) (variable)));
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public final void setHandler(LevelItemHandler.Listener Handler) {
+    public final void setHandler(LevelsListItem.Item Handler) {
         this.handler = Handler;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        b(2);
-        n();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LevelItemHandler.Listener handler = this.handler;
+        LevelsListItem.Item handler = this.handler;
         String handlerItemVisualLevelNumberJavaLangString = null;
         LevelViewItem handlerItem = null;
 
         // Mask 6 leaves out bit 1, since a new item changes nothing on screen.
         if ((dirtyFlags & 6) != 0) {
             if (handler != null) {
-                handlerItem = handler.item;
+                handlerItem = handler.getItem();
             }
             // With no handler item, the number text becomes "0".
-            handlerItemVisualLevelNumberJavaLangString = String.valueOf(handlerItem != null ? handlerItem.visualLevelNumber : 0);
+            handlerItemVisualLevelNumberJavaLangString = String.valueOf(handlerItem != null ? handlerItem.getVisualLevelNumber() : 0);
         }
         if ((dirtyFlags & 4) != 0) {
             // Attached only on a full rebind.
             this.frameLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 6) != 0) {
-            TextBindingAdapters.setText(this.numberText, handlerItemVisualLevelNumberJavaLangString);
+            TextViewBindingAdapter.setText(this.numberText, handlerItemVisualLevelNumberJavaLangString);
             // background and text color follow the level state
-            int[] levelStates = WhenMappings.$SwitchMap$com$aldatra$math$riddles$ui$levels$models$LevelState;
+            int[] levelStates = {3, 1, 2}; // by LevelState ordinal: PASSED, CURRENT, DISABLED
             int backgroundRes;
             // The table maps each state ordinal to 1, 2 or 3, and any other entry throws
             // NoWhenBranchMatchedException. Both switches read the same table, so background and
             // text color always follow the same state.
-            switch (levelStates[handlerItem.state.ordinal()]) {
+            switch (levelStates[handlerItem.getLevelState().ordinal()]) {
                 case 1:
                     backgroundRes = R.drawable.ic_level_active;
                     break;
@@ -146,7 +145,7 @@ public final class ItemLevelBindingImpl extends ItemLevelBinding implements Clic
             }
             this.numberText.setBackgroundResource(backgroundRes);
             int textColorRes;
-            switch (levelStates[handlerItem.state.ordinal()]) {
+            switch (levelStates[handlerItem.getLevelState().ordinal()]) {
                 case 1:
                     textColorRes = R.color.levels_level_number_normal_text_color;
                     break;
@@ -161,7 +160,7 @@ public final class ItemLevelBindingImpl extends ItemLevelBinding implements Clic
             }
             Context context = this.numberText.getContext();
             // The color is resolved against the number view's own context.
-            this.numberText.setTextColor(ContextColors.Impl.getColor(context, textColorRes));
+            this.numberText.setTextColor(ContextCompat.getColor(context, textColorRes));
         }
     }
 
@@ -169,11 +168,11 @@ public final class ItemLevelBindingImpl extends ItemLevelBinding implements Clic
     public final void onClick(int sourceId) {
         // localize variables for thread safety
         GameLevelNavigator item = this.item;
-        LevelItemHandler.Listener handler = this.handler;
+        LevelsListItem.Item handler = this.handler;
 
         // A click does nothing unless both item and handler are set.
         if (item != null && handler != null) {
-            item.navigate(handler.item);
+            item.navigate(handler.getItem());
         }
     }
 }

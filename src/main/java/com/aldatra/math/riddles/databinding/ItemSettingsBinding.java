@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import settings.items.SettingsViewItem;
 
-import settingsscreen.SettingsLifecycleListener;
+import listeners.SettingsLifecycleListener;
 
 /**
  * Base for a settings row. It holds the icon and switch views plus the presenter and item that the
@@ -21,7 +21,7 @@ public abstract class ItemSettingsBinding extends ViewDataBinding {
     public SettingsViewItem settingItem;
 
     public ItemSettingsBinding(final Object o, final View view, final ImageView iconView, final SwitchCompat switchView) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.iconView = iconView;
         this.switchView = switchView;
     }

@@ -13,16 +13,16 @@ import com.aldatra.math.riddles.R;
 import com.aldatra.math.riddles.ui.settings.models.SettingItemType;
 import com.aldatra.utils.bindings.CommonDataBindingsKt;
 
-import clickcallback.ClickHandler;
+import callback.ClickHandler;
 
 import settings.items.SettingsViewItem;
 
-import settingsscreen.SettingsLifecycleListener;
+import listeners.SettingsLifecycleListener;
 
 /**
  * Settings row binding. Dirty bits: 1 presenter, 2 setting item, 4 full invalidate.
  */
-public final class ItemSettingsBindingImpl extends ItemSettingsBinding implements ClickHandler.Listener {
+public final class ItemSettingsBindingImpl extends ItemSettingsBinding implements ClickHandler.ClickHandlerListener {
     public final ClickHandler clickListener;
     public final LinearLayout rootLayout;
     public final TextView titleView;
@@ -80,9 +80,9 @@ public final class ItemSettingsBindingImpl extends ItemSettingsBinding implement
             int titleResId;
             SettingItemType settingItemType;
             if (settingItem != null) {
-                switcherSelected = settingItem.switcherSelected;
-                titleResId = settingItem.nameResId;
-                settingItemType = settingItem.itemType;
+                switcherSelected = settingItem.isSwitcherSelected();
+                titleResId = settingItem.getNameResId();
+                settingItemType = settingItem.getItemType();
             }
             else {
                 // A null item acts like a type without an icon: icon hidden, switch hidden and
@@ -105,7 +105,7 @@ public final class ItemSettingsBindingImpl extends ItemSettingsBinding implement
                         drawableResId = R.drawable.ic_settings_language;
                         break;
                     }
-                    case GAMES: {
+                    case MORE_GAMES: {
                         drawableResId = R.drawable.ic_settings_games;
                         break;
                     }
@@ -183,7 +183,7 @@ public final class ItemSettingsBindingImpl extends ItemSettingsBinding implement
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

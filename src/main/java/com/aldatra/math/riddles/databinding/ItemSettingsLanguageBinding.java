@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import androidx.databinding.ViewDataBinding;
 
-import languagesettings.SettingsLanguageViewModel;
+import com.aldatra.math.riddles.ui.settings.language.SettingsLanguageViewModel;
 
 import settings.language.SettingsLanguageViewItem;
 
@@ -19,7 +19,7 @@ public abstract class ItemSettingsLanguageBinding extends ViewDataBinding {
     public SettingsLanguageViewModel viewModel;
 
     public ItemSettingsLanguageBinding(final Object o, final View view, final CheckBox checkBox) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.checkBox = checkBox;
     }
 }

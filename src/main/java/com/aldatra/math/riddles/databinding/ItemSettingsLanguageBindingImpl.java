@@ -14,16 +14,16 @@ import com.aldatra.utils.bindings.CommonDataBindingsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import clickcallback.ClickHandler;
+import callback.ClickHandler;
 
-import languagesettings.SettingsLanguageViewModel;
+import com.aldatra.math.riddles.ui.settings.language.SettingsLanguageViewModel;
 
 import settings.language.SettingsLanguageViewItem;
 
 /**
  * Language row binding. Dirty bits: 1 view model, 2 item, 4 full invalidate.
  */
-public final class ItemSettingsLanguageBindingImpl extends ItemSettingsLanguageBinding implements ClickHandler.Listener {
+public final class ItemSettingsLanguageBindingImpl extends ItemSettingsLanguageBinding implements ClickHandler.ClickHandlerListener {
     public final ClickHandler clickListener;
     public final LinearLayout rootLayout;
     public final TextView titleView;
@@ -76,8 +76,8 @@ public final class ItemSettingsLanguageBindingImpl extends ItemSettingsLanguageB
             LevelLanguage language;
             boolean itemSelected;
             if (item != null) {
-                language = item.language;
-                itemSelected = item.selected;
+                language = item.getItemType();
+                itemSelected = item.isSelected();
             }
             else {
                 // A null item gives no language, an unchecked state and title resource 0.
@@ -108,7 +108,7 @@ public final class ItemSettingsLanguageBindingImpl extends ItemSettingsLanguageB
                         break;
                     }
                     case CHINA: {
-                        titleResId = R.string.settings_language_сhinese;
+                        titleResId = R.string.settings_language_chinese;
                         break;
                     }
                     case SPAIN: {
@@ -173,7 +173,7 @@ public final class ItemSettingsLanguageBindingImpl extends ItemSettingsLanguageB
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

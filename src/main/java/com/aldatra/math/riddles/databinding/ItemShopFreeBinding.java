@@ -21,7 +21,7 @@ public abstract class ItemShopFreeBinding extends ViewDataBinding {
     public ShopItemClickListener viewModel;
 
     public ItemShopFreeBinding(final Object o, final View view, final TextView priceView, final Button buyButton, final TextView titleView) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.priceView = priceView;
         this.buyButton = buyButton;
         this.titleView = titleView;

@@ -15,15 +15,15 @@ import com.aldatra.math.riddles.R;
 import shop.ShopItem;
 import shop.ShopItemClickListener;
 
-import clickcallback.ClickHandler;
+import callback.ClickHandler;
 
-import textadapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Free hint row. Dirty bits: 1 view model, 2 item, 4 full invalidate. Both the row and the buy
  * button report the item.
  */
-public final class ItemShopFreeBindingImpl extends ItemShopFreeBinding implements ClickHandler.Listener {
+public final class ItemShopFreeBindingImpl extends ItemShopFreeBinding implements ClickHandler.ClickHandlerListener {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public final ClickHandler buyClickListener;
     public final ClickHandler rootClickListener;
@@ -93,8 +93,8 @@ public final class ItemShopFreeBindingImpl extends ItemShopFreeBinding implement
         if (changedFlags != 0L) {
             boolean rewardAvailable;
             if (item != null) {
-                rewardAvailable = item.rewardAvailable;
-                title = item.title;
+                rewardAvailable = item.isRewardAvailable();
+                title = item.getTitle();
             }
             else {
                 rewardAvailable = false;
@@ -118,11 +118,11 @@ public final class ItemShopFreeBindingImpl extends ItemShopFreeBinding implement
         if ((dirtyFlags & 0x6L) != 0x0L) {
             // When this check fails, both views keep their current alpha while the title still
             // updates.
-            if (ViewDataBinding.n >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.priceView.setAlpha(alpha);
                 this.buyButton.setAlpha(alpha);
             }
-            TextBindings.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         // Both listeners are attached only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0x0L) {
@@ -147,7 +147,7 @@ public final class ItemShopFreeBindingImpl extends ItemShopFreeBinding implement
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

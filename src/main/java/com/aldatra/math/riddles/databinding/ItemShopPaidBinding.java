@@ -22,7 +22,7 @@ public abstract class ItemShopPaidBinding extends ViewDataBinding {
     public ShopItemClickListener viewModel;
 
     public ItemShopPaidBinding(final View view, final Button buyButton, final ImageView iconView, final TextView titleView, final Object o) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.iconView = iconView;
         this.buyButton = buyButton;
         this.titleView = titleView;

@@ -14,14 +14,14 @@ import com.aldatra.math.riddles.R;
 import shop.ShopItem;
 import shop.ShopItemClickListener;
 
-import clickcallback.ClickHandler;
+import callback.ClickHandler;
 
-import textadapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Paid hints row. Dirty bits: 1 view model, 2 item, 4 full invalidate.
  */
-public final class ItemShopPaidBindingImpl extends ItemShopPaidBinding implements ClickHandler.Listener {
+public final class ItemShopPaidBindingImpl extends ItemShopPaidBinding implements ClickHandler.ClickHandlerListener {
     public final ClickHandler buyClickListener;
     public final ClickHandler rootClickListener;
     public final ConstraintLayout rootLayout;
@@ -82,8 +82,8 @@ public final class ItemShopPaidBindingImpl extends ItemShopPaidBinding implement
         // On an item change or a full invalidate, both texts are set to null; no field of the item
         // is read here.
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            TextBindings.setText(this.buyButton, null);
-            TextBindings.setText(this.titleView, null);
+            TextViewBindingAdapter.setText(this.buyButton, null);
+            TextViewBindingAdapter.setText(this.titleView, null);
         }
         // Both listeners are attached only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0x0L) {
@@ -108,7 +108,7 @@ public final class ItemShopPaidBindingImpl extends ItemShopPaidBinding implement
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

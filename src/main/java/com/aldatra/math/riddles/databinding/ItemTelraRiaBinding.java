@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import levels.DragonData;
+import telraria.DragonClickListener;
 
 /**
  * Binding with 0 watched slots. dragonData is a plain field.
@@ -12,8 +12,8 @@ import levels.DragonData;
 public abstract class ItemTelraRiaBinding extends ViewDataBinding {
 
     public ItemTelraRiaBinding(Object bindingComponent, View root) {
-        super(root, 0, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 
-    public DragonData dragonData;
+    public DragonClickListener dragonData;
 }

@@ -13,12 +13,12 @@ import com.aldatra.math.riddles.R;
 
 import telraria.DragonClickListener;
 
-import clickcallback.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds the merge dragons card. The card itself is the click target, and taps go to dragonData.
  */
-public final class ItemTelraRiaBindingImpl extends ItemTelraRiaBinding implements ClickHandler.Listener {
+public final class ItemTelraRiaBindingImpl extends ItemTelraRiaBinding implements ClickHandler.ClickHandlerListener {
     /**
      * Views found by id rather than by binding tag, each mapped to its slot in the five-entry
      * bindings array. Slot 0 is the card.
@@ -96,7 +96,7 @@ public final class ItemTelraRiaBindingImpl extends ItemTelraRiaBinding implement
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import toolbar.RewardedAdCallbacks;
+import ads.RewardedAdCallbacks;
 
 /**
  * Base for the toolbar layout: navigation icon, title view and toolbar. It also holds a title
@@ -21,7 +21,7 @@ public abstract class LayoutToolbarBinding extends ViewDataBinding {
     public String title;
 
     public LayoutToolbarBinding(final Object o, final View view, final ImageView navIcon, final TextView titleView, final Toolbar toolbar) {
-        super(view, 0, o);
+        super(o, view, 0);
         this.navIcon = navIcon;
         this.titleView = titleView;
         this.toolbar = toolbar;

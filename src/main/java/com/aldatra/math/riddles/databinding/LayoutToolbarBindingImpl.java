@@ -1,6 +1,6 @@
 package com.aldatra.math.riddles.databinding;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ads.RewardedAdCallbacks;
 import callback.ClickHandler;
 
@@ -38,7 +38,7 @@ public final class LayoutToolbarBindingImpl extends LayoutToolbarBinding impleme
    }
 
    @Override
-   public void handleClick(int sourceId) {
+   public void onClick(int sourceId) {
       RewardedAdCallbacks viewModel = this.viewModel;
       if (viewModel != null) {
          viewModel.onNavigationClick();
@@ -64,7 +64,7 @@ public final class LayoutToolbarBindingImpl extends LayoutToolbarBinding impleme
 
       // 6 = title bit 2 | full-rebind bit 4.
       if ((dirtyFlags & 6L) != 0L) {
-         TextBindings.setText(this.titleView, title);
+         TextViewBindingAdapter.setText(this.titleView, title);
       }
    }
 
@@ -87,7 +87,7 @@ public final class LayoutToolbarBindingImpl extends LayoutToolbarBinding impleme
    }
 
    @Override
-   public boolean l(int localFieldId, int fieldId, Object object) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

@@ -40,7 +40,7 @@ object CommonAppUtils {
                 if (isFlip) {
                     // JPEG has no alpha channel, so transparency is flattened onto white first.
                     val bitmapWithWhiteBackground =
-                        Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
+                        Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config ?: Bitmap.Config.ARGB_8888)
                     val canvas = Canvas(bitmapWithWhiteBackground)
 
                     // 2. Fill the canvas with white color

@@ -14,14 +14,16 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import app.levels.model.LevelViewItem
 import analytics.EventProvider
+import com.aldatra.analytics.AnalyticsEvent
 import levels.navigation.GameLevelNavigator
 import levels.navigation.ToGamePlayDirections
 import levelslist.LevelsListItem
+import telraria.DragonClickListener
 import app.navigation.ActionGlobalToTelraRiaGamePlayFragment
 import app.viewmodel.BaseViewModel
 
 class LevelsViewModel(application: Application) : BaseViewModel(application), RewardedAdCallbacks,
-    GameLevelNavigator, EventProvider {
+    GameLevelNavigator, EventProvider, DragonClickListener {
 
     val levelsManager: LevelsManager = LevelsManager.getInstance(application)
     val toolbarTitle: MutableLiveData<String> = MutableLiveData(application.getString(R.string.levels_toolbar_title))
@@ -78,11 +80,11 @@ class LevelsViewModel(application: Application) : BaseViewModel(application), Re
     }
 
 
-    override fun onRewardGranted() {
+    override fun onTelraRiaClick() {
         navigate(ActionGlobalToTelraRiaGamePlayFragment(false))
     }
 
-    override fun onRewardedAdClosed() {
+    override fun onBackClick() {
         navigateBack()
     }
 
@@ -98,7 +100,9 @@ class LevelsViewModel(application: Application) : BaseViewModel(application), Re
         }
     }
 
-    override fun getEvent(): ScreenAnalyticsEvent = ScreenAnalyticsEvent.LevelsScreen
+    override val adPlacement: ScreenAnalyticsEvent = ScreenAnalyticsEvent.LevelsScreen
+
+    override val event: AnalyticsEvent get() = adPlacement.event
 
     /**
      * Runs after the property initializers and the first init block, since Kotlin runs them in

@@ -13,17 +13,17 @@ import app.viewmodel.BaseViewModel
 import app.analytics.events.ActionAnalyticsEvent
 import app.analytics.events.EventAnalyticsEvent
 import app.analytics.events.ScreenAnalyticsEvent
-import navigation.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import kotlinx.coroutines.launch
 import settings.items.SettingsViewItem
-import callbacks.RewardedAdCallbacks
+import ads.RewardedAdCallbacks
 import listeners.SettingsLifecycleListener
 
 class SettingsViewModel(
     application: Application
 ) : BaseViewModel(application), RewardedAdCallbacks, SettingsLifecycleListener {
 
-    private val dataSourceRepository: DataSourceRepository = DataSourceRepository.get(application)
+    private val dataSourceRepository: DataSourceRepository = DataSourceRepository.getInstance(application)
     /**
      * Rebuilt on each musicAvailableFlow emission: one item per SettingItemType in enum order,
      * minus SHOP, LANGUAGE and ADS. Only MUSIC can be selected, and only while music is available;
@@ -48,7 +48,7 @@ class SettingsViewModel(
      */
     val events = SingleLiveEvent<SettingsEvent>()
 
-    override fun onItemClick(item: SettingsViewItem) {
+    override fun onSettingItemClick(item: SettingsViewItem) {
         when (item.itemType) {
 
             SettingItemType.PRIVACY_POLICY, SettingItemType.TERMS_CONDITIONS -> events.value =
@@ -84,11 +84,7 @@ class SettingsViewModel(
         }
     }
 
-    override fun onRefresh() {
-        updateItems()
-    }
-
-    override fun getScreenType(): ScreenAnalyticsEvent = ScreenAnalyticsEvent.SettingsScreen
+    override val adPlacement: ScreenAnalyticsEvent = ScreenAnalyticsEvent.SettingsScreen
 
     sealed class SettingsEvent {
         class OpenUrl() : SettingsEvent() {

@@ -44,7 +44,7 @@ class ShopDialogFragment:BaseDialogFragment(){
         }
         // Load and show are issued back to back on each request, without waiting for a loaded
         // callback.
-        viewModel.showAdEvent.observe(viewLifecycleOwner) {
+        viewModel.showRewardedAdEvent.observe(viewLifecycleOwner) {
             rewardedVideoManager?.loadAd()
             rewardedVideoManager?.showAd()
         }

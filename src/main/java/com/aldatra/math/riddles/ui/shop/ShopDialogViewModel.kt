@@ -19,7 +19,7 @@ class ShopDialogViewModel(application: Application, private val dataSourceReposi
 
     val rewardedAvailable: MutableLiveData<Boolean>
     val toastEvent = SingleLiveEvent<ShopEvent>()
-    val showAdEvent = SingleLiveEvent<Unit>()
+    val showRewardedAdEvent = SingleLiveEvent<Unit>()
     init {
         val isTablet = application.isTablet()
         // Starts from IronSource's current availability but is forced true on tablets. A later
@@ -27,9 +27,7 @@ class ShopDialogViewModel(application: Application, private val dataSourceReposi
         rewardedAvailable = MutableLiveData(IronSource.isRewardedVideoAvailable() || isTablet)
     }
 
-    override fun getAdType(): ScreenAnalyticsEvent? {
-        return ScreenAnalyticsEvent.NeedHintScreen
-    }
+    override val adPlacement: ScreenAnalyticsEvent = ScreenAnalyticsEvent.NeedHintScreen
 
     override fun onRewardedVideoAdRewarded(s: String?) {
         // invokeOnCompletion runs on cancellation or failure too, so the dialog closes even if the

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import shop.ShopItem
 import shop.ShopItemClickListener
 import shop.ShopViewItem
-import utils.AppUtils
+import extensions.getBillingRepository
 
 /**
  * Shop screen state: turns item clicks into events for the fragment and tracks hint availability
@@ -55,7 +55,7 @@ class ShopViewModel(
     val messages = SingleLiveEvent<UiState>()
     val rewardedVideoAvailable: MutableLiveData<Boolean>
     private val items = ArrayList<SkuItem>()
-    val billingRepository = AppUtils.getBillingRepository(application)
+    val billingRepository = application.getBillingRepository()
     val skuDetails = billingRepository.productsDetails.asLiveData()
 
     private fun getShopItemsListData() {
@@ -109,9 +109,7 @@ class ShopViewModel(
         billingRepository.launchBillingFlow(activity)
     }
 
-    override fun getAdStatus(): ScreenAnalyticsEvent {
-        return ScreenAnalyticsEvent.ShopScreen
-    }
+    override val adPlacement: ScreenAnalyticsEvent = ScreenAnalyticsEvent.ShopScreen
 
     override fun onRewardedAdClosed() {
 
@@ -125,9 +123,6 @@ class ShopViewModel(
         viewModelScope.launch {
             repository.incrementHintsCount()
         }
-            .invokeOnCompletion {
-                refreshHintsCount()
-            }
     }
 
     override fun onRewardedVideoAvailabilityChanged(isAvailable: Boolean) {

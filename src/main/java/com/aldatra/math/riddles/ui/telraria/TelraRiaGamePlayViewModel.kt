@@ -23,9 +23,10 @@ import gameconfig.BoosterConfigListType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import navigation.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import rewards.PendingBooster
 import analytics.EventProvider
+import com.aldatra.analytics.AnalyticsEvent
 
 /**
  * Game screen state. It holds the booster counts, the rewarded-ad state and one-shot UI events,
@@ -84,6 +85,8 @@ internal class TelraRiaGamePlayViewModel(
      * Set by the caller before showing a rewarded ad, and consumed by onRewardedVideoAdRewarded.
      */
     var pendingBooster: PendingBooster? = null
+    private val _resumeEvent = SingleLiveEvent<Unit>()
+    private val _placementEvent = SingleLiveEvent<String>()
 
     val pickTileConfirmed: LiveData<Unit>
         get() = _pickTileConfirmed
@@ -140,8 +143,8 @@ internal class TelraRiaGamePlayViewModel(
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onViewResumed() {
+        super.onViewResumed()
         viewModelScope.launch {
             // emit the resume event after a short delay
             delay(1000)
@@ -152,14 +155,14 @@ internal class TelraRiaGamePlayViewModel(
     /**
      * Drops any unclaimed booster before the placement event, so a later reward cannot credit it.
      */
-    override fun onGameOver() {
-        resetPendingBooster()
+    fun onGameOver() {
+        pendingBooster = null
         _placementEvent.setValue("TelraRiaGameOver")
     }
 
-    override fun getEvent(): ScreenAnalyticsEvent {
-        return ScreenAnalyticsEvent.TelraRiaGameplayScreen
-    }
+    override val adPlacement: ScreenAnalyticsEvent = ScreenAnalyticsEvent.TelraRiaGameplayScreen
+
+    override val event: AnalyticsEvent get() = adPlacement.event
 
     override fun onRewardedAdLoaded() {
 

@@ -4,16 +4,15 @@ import android.app.Application
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import args.WinLevelFragmentArgs
-import binding.DialogMergeDragonsWinContinueOrGameOverBindingBase
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.fragments.BaseFragment
 import com.aldatra.math.riddles.databinding.FragmentWinLevelBinding
 import com.ironsource.mediationsdk.IronSource
-import analytics.Analytics
+import com.aldatra.math.riddles.analytics.monitoring.AnalyticsHolder
 import utils.AppUtils
 
 class WinLevelFragment : BaseFragment(R.layout.fragment_win_level) {
@@ -27,15 +26,11 @@ class WinLevelFragment : BaseFragment(R.layout.fragment_win_level) {
     }
     private val navArgs: WinLevelFragmentArgs by navArgs()
 
-    private val viewBinding: FragmentWinLevelBinding by viewBinding(FragmentWinLevelBinding::bind)
+    override val viewBinding: FragmentWinLevelBinding by viewBinding(FragmentWinLevelBinding::bind)
 
     private var rewardedVideoManager: IronSourceRewardedVideoManager? = null
 
-    override fun getViewModel(): WinLevelViewModel = viewModelLazy
-
-    override fun getBinding(): DialogMergeDragonsWinContinueOrGameOverBindingBase {
-        return viewBinding
-    }
+    override val viewModel: WinLevelViewModel get() = viewModelLazy
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -47,10 +42,10 @@ class WinLevelFragment : BaseFragment(R.layout.fragment_win_level) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rewardedVideoManager = IronSourceRewardedVideoManager(
-            requireActivity(), "WinLevelPlusHint", Analytics.analyticsListener
+            requireActivity(), "WinLevelPlusHint", AnalyticsHolder.analyticsListener
         )
-        rewardedVideoManager?.rewardedListener = getViewModel()
-        getViewModel().actionEvents.observe(viewLifecycleOwner) {
+        rewardedVideoManager?.rewardedListener = viewModel
+        viewModel.actionEvents.observe(viewLifecycleOwner) {
             when (it) {
                 is WinLevelViewModel.WinLevelEvent.InAppReviewRequest -> {
                     it.callback(requireActivity())
@@ -62,7 +57,7 @@ class WinLevelFragment : BaseFragment(R.layout.fragment_win_level) {
             }
 
         }
-        getViewModel().dismissEvents.observe(viewLifecycleOwner) {
+        viewModel.dismissEvents.observe(viewLifecycleOwner) {
             // Both the load and the show happen only when a manager exists.
             if (rewardedVideoManager != null) {
                 IronSourceRewardedVideoManager.loadAd3()
@@ -71,7 +66,7 @@ class WinLevelFragment : BaseFragment(R.layout.fragment_win_level) {
         }
         // This is set once, when the view is created. It is true only if a manager exists and
         // IronSource reports a rewarded video ready.
-        getViewModel().rewardedVideoAvailable.value =
+        viewModel.rewardedVideoAvailable.value =
             (rewardedVideoManager != null && IronSource.isRewardedVideoAvailable())
         // A new pick is made on every view creation, so a recreated view may play a different
         // animation.

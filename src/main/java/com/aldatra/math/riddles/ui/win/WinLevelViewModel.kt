@@ -16,9 +16,7 @@ import com.aldatra.math.riddles.ui.common.levels.GameLevel
 import com.aldatra.math.riddles.ui.common.levels.LevelsManager
 import com.aldatra.math.riddles.ui.dailyreward.data.DailyRewardManager
 import com.aldatra.utils.SingleLiveEvent
-import h5.PlusHintStateMapper
-import i1.ApplicationHelper
-import i5.ResourceTextProvider
+import helpers.ApplicationHelper
 import ads.RewardedAdListener
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapConcat
@@ -28,14 +26,15 @@ import app.analytics.events.ActionAnalyticsEvent
 import app.analytics.events.ScreenAnalyticsEvent
 import app.viewmodel.BaseViewModel
 import utils.AppUtils
-import v9.InAppReviewManager
+import utils.InAppReviewManager
+import extensions.getBillingRepository
 import analytics.Analytics
 
 class WinLevelViewModel(
     application: Application,
-    private val gameLevel: GameLevel,
+    val gameLevel: GameLevel,
     resourceTextProvider: ResourceTextProvider,
-    private val levelsManager: LevelsManager,
+    val levelsManager: LevelsManager,
     private val reviewManager: InAppReviewManager,
     private val dataSourceRepository: DataSourceRepository,
     private val dailyRewardManager: DailyRewardManager,
@@ -82,9 +81,9 @@ class WinLevelViewModel(
      * true, the duration emits 0.
      */
     val dailyRewardDurationMs: LiveData<Long> = dailyRewardManager.claimedFlow.flatMapConcat { claimed ->
-        if (claimed) flowOf(0L) else dailyRewardManager.durationFlow()
+        if (claimed) flowOf(0L) else dailyRewardManager.getDurationFlow()
     }.asLiveData()
-    override fun createScreenEvent(): ScreenAnalyticsEvent = ScreenAnalyticsEvent.WinLevelScreen(gameLevel = gameLevel)
+    override val adPlacement: ScreenAnalyticsEvent get() = ScreenAnalyticsEvent.WinLevelScreen(level = gameLevel)
 
     init {
         // Ask for an in-app review on selected levels when enabled remotely
@@ -121,14 +120,14 @@ class WinLevelViewModel(
                 dataSourceRepository = DataSourceRepository.getInstance(application),
                 dailyRewardManager = DailyRewardManager.getInstance(application),
                 remoteConfig = Analytics.getInstance(),
-                billingRepository = AppUtils.getBillingRepository(application),
+                billingRepository = application.getBillingRepository(),
                 applicationHelper = ApplicationHelper(application),
             ) as T
         }
     }
 
-    override fun onRewardedVideoAdRewarded(rewardedAmount: String) {
-        sendAnalyticsEvent(ActionAnalyticsEvent.AdRewardedWinLevel(gameLevel))
+    override fun onRewardedVideoAdRewarded(rewardedAmount: String?) {
+        logEvent(ActionAnalyticsEvent.AdRewardedWinLevel(gameLevel))
         // Runs in viewModelScope, so the hint increment is cancelled if the view model is cleared
         // first.
         viewModelScope.launch {

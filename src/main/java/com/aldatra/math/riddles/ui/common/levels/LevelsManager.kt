@@ -14,7 +14,7 @@ class LevelsManager(val repository: DataSourceRepository) {
     /**
      * This flow is cold, so every collection reloads and overwrites questions.
      */
-    private val questionsFlow = flow {
+    val questionsFlow = flow {
         questions = LevelsRepository.getQuestions(repository)
         emit(getLevels())
     }

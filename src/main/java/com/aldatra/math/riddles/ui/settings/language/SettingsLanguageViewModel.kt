@@ -9,6 +9,7 @@ import app.viewmodel.BaseViewModel
 import com.aldatra.math.riddles.ui.common.language.LevelLanguage
 import com.aldatra.utils.SingleLiveEvent
 import common.Reloadable
+import app.locale.currentLanguage
 import settings.language.SettingsLanguageViewItem
 import kotlinx.coroutines.launch
 
@@ -30,7 +31,6 @@ class SettingsLanguageViewModel(
     private val currentLanguage: String = application.currentLanguage
 
     override fun reload() {
-        refresh()
     }
 
     /**
@@ -42,12 +42,12 @@ class SettingsLanguageViewModel(
             SettingsLanguageViewItem(
                 isSelected = level.languageId == currentLanguage,
                 itemType = level,
-                title = level.name
+                name = level.name
             )
         }
     )
 
-    override fun onLanguageItemClick(item: SettingsLanguageViewItem) {
+    fun onLanguageItemClick(item: SettingsLanguageViewItem) {
         val currentSelectedItem =
             languageItems.value.orEmpty()
                 .firstOrNull { it.isSelected }
@@ -63,7 +63,7 @@ class SettingsLanguageViewModel(
             SettingsLanguageViewItem(
                 isSelected = level.languageId == newLevelLanguage.languageId,
                 itemType = level,
-                title = level.name
+                name = level.name
             )
         }
 

@@ -14,12 +14,12 @@ import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import com.aldatra.math.riddles.ui.common.levels.LevelsManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import utils.AppUtils
+import extensions.getBillingRepository
 import app.viewmodel.BaseViewModel
 
 class SubscriptionInAppViewModel(application: Application) : BaseViewModel(application), RewardedAdCallbacks {
 
-    private val billingRepository = AppUtils.getBillingRepository(application)
+    private val billingRepository = application.getBillingRepository()
 
     val repository: DataSourceRepository = DataSourceRepository.getInstance(application)
 
@@ -52,7 +52,7 @@ class SubscriptionInAppViewModel(application: Application) : BaseViewModel(appli
     /**
      * currentLevel is shown plus one, so a value of 0 is displayed as 1.
      */
-    val title = levelsManager.levelProgress.currentLevel.asLiveData().map {
+    val title = levelsManager.repository.userCurrentLevelIndexFlow.asLiveData().map {
         application.getString(
             R.string.subs_iap_title,
             it + 1
@@ -63,10 +63,9 @@ class SubscriptionInAppViewModel(application: Application) : BaseViewModel(appli
     override fun onCleared() {
         // The close event is tracked whenever the ViewModel is cleared, however the screen was
         // left.
-        trackEvent(EventAnalyticsEvent.ClickSubsSpecialOfferClose)
-        release()
+        logEvent(EventAnalyticsEvent.ClickSubsSpecialOfferClose)
     }
 
-    override fun createState(): ScreenAnalyticsEvent =
-        ScreenAnalyticsEvent.SubscriptionSpecialOfferScreen(levelNumber)
+    override val adPlacement: ScreenAnalyticsEvent
+        get() = ScreenAnalyticsEvent.SubscriptionSpecialOfferScreen(levelNumber)
 }

@@ -2,7 +2,7 @@ package com.aldatra.math.riddles.ui.telraria.boosters
 
 import android.os.Parcelable
 
-import bc.b_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -13,19 +13,19 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class BoosterConfig(
 
-    @b_2("type")
+    @SerializedName("type")
     val type: BoosterViewType,
 
-    @b_2("count_on_start")
+    @SerializedName("count_on_start")
     val countOnStart: Int,
 
-    @b_2("moves_count_to_unlock")
+    @SerializedName("moves_count_to_unlock")
     val movesCountToUnlock: Int,
 
-    @b_2("count_one_time_increment")
+    @SerializedName("count_one_time_increment")
     val countOneTimeIncrement: Int,
 
-    @b_2("coins_count_for_increment")
+    @SerializedName("coins_count_for_increment")
     val coinsCountForOneTimeIncrement: Int?,
 
     ) : Parcelable

@@ -40,7 +40,7 @@ class BoosterView @JvmOverloads constructor(
                 invalidate()
             }
             if (field == maxProgress) {
-                completedFlag.j(true)
+                completedFlag.value = true
                 invalidate()
             }
         }
@@ -131,7 +131,7 @@ class BoosterView @JvmOverloads constructor(
         if (attrs != null) {
             context.theme.obtainStyledAttributes(
                 attrs,
-                AppUtils.boosterViewAttrs,
+                R.styleable.BoosterView,
                 0, 0
             ).apply {
                 val viewTypeId = getInt(
@@ -177,7 +177,7 @@ class BoosterView @JvmOverloads constructor(
         textPaint.typeface = ResourcesCompat.getFont(context, R.font.montserrat_bold)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (isInEditMode) return
         canvas?.let {
 
@@ -220,7 +220,7 @@ class BoosterView @JvmOverloads constructor(
             // The badge is a square in the bottom-right corner; for example width 100 and
             // smallCircleSize 30 give bounds 70,70 to 100,100.
             val start = width - smallCircleSize
-            if (completedFlag.d() == true) {
+            if (completedFlag.value == true) {
                 emptySmallCircleInfoDrawable?.setBounds(start, start, width, height)
                 emptySmallCircleInfoDrawable?.draw(canvas)
 

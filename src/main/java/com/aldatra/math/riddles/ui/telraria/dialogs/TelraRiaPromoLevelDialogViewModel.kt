@@ -11,7 +11,7 @@ class TelraRiaPromoLevelDialogViewModel(application: Application) :
     BaseViewModel(application) {
 
     private val dataSourceRepository = DataSourceRepository.getInstance(application)
-    override val screenType: ScreenAnalyticsEvent
+    override val adPlacement: ScreenAnalyticsEvent
         get() = ScreenAnalyticsEvent.TelraRiaTrySpecialLevelScreen
 
     /**

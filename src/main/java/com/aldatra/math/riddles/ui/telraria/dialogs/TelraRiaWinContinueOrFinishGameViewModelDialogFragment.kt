@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.dialogs.BaseDialogFragment
 import com.aldatra.math.riddles.databinding.DialogTelraRiaWinContinueOrGameOverBinding
-import viewmodel.MergeDragonsWinContinueOrFinishGameViewModel
+import app.telraria.PromptEventViewModel
 
 /**
  * Dialog that offers to continue or end the game; each choice stores a true flag under its own key
@@ -23,7 +23,7 @@ class TelraRiaWinContinueOrFinishGameViewModelDialogFragment :
      * bind() needs the view inflated in onCreateView to be this binding's layout.
      */
     override val viewBinding: ViewBinding by viewBinding(DialogTelraRiaWinContinueOrGameOverBinding::bind)
-    override val dialogViewModel: MergeDragonsWinContinueOrFinishGameViewModel by viewModels()
+    override val viewModel: PromptEventViewModel by viewModels()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -36,7 +36,7 @@ class TelraRiaWinContinueOrFinishGameViewModelDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Report the chosen outcome to the previous screen, then close the dialog
-        dialogViewModel.events.observe(viewLifecycleOwner) {
+        viewModel.events.observe(viewLifecycleOwner) {
             // With no previous back stack entry the flag is dropped, yet the dialog still
             // dismisses.
             findNavController().previousBackStackEntry?.savedStateHandle?.set(
@@ -46,7 +46,7 @@ class TelraRiaWinContinueOrFinishGameViewModelDialogFragment :
             dismiss()
         }
         // The game-over choice is reported under a separate key from continue.
-        dialogViewModel.secondaryEvents.observe(viewLifecycleOwner) {
+        viewModel.secondaryEvents.observe(viewLifecycleOwner) {
             findNavController().previousBackStackEntry?.savedStateHandle?.set(
                 "merge_dragons.GAME_OVER",
                 true

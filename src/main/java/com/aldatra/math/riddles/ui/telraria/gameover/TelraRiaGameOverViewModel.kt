@@ -5,27 +5,28 @@ import android.net.Uri
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
+import app.navigation.ActionGlobalToTelraRiaGamePlayFragment
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository
-import com.aldatra.math.riddles.utils.saveImageToCacheAndGetUri
+import com.aldatra.math.riddles.utils.CommonAppUtils.saveImageToCacheAndGetUri
 import com.aldatra.utils.SingleLiveEvent
 import app.analytics.events.EventAnalyticsEvent
 import app.analytics.events.ScreenAnalyticsEvent
-import i1.c_2
+import helpers.ApplicationHelper
 import images.BoosterIcons
 import kotlinx.coroutines.launch
 import analytics.Analytics
-import v9.d_2
+import utils.AppUtils
 
 class TelraRiaGameOverViewModel(
     application: Application,
     repository: DataSourceRepository,
     private val level: Int,
-    private val dataSource: c_2,
+    private val dataSource: ApplicationHelper,
     analytics: Analytics
 ) : BaseViewModel(application) {
 
-    override val route: ScreenAnalyticsEvent
+    override val adPlacement: ScreenAnalyticsEvent
         get() = ScreenAnalyticsEvent.TelraRiaGameoverScreen(level)
 
     val shareEvent: SingleLiveEvent<ShareEvent> = SingleLiveEvent()
@@ -34,7 +35,10 @@ class TelraRiaGameOverViewModel(
      * This is read once when the ViewModel is built, so later flag changes do not reach an open
      * screen.
      */
-    val shareWithFriendsAvailable = d_2.L().a("is_dragons_share_with_friends_available")
+    val shareWithFriendsAvailable = AppUtils.getRemoteConfig().getBoolean("is_dragons_share_with_friends_available")
+
+    /** Starts a new merge game. */
+    fun restartGame() = navigate(ActionGlobalToTelraRiaGamePlayFragment(true))
 
     fun onShareClicked() {
         logEvent(EventAnalyticsEvent.ClickDragonsGameoverShare)

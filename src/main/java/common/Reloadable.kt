@@ -1,0 +1,6 @@
+package common
+
+/** A screen whose content can be built again. */
+interface Reloadable {
+    fun reload()
+}
