@@ -15,10 +15,10 @@ fun Context.goToMarket(url: String) {
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }
 
-/** Whether this context's activity, if it has one, is neither finishing nor destroyed. */
 /** Whether the device is a tablet (the sw600dp resources). */
 fun Context.isTablet(): Boolean = resources.getBoolean(R.bool.is_tablet)
 
+/** Whether this context's activity, if it has one, is neither finishing nor destroyed. */
 fun Context.isActive(): Boolean {
     var context: Context? = this
     while (context is ContextWrapper && context !is Activity) context = context.baseContext

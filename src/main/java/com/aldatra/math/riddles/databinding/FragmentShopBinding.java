@@ -30,4 +30,8 @@ public abstract class FragmentShopBinding extends ViewDataBinding {
     this.backButton = backButton;
     this.itemsList = itemsList;
   }
+
+    public static FragmentShopBinding bind(View view) {
+        return new FragmentShopBindingImpl(null, view);
+    }
 }

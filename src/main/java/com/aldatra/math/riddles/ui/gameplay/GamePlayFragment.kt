@@ -59,14 +59,14 @@ class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay), AdsConfig {
      */
     private val bannerMode by lazy {
         Analytics.init()
-        AppUtils.remoteConfig().getBoolean("is_brain_over_gameplay_ads_banner_enabled")
+        AppUtils.getRemoteConfig().getBoolean("is_brain_over_gameplay_ads_banner_enabled")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Detaching the children here frees the shared WebView from this container, so the next
         // screen can adopt it.
-        viewBinding.questionContainer.removeAllViews()
+        viewBinding.overlayFrame.removeAllViews()
         // Ad callbacks stop reaching the ViewModel once this view is gone.
         rewardedVideoManager?.rewardedListener = null
     }
@@ -91,7 +91,7 @@ class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay), AdsConfig {
 
         if (args.level.question is Question.QuestionWebView) {
             // Move the shared WebView from its previous parent into this screen's container
-            val questionContainer = viewBinding.questionContainer
+            val questionContainer = viewBinding.overlayFrame
             val sharedWebView = webViewHolder.webView
             val previousParent = sharedWebView.parent as? ViewGroup
             // A View can have only one parent. It is removed from its old parent before addView,
@@ -107,8 +107,8 @@ class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay), AdsConfig {
         }
 
         viewModel.openRewardedVideoEvent.observe(viewLifecycleOwner) { adUnit ->
-            rewardedVideoManager?.loadAd3()
-            rewardedVideoManager?.showAd(adUnit)
+            rewardedVideoManager?.loadAd()
+            IronSourceRewardedVideoManager.showAd(adUnit)
         }
 
         viewModel.hintAnimating.observe(viewLifecycleOwner) { shouldAnimate ->
@@ -161,7 +161,7 @@ class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay), AdsConfig {
         } else {
 
             viewModel.questionEvent.observe(viewLifecycleOwner) { question ->
-                viewBinding.questionContainer.removeAllViews()
+                viewBinding.overlayFrame.removeAllViews()
                 // Question types other than these two get no native view.
                 val questionView: QuestionView? = when (question) {
                     is Question.QuestionWithVariants -> VariantsQuestionView(requireContext())
@@ -169,7 +169,7 @@ class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay), AdsConfig {
                     else -> null
                 }
                 questionView?.bind(question) { viewModel.onQuestionComplete() }
-                viewBinding.questionContainer.addView(questionView)
+                viewBinding.overlayFrame.addView(questionView)
             }
 
         }

@@ -6,18 +6,17 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.fragments.BaseFragment
 import com.aldatra.math.riddles.databinding.FragmentLevelsBinding
 
 internal class LevelsFragment : BaseFragment(R.layout.fragment_levels) {
 
-    private val viewBinding: FragmentLevelsBinding by viewBindingFragment(FragmentLevelsBinding::bind)
+    override val viewBinding: FragmentLevelsBinding by viewBinding(FragmentLevelsBinding::bind)
     private val levelsViewModel: LevelsViewModel by viewModels()
 
-    override fun getBinding(): ViewDataBinding = viewBinding
-    override fun getViewModel() = levelsViewModel
+    override val viewModel get() = levelsViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

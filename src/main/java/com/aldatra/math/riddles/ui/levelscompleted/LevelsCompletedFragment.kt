@@ -12,7 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.fragments.BaseFragment
 import com.aldatra.math.riddles.databinding.FragmentLevelsCompletedBinding
-import com.aldatra.utils.openUrl
+import extensions.goToMarket
 import levels.crosspromo.CrossPromoViewModel
 import levels.crosspromo.model.CrossPromoGameViewItem
 import app.viewmodel.BaseViewModel
@@ -58,10 +58,10 @@ class LevelsCompletedFragment : BaseFragment(R.layout.fragment_levels_completed)
                 }
             }
             // Not installed or not launchable: fall back to the store page
-            if (com.aldatra.utils.isNetworkAvailable(context)) {
+            if (utils.isNetworkAvailable(context)) {
                 // Store listing for the same package name used for the installed-app check.
                 val url = "https://play.google.com/store/apps/details?id=${packageName}"
-                openUrl(context, url)
+                context.goToMarket(url)
             } else {
                 // Offline, a toast replaces the store link, so the click still gives feedback.
                 Toast.makeText(

@@ -42,7 +42,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
                 }
             }
         }
-        val adapter = LayoutBindingAdapter<SettingsViewItem, SettingsViewModel>(
+        val adapter = LayoutBindingAdapter<SettingsViewItem>(
             R.layout.item_settings,
             SettingItemDiffCallback(),
             viewModel,

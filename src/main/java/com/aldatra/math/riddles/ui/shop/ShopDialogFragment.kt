@@ -12,7 +12,7 @@ import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.dialogs.BaseDialogFragment
 import com.aldatra.math.riddles.databinding.DialogShopBinding
-import com.aldatra.ads.AdsConfig
+import com.aldatra.math.riddles.analytics.monitoring.AnalyticsHolder
 
 class ShopDialogFragment:BaseDialogFragment(){
     override val viewModel: ShopDialogViewModel by viewModels{ShopDialogViewModel.Factory(requireContext().applicationContext as Application)}
@@ -39,7 +39,7 @@ class ShopDialogFragment:BaseDialogFragment(){
         super.onViewCreated(view, savedInstanceState)
         // A new manager is built every time the view is created. It reports to the view model, so
         // reward handling is not tied to this view instance.
-        rewardedVideoManager = IronSourceRewardedVideoManager(requireActivity(), "GamePlayHints", AdsConfig.rewardedVideoConfig).apply {
+        rewardedVideoManager = IronSourceRewardedVideoManager(requireActivity(), "GamePlayHints", AnalyticsHolder.analyticsListener).apply {
             rewardedListener = viewModel
         }
         // Load and show are issued back to back on each request, without waiting for a loaded

@@ -11,12 +11,12 @@ import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.fragments.BaseFragment
 import com.aldatra.math.riddles.databinding.FragmentShopBinding
-import common.AppProviders
+import com.aldatra.math.riddles.analytics.monitoring.AnalyticsHolder
 import shop.ShopAdapter
 
 class ShopFragment : BaseFragment(R.layout.fragment_shop) {
 
-    override val viewBinding: FragmentShopBinding by viewBinding { FragmentShopBinding.bind(requireView()) }
+    override val viewBinding: FragmentShopBinding by viewBinding(FragmentShopBinding::bind)
     override val viewModel by viewModels<ShopViewModel>(
         factoryProducer = {
             ShopViewModel.ViewModelFactory(requireContext().applicationContext as Application)
@@ -39,7 +39,7 @@ class ShopFragment : BaseFragment(R.layout.fragment_shop) {
         rewardedVideoManager = IronSourceRewardedVideoManager(
             activity = requireActivity(),
             adUnit = "",
-            analytics = AppProviders.analytics
+            adEventListener = AnalyticsHolder.analyticsListener
         ).apply {
             rewardedListener = viewModel
         }

@@ -14,7 +14,7 @@ import subscription.BackButtonClickListener
 import app.subscription.FunctionObserver
 import subscription.PrimaryButtonClickListener
 import app.subscription.SubscriptionFragmentArgs
-import subscription.SubscriptionViewModel
+import app.subscription.SubscriptionViewModel
 
 class SubscriptionFragment :
     BaseFragment(R.layout.fragment_subscription) {
@@ -32,9 +32,7 @@ class SubscriptionFragment :
         )
     }
 
-    private val viewBinding: FragmentSubscriptionBinding by viewBinding(FragmentSubscriptionBinding::bind)
-
-    override fun getBinding() = viewBinding
+    override val viewBinding: FragmentSubscriptionBinding by viewBinding(FragmentSubscriptionBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -51,7 +49,7 @@ class SubscriptionFragment :
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    viewModel.onBackPressed()
+                    viewModel.onCloseClicked()
                 }
             }
         )

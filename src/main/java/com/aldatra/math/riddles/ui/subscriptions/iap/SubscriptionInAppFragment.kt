@@ -8,8 +8,8 @@ import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.fragments.BaseFragment
 import com.aldatra.math.riddles.databinding.FragmentSubscriptionOneTimePurchaseBinding
 import app.subscription.FunctionObserver
-import inapp.PurchaseBackClickListener
-import inapp.PurchaseClickListener
+import subscription.BackButtonClickListener
+import subscription.PrimaryButtonClickListener
 
 class SubscriptionInAppFragment :
     BaseFragment(R.layout.fragment_subscription_one_time_purchase) {
@@ -20,15 +20,13 @@ class SubscriptionInAppFragment :
      */
     override val viewModel: SubscriptionInAppViewModel by viewModels()
 
-    private val viewBinding: FragmentSubscriptionOneTimePurchaseBinding by viewBinding(FragmentSubscriptionOneTimePurchaseBinding::bind)
-
-    override fun getBinding() = viewBinding
+    override val viewBinding: FragmentSubscriptionOneTimePurchaseBinding by viewBinding(FragmentSubscriptionOneTimePurchaseBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = viewBinding
-        binding.backButton.setOnClickListener(PurchaseBackClickListener(this, 0))
-        binding.purchaseButton.setOnClickListener(PurchaseClickListener())
+        binding.backButton.setOnClickListener(BackButtonClickListener(this, 0))
+        binding.purchaseButton.setOnClickListener(PrimaryButtonClickListener())
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed and
         // added again when it is recreated.
         viewModel.skuDetails.observe(
