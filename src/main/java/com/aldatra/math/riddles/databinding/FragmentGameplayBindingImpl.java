@@ -561,7 +561,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
             this.toolbarLayout.setTitle(viewModelLevelTitleGetValue);
         }
         // Called on every pass, whatever bits are set.
-        this.toolbarLayout.executePendingBindings();
+        executeBindingsOn(this.toolbarLayout);
     }
 
     /**

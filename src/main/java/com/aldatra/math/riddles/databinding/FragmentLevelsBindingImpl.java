@@ -238,6 +238,6 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
             this.toolbarBinding.setTitle(viewModelSubtitleGetValue);
         }
         // Called on every pass, whatever bits are set.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 }

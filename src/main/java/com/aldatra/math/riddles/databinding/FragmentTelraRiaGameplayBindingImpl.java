@@ -204,7 +204,7 @@ public final class FragmentTelraRiaGameplayBindingImpl extends FragmentTelraRiaG
             this.toolbarBinding.setViewModel(viewModel);
         }
         // This toolbar call runs on every pass, whether or not anything here changed.
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

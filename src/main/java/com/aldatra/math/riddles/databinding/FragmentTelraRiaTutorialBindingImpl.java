@@ -157,7 +157,7 @@ public final class FragmentTelraRiaTutorialBindingImpl extends com.aldatra.math.
         }
         // Flushes the toolbar's own pending values in the same pass, whether or not anything
         // changed here.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
     // Listener Stub Implementations
     @Override
