@@ -51,7 +51,7 @@ class StartApp {
         script?.readLines()?.map { it.trim() }?.filter { it.isNotEmpty() && !it.startsWith("#") }?.forEach { line ->
             val (command, argument) = (line.split(" ", limit = 2) + "").let { it[0] to it[1] }
             when (command) {
-                "tap" -> find(argument)?.performClick() ?: println("!! nothing to tap: $argument")
+                "tap" -> find(argument)?.let { tapped -> generateSequence(tapped) { it.parent as? View }.firstOrNull { it.isClickable } ?: tapped }?.performClick() ?: println("!! nothing to tap: $argument")
                 "type" -> argument.split(" ", limit = 2).let { (id, text) ->
                     (find(id) as? EditText)?.setText(text) ?: println("!! no text field: $id")
                 }
@@ -60,6 +60,7 @@ class StartApp {
                 else -> println("!! unknown line: $line")
             }
             settle(500)
+            if (activities.isEmpty()) return println("=== the app has closed")
             show(line)
         }
     }
