@@ -2,12 +2,6 @@ package com.aldatra.math.riddles.ui.telraria.game;
 
 import android.os.Handler;
 
-import androidx.fragment.app.v_2;
-
-import com.applovin.exoplayer2.a.b0;
-import com.applovin.exoplayer2.a.y_2;
-import com.aldatra.math.riddles.databinding.FragmentTelraRiaGameplayBinding;
-import com.aldatra.math.riddles.ui.telraria.TelraRiaFragment;
 import com.aldatra.math.riddles.ui.telraria.gamesettings.GameModeType;
 
 import grid.Board;
@@ -178,9 +172,7 @@ public final class MergeGameController {
         if (viewListener != null) {
             // viewListener must be a v_2 whose d is the TelraRiaFragment. Any other type
             // throws ClassCastException.
-            TelraRiaFragment fragment = (TelraRiaFragment) ((v_2) viewListener).d;
-            fragment.updateControls();
-            fragment.revealControlsPanel();
+            viewListener.onUndoAvailabilityChanged();
         }
     }
 
@@ -447,8 +439,7 @@ public final class MergeGameController {
 
             if (renderListener != null) {
                 // renderListener must be a b0 holding the fragment in d and the binding in e.
-                b0 listener = (b0) renderListener;
-                TelraRiaFragment.onBoardMoved((TelraRiaFragment) listener.d, (FragmentTelraRiaGameplayBinding) listener.e);
+                renderListener.onBoardChanged();
             }
         }
 
@@ -562,16 +553,17 @@ public final class MergeGameController {
     public final void notifyScoreChanged(long score) {
         if (stateListener != null) {
             // stateListener must be a y_2 holding the binding in d and the fragment in e.
-            y_2 listener = (y_2) stateListener;
-            TelraRiaFragment.showScore((FragmentTelraRiaGameplayBinding) listener.d, (TelraRiaFragment) listener.e, score);
+            stateListener.onScoreChanged(score);
         }
     }
 
     //region INTERFACES
     public interface StateListener {
+        void onScoreChanged(long score);
     }
 
     public interface ViewListener {
+        void onUndoAvailabilityChanged();
     }
 
     public interface BoardListener {
@@ -581,6 +573,7 @@ public final class MergeGameController {
     }
 
     public interface RenderListener {
+        void onBoardChanged();
     }
     //endregion
 }

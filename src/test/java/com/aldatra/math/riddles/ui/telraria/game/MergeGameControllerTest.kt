@@ -1,0 +1,55 @@
+package com.aldatra.math.riddles.ui.telraria.game
+
+import com.aldatra.math.riddles.ui.telraria.gamesettings.GameModeType
+import grid.Tile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class MergeGameControllerTest {
+
+    private val game = MergeGameController(MainView(RuntimeEnvironment.getApplication(), null), GameModeType.FOUR).apply {
+        restart()
+        board.clear()
+    }
+
+    private fun place(vararg rows: IntArray) = rows.forEachIndexed { row, values ->
+        values.forEachIndexed { column, value -> if (value > 0) game.board.grid[row][column] = Tile(row, column, value) }
+    }
+
+    @Test
+    fun aMoveSlidesAndMergesEachPairOnceAddsTheMergedValueAndSpawnsATile() {
+        val scores = mutableListOf<Long>()
+        game.stateListener = MergeGameController.StateListener { scores += it }
+        place(intArrayOf(2, 2, 4, 0))
+
+        game.move(0)
+
+        assertEquals(listOf(4, 4), game.board.grid[0].take(2).map { it.value })
+        assertNull(game.board.grid[0][2])
+        assertEquals(4L, game.score)
+        assertEquals(listOf(4L), scores)
+        assertEquals(3, game.board.grid.sumOf { row -> row.count { it != null } })
+    }
+
+    @Test
+    fun aFullBoardWithNoEqualNeighboursEndsTheGame() {
+        var ended: Boolean? = null
+        game.boardListener = object : MergeGameController.BoardListener {
+            override fun onStateChanged(isVictory: Boolean, isContinued: Boolean) { ended = isVictory }
+            override fun onTileMerged() {}
+        }
+        place(intArrayOf(2, 4, 2, 4), intArrayOf(4, 2, 4, 2), intArrayOf(2, 4, 2, 4), intArrayOf(4, 2, 4, 2))
+
+        game.checkGameState()
+
+        assertEquals(-1, game.stage)
+        assertEquals(true, ended)
+        assertFalse(game.canMove())
+    }
+}
