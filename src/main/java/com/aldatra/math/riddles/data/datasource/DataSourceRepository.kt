@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.google.gson.Gson
+import com.aldatra.math.riddles.ui.telraria.game.GameState
 import datastore.dataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -46,6 +47,7 @@ class DataSourceRepository private constructor(context: Context) {
         val telraRiaBoosterCleanAvailableKey = booleanPreferencesKey("telraria_booster_clean_available")
         val subsShowCountsKey = longPreferencesKey("subs_show_counts")
         val subsDailyHintKey = longPreferencesKey("subs_daily_hint")
+        val telraRiaGameStateKey = stringPreferencesKey("telraria_game_state")
     }
 
     val levelsConfigFlow: Flow<String?> = LevelsConfigFlow(dataStore.data).catch { levelsConfigFlowCatch(it) }
@@ -96,6 +98,10 @@ class DataSourceRepository private constructor(context: Context) {
     suspend fun setTelraRiaBoosterMovesAvailable() = dataStore.edit(SetTelraRiaBoosterMovesAvailable2(true))
     suspend fun setTelraRiaBoosterCleanAvailable() = dataStore.edit(SetTelraRiaBoosterCleanAvailable2(true))
     suspend fun updateTelraRiaHighScore(highScore: Long) = dataStore.edit { it.updateTelraRiaHighScorePreferences(highScore) }
+    /** Keeps the merge game's board, score and undo history, as JSON, for the next visit. */
+    suspend fun setTelraRiaGameState(state: GameState) = dataStore.edit { it[PreferencesKeys.telraRiaGameStateKey] = gson.toJson(state) }
+    suspend fun loadGameState(): GameState? =
+        dataStore.data.first()[PreferencesKeys.telraRiaGameStateKey]?.let { gson.fromJson(it, GameState::class.java) }
     suspend fun incrementSubsSpecialOfferShowCount() = dataStore.edit { incrementSubsSpecialOfferShowCountEdit(it) }
 
     companion object {

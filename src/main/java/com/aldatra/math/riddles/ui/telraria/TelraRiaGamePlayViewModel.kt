@@ -15,6 +15,7 @@ import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import com.aldatra.math.riddles.ui.telraria.boosters.BoosterConfig
 import com.aldatra.math.riddles.ui.telraria.boosters.BoosterViewType
 import com.aldatra.utils.SingleLiveEvent
+import com.aldatra.math.riddles.ui.telraria.game.GameState
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.ironsource.mediationsdk.IronSource
@@ -203,6 +204,14 @@ internal class TelraRiaGamePlayViewModel(
     /**
      * Throws if called before the init coroutine has assigned the manager.
      */
+    fun updateHighScore(score: Long) {
+        viewModelScope.launch { UpdateHighScore(this@TelraRiaGamePlayViewModel, score)() }
+    }
+
+    fun saveGameState(state: GameState) {
+        viewModelScope.launch { SaveGameState(this@TelraRiaGamePlayViewModel, state)() }
+    }
+
     fun requireBoostersConfigManager(): BoostersConfigManager {
         return boostersConfigManager
     }
