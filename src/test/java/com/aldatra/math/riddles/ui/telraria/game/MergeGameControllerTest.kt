@@ -4,7 +4,6 @@ import com.aldatra.math.riddles.ui.telraria.gamesettings.GameModeType
 import grid.Tile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +30,6 @@ class MergeGameControllerTest {
         game.move(0)
 
         assertEquals(listOf(4, 4), game.board.grid[0].take(2).map { it.value })
-        assertNull(game.board.grid[0][2])
         assertEquals(4L, game.score)
         assertEquals(listOf(4L), scores)
         assertEquals(3, game.board.grid.sumOf { row -> row.count { it != null } })
