@@ -50,4 +50,28 @@ class MergeGameControllerTest {
         assertEquals(true, ended)
         assertFalse(game.canMove())
     }
+
+    @Test
+    fun reachingTheModesTargetWinsAndANewGameStartsAfreshKeepingTheBestScore() {
+        var state: Pair<Boolean, Boolean>? = null
+        game.boardListener = object : MergeGameController.BoardListener {
+            override fun onStateChanged(isVictory: Boolean, isContinued: Boolean) { state = isVictory to isContinued }
+            override fun onTileMerged() {}
+        }
+        place(intArrayOf(1024, 1024, 0, 0))
+
+        game.move(0)
+
+        assertEquals(2048, game.board.grid[0][0].value)
+        assertEquals(1, game.stage)
+        assertEquals(false to true, state)
+        assertFalse(game.canMove())
+
+        game.restart()
+
+        assertEquals(0L, game.score)
+        assertEquals(2048L, game.highScore)
+        assertEquals(0, game.stage)
+        assertEquals(2, game.board.grid.sumOf { row -> row.count { it != null } })
+    }
 }
