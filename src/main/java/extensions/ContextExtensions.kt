@@ -18,12 +18,15 @@ fun Context.goToMarket(url: String) {
 /** Whether the device is a tablet (the sw600dp resources). */
 fun Context.isTablet(): Boolean = resources.getBoolean(R.bool.is_tablet)
 
-/** Whether this context's activity, if it has one, is neither finishing nor destroyed. */
-fun Context.isActive(): Boolean {
+/** The activity this context wraps, if any. */
+fun Context.activity(): Activity? {
     var context: Context? = this
     while (context is ContextWrapper && context !is Activity) context = context.baseContext
-    return (context as? Activity)?.let { !it.isFinishing && !it.isDestroyed } ?: true
+    return context as? Activity
 }
+
+/** Whether this context's activity, if it has one, is neither finishing nor destroyed. */
+fun Context.isActive(): Boolean = activity()?.let { !it.isFinishing && !it.isDestroyed } ?: true
 
 /** The app's billing repository. */
 fun Application.getBillingRepository(): BillingV4Repository =
