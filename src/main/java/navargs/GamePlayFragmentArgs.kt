@@ -8,10 +8,12 @@ import com.aldatra.math.riddles.ui.common.levels.GameLevel
 data class GamePlayFragmentArgs(val level: GameLevel) : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): GamePlayFragmentArgs {
-            bundle.classLoader = GamePlayFragmentArgs::class.java.classLoader
-            val level = bundle.getParcelable<GameLevel>("gameLevel")
-            return GamePlayFragmentArgs(requireNotNull(level) { "Required argument \"gameLevel\" is missing" })
-        }
+        fun fromBundle(bundle: Bundle): GamePlayFragmentArgs = GamePlayFragmentArgs(bundle.requireGameLevel())
     }
+}
+
+/** The "gameLevel" argument every direction to a level's screens writes. */
+fun Bundle.requireGameLevel(): GameLevel {
+    classLoader = GameLevel::class.java.classLoader
+    return requireNotNull(getParcelable<GameLevel>("gameLevel")) { "Required argument \"gameLevel\" is missing" }
 }
