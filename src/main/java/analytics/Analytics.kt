@@ -18,6 +18,8 @@ object Analytics {
 
     fun logGoogleAnalytics() = AdsLogger.log("Analytics.logGoogleAnalytics")
 
+    fun trackScreen(name: String) = AdsLogger.log("Analytics.trackScreen $name")
+
     fun onLastLevelReached() = AdsLogger.log("Analytics.onLastLevelReached")
 
     fun modeToCurrentRetentionTask() = AdsLogger.log("Analytics.modeToCurrentRetentionTask")

@@ -7,8 +7,7 @@ import java.util.List;
 public class Board {
     public final Tile[][] grid;
     public final Tile[][] snapshotGrid;
-    @SuppressWarnings("rawtypes")
-    public final List History = new ArrayList();
+    public final List<Tile[][]> History = new ArrayList<>();
     public final int maxHistory;
 
     public Board(int rows, int columns, int historyLimit) {

@@ -3,6 +3,8 @@ package utils
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -61,6 +63,14 @@ object AppUtils {
     }
 
     /** Asks for a rating on the app's store page. */
+    /** Opens the share sheet for an image [uri] the app's FileProvider serves, with [text]. */
+    fun share(context: Context, uri: Uri, text: String) = context.startActivity(
+        Intent.createChooser(
+            Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
+                .putExtra(Intent.EXTRA_TEXT, text).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), null
+        )
+    )
+
     fun requestRating(context: Context, title: String?, message: String?) =
         context.goToMarket("https://play.google.com/store/apps/details?id=${context.packageName}")
 

@@ -7,6 +7,8 @@ import android.util.TypedValue
 fun dpToPx(context: Context, dp: Number): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
 
+fun Context.dpToPx(dp: Float): Float = dpToPx(this, dp)
+
 /**
  * Whether something shown every [this]-th time (the first time too when [showFirst]) is due at the
  * 1-based [currentPosition].

@@ -1,5 +1,6 @@
 package utils
 
+import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -10,3 +11,5 @@ fun isNetworkAvailable(context: Context): Boolean {
     val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork) ?: return false
     return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 }
+
+val Application.isNetworkAvailable: Boolean get() = isNetworkAvailable(this)

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import analytics.Analytics
 import analytics.EventProvider
 import ads.RewardedAdCallbacks
 import android.app.Application
@@ -29,6 +30,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     val analyticsEvent = SingleLiveEvent<String>()
 
     val loadingEvent = SingleLiveEvent<Unit>()
+
+    val analytics get() = Analytics
 
     /** The screen event logged each time the screen resumes; none by default. */
     open val adPlacement: ScreenAnalyticsEvent? get() = null

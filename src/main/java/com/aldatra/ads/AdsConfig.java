@@ -38,4 +38,18 @@ public interface AdsConfig {
     default boolean getShowFirst() {
         return false;
     }
+
+    default int getContentType() {
+        return 0;
+    }
+
+    default void onGameStarted() {
+    }
+
+    default void onBackgroundClick() {
+    }
+
+    default boolean canGoBack() {
+        return true;
+    }
 }

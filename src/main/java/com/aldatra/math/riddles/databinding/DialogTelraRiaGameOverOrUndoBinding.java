@@ -34,4 +34,8 @@ public abstract class DialogTelraRiaGameOverOrUndoBinding extends ViewDataBindin
         this.playAgainButton = playAgainButton;
         this.undoButton = undoButton;
     }
+
+    public static DialogTelraRiaGameOverOrUndoBinding bind(android.view.View view) {
+        return new DialogTelraRiaGameOverOrUndoBindingImpl(null, view);
+    }
 }

@@ -35,4 +35,8 @@ public abstract class DialogTelraRiaSpecialLevelPromoBinding extends ViewDataBin
         this.claimButton = claimButton;
         this.closeButton = closeButton;
     }
+
+    public static DialogTelraRiaSpecialLevelPromoBinding bind(android.view.View view) {
+        return new DialogTelraRiaSpecialLevelPromoBindingImpl(null, view);
+    }
 }

@@ -25,10 +25,10 @@ public abstract class FragmentTelraRiaGameplayBinding extends ViewDataBinding {
 
     public final FrameLayout adContainer;
     public final TextView bestScoreText;
-    public final BoosterView boosterBack;
-    public final BoosterView boosterClean;
-    public final MaterialButton cancelTileButton;
-    public final MaterialButton confirmTileButton;
+    public final BoosterView btnBoosterBack;
+    public final BoosterView btnBoosterClean;
+    public final MaterialButton btnCancelTile;
+    public final MaterialButton btnConfirmTile;
     public final ImageView hintButton;
     public final ImageView newGameButton;
     public final ConstraintLayout rootLayout;
@@ -67,10 +67,10 @@ public abstract class FragmentTelraRiaGameplayBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 1);
         this.adContainer = adContainer;
         this.bestScoreText = bestScoreText;
-        this.boosterBack = boosterBack;
-        this.boosterClean = boosterClean;
-        this.cancelTileButton = cancelTileButton;
-        this.confirmTileButton = confirmTileButton;
+        this.btnBoosterBack = boosterBack;
+        this.btnBoosterClean = boosterClean;
+        this.btnCancelTile = cancelTileButton;
+        this.btnConfirmTile = confirmTileButton;
         this.hintButton = hintButton;
         this.newGameButton = newGameButton;
         this.rootLayout = rootLayout;

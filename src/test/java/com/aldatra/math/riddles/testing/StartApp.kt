@@ -29,7 +29,7 @@ import java.io.File
  * The start command (see the README), not a test: it starts the app as a phone does (its providers,
  * the Application, StartActivity from the launcher intent and whatever that opens), then carries out
  * the lines of the file named by -Dstart.script: `tap <id name or visible text>`, `type <id name>
- * <text>`, `back`, `wait <ms>`. After each step it prints the screen as text and writes a PNG of it
+ * <text>`, `swipe <left|right|up|down> <id name>`, `back`, `wait <ms>`. After each step it prints the screen as text and writes a PNG of it
  * under target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +55,7 @@ class StartApp {
                 "type" -> argument.split(" ", limit = 2).let { (id, text) ->
                     (find(id) as? EditText)?.setText(text) ?: println("!! no text field: $id")
                 }
+                "swipe" -> argument.split(" ", limit = 2).let { (direction, id) -> find(id)?.let { swipe(it, direction) } ?: println("!! nothing to swipe: $id") }
                 "back" -> currentDialog()?.onBackPressed() ?: top().onBackPressed()
                 "wait" -> settle(argument.toLong())
                 else -> println("!! unknown line: $line")
@@ -72,6 +73,16 @@ class StartApp {
             return
         }
         activities += Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, intent).setup()
+    }
+
+    /** A finger drawn a third of [view]'s size from its centre: left, right, up or down. */
+    private fun swipe(view: View, direction: String) {
+        val (x, y) = view.width / 2f to view.height / 2f
+        val d = minOf(view.width, view.height) / 3f
+        val (dx, dy) = mapOf("left" to (-d to 0f), "right" to (d to 0f), "up" to (0f to -d), "down" to (0f to d))[direction] ?: return println("!! no direction: $direction")
+        val time = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 100, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0))
     }
 
     private fun top(): Activity = activities.last().get()

@@ -5,9 +5,6 @@ import android.view.View;
 import com.aldatra.math.riddles.databinding.FragmentTelraRiaGameplayBinding;
 import com.aldatra.math.riddles.ui.telraria.game.MergeGameController;
 
-import coroutines.CoroutineUtils;
-import ktx.ViewModelScopes;
-
 public final class ClearTileClickListener implements View.OnClickListener {
    public final FragmentTelraRiaGameplayBinding binding;
    public final TelraRiaFragment fragment;
@@ -22,12 +19,12 @@ public final class ClearTileClickListener implements View.OnClickListener {
       TelraRiaFragment fragment = this.fragment;
       FragmentTelraRiaGameplayBinding binding = this.binding;
       // Clicks made before the game is ready are ignored, so no coroutine is launched.
-      if (binding.telraRiaView.game.isReady()) {
+      if (binding.mergeView.game.isReady()) {
          TelraRiaGamePlayViewModel model = fragment.getViewModel();
          // The controller itself is passed rather than a value read from it. The coroutine works
          // on the live game state.
-         MergeGameController game = binding.telraRiaView.game;
-         CoroutineUtils.launch(ViewModelScopes.scopeOf(model), null, new TelraRiaGamePlayViewModel$onClearTileClick$1(model, game, null), 3);
+         MergeGameController game = binding.mergeView.game;
+         model.onClearTileClick(game);
       }
    }
 }

@@ -5,9 +5,6 @@ import android.view.View;
 import com.aldatra.math.riddles.databinding.FragmentTelraRiaGameplayBinding;
 import com.aldatra.math.riddles.ui.telraria.game.MergeGameController;
 
-import coroutines.CoroutineUtils;
-import ktx.ViewModelScopes;
-
 public final class ConfirmPickTileClickListener implements View.OnClickListener {
    public final TelraRiaFragment fragment;
    public final FragmentTelraRiaGameplayBinding binding;
@@ -23,7 +20,7 @@ public final class ConfirmPickTileClickListener implements View.OnClickListener 
       // game controller.
       TelraRiaFragment fragment = this.fragment;
       TelraRiaGamePlayViewModel model = fragment.getViewModel();
-      MergeGameController game = this.binding.telraRiaView.game;
-      CoroutineUtils.launch(ViewModelScopes.scopeOf(model), null, new TelraRiaGamePlayViewModel$onConfirmPickTileClick$1(model, game, null), 3);
+      MergeGameController game = this.binding.mergeView.game;
+      model.onConfirmPickTileClick(game);
    }
 }

@@ -8,6 +8,7 @@ import com.aldatra.math.riddles.ui.telraria.game.MergeGameController
 import com.aldatra.math.riddles.ui.telraria.game.MainView
 import com.ironsource.mediationsdk.IronSource
 import kotlinx.coroutines.flow.first
+import utils.isNetworkAvailable
 
 /**
  * Handles the Clean button. The count is not spent here; OnConfirmPickTileClick decrements it
@@ -62,7 +63,7 @@ internal class OnClearTileClick(
                     type
                 )
             val action = ActionTelraRiaToAddBooster(
-                countToAdd = availableBoostersCount,
+                boosterCount = availableBoostersCount,
                 boosterType = type
             )
             model.navigate(action)

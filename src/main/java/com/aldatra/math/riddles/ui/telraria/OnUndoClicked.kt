@@ -6,6 +6,7 @@ import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.ui.telraria.boosters.BoosterViewType
 import com.ironsource.mediationsdk.IronSource
 import kotlinx.coroutines.flow.first
+import utils.isNetworkAvailable
 
 /**
  * canUndo is captured when the action is built, not read at invoke time.
@@ -49,7 +50,7 @@ internal class OnUndoClicked(private val model: TelraRiaGamePlayViewModel, priva
 
             model.navigate(
                 ActionTelraRiaToAddBooster(
-                    countToAdd = availableBoostersCount,
+                    boosterCount = availableBoostersCount,
                     boosterType = type
                 )
             )

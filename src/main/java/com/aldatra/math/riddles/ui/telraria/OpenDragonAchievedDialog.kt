@@ -17,7 +17,7 @@ internal class OpenDragonAchievedDialog(
         delay(200)
 
         val action = ActionGlobalToTelraRiaClaimRewardDialogFragment(
-            dragonId = biggestTile,
+            biggestTile = biggestTile,
             boosterType = boosterType,
         )
         model.navigate(action)

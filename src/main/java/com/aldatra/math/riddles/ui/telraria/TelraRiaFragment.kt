@@ -1,7 +1,7 @@
 package com.aldatra.math.riddles.ui.telraria
 
 import com.aldatra.ads.AdsConfig
-import analytics.AnalyticsEvent
+import app.analytics.events.EventAnalyticsEvent as AnalyticsEvent
 import android.annotation.SuppressLint
 import android.app.Application
 import android.os.Bundle
@@ -20,12 +20,13 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import appconfig.AppConfig
+import com.aldatra.math.riddles.analytics.monitoring.AnalyticsHolder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.ads.banner.ironsource.IronSourceBannerManager
 import com.aldatra.ads.rewarded.ironsource.IronSourceRewardedVideoManager
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.fragments.BaseFragment
+import app.viewmodel.BaseViewModel
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import com.aldatra.math.riddles.databinding.FragmentTelraRiaGameplayBinding
 import com.aldatra.math.riddles.ui.telraria.boosters.BoosterView
@@ -43,16 +44,14 @@ import kotlinx.coroutines.runBlocking
 import app.telraria.navigation.ActionTelraRiaToGameOver
 import mergedragonsnav.CancelTileClickListener
 import app.telraria.navigation.TelraRiaFragmentArgs
-import reward.PendingBooster
-import util.dpToPx
+import rewards.PendingBooster
+import utils.dpToPx
 
 class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay), AdsConfig {
 
-    override val screenName: String
-        get() = "TelraRiaGamePlay"
+    override fun getScreenName() = "TelraRiaGamePlay"
 
-    override val contentType: Int
-        get() = 1
+    override fun getContentType() = 1
 
 
     override val viewBinding: FragmentTelraRiaGameplayBinding by viewBinding(FragmentTelraRiaGameplayBinding::bind)
@@ -74,7 +73,7 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
      * This returns the largest tile value anywhere on the board, or 0 when every cell is empty.
      */
     private fun getMaxTileValue(): Int {
-        return viewBinding.mergeView.game.gridComposition.gameField
+        return viewBinding.mergeView.game.board.grid
             .mapNotNull { line ->
                 line.filterNotNull().maxByOrNull { it.value }?.value
             }.maxOrNull() ?: 0
@@ -111,7 +110,7 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
 
         viewLifecycleOwner.lifecycle.addObserver(
             IronSourceBannerManager(
-                viewBinding.bannerContainer,
+                viewBinding.adContainer,
                 this,
                 requireActivity() as AppCompatActivity,
                 "YOUR_IRONSOURCE_APP_KEY"
@@ -120,7 +119,7 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
         rewardedVideoManager = IronSourceRewardedVideoManager(
             requireActivity(),
             "TelraRiaMoveBack",
-            AppConfig.rewardedAdConfig
+            AnalyticsHolder.analyticsListener
         ).apply {
             this.rewardedListener = this@TelraRiaFragment.viewModel
         }
@@ -166,7 +165,7 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
             savedStateHandle.observeAndConsume(
                 "merge_dragons.NEW_GAME"
             ) {
-                viewBinding.mergeView.game.newGame()
+                viewBinding.mergeView.game.restart()
                 saveGameState()
                 highestMergedValue = 0
             }
@@ -206,15 +205,15 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
                 "merge_dragons.CONTINUE"
             ) {
                 val game = viewBinding.mergeView.game
-                game.state = 2
-                game.mainView.invalidate()
-                game.mainView.needsRedraw = true
+                game.stage = 2
+                game.view.invalidate()
+                game.view.needsRedraw = true
             }
 
             savedStateHandle.observeAndConsume(
                 "merge_dragons.GAME_OVER"
             ) {
-                val gameOver = viewBinding.mergeView.game.isGameOver
+                val gameOver = viewBinding.mergeView.game.stage == -1
                 val value = getMaxTileValue()
                 val score = viewBinding.mergeView.game.score
                 if (gameOver) {
@@ -241,10 +240,10 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
 
             // When the flag is already true, views are set up at once. Otherwise setup waits until
             // the LiveData emits.
-            if (viewModel.signModeEnabledLiveData.value == true) {
+            if (viewModel.boostersLoaded.value == true) {
                 initViews(savedInstanceState)
             } else {
-                viewModel.signModeEnabledLiveData.observe(viewLifecycleOwner) {
+                viewModel.boostersLoaded.observe(viewLifecycleOwner) {
                     initViews(savedInstanceState)
                 }
             }
@@ -254,17 +253,17 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
     private fun FragmentTelraRiaGameplayBinding.initViews(savedInstanceState: Bundle?) {
         // Touches on the whole card are forwarded to the merge view.
         gameCard.setOnTouchListener(MainViewTouchListener(mergeView))
-        mergeView.game.onScoreChangedListener = { score -> updateScore(score) }
+        mergeView.game.stateListener = MergeGameController.StateListener { score -> updateScore(score) }
 
-        viewModel.scoreLiveData.observe(viewLifecycleOwner) { score ->
-            scoreText.text = score.toString()
+        viewModel.highScore.observe(viewLifecycleOwner) { score ->
+            bestScoreText.text = score.toString()
         }
-        viewModel.undoEvent.observe(viewLifecycleOwner) {
-            viewModel.logEvent(AnalyticsEvent.BoosterUsed(BoosterViewType.Back))
+        viewModel.boosterFinished.observe(viewLifecycleOwner) {
+            BaseViewModel.logEvent(AnalyticsEvent.BoosterUsed(BoosterViewType.Back))
             with(mergeView.game) {
                 if (canUndo) {
-                    tileAnimator.cancelAllAnimations()
-                    val undoFields = gridComposition.undoGrid
+                    animator.cancelAll()
+                    val undoFields = board.History
                     // The last snapshot is the newest. It is popped at the end, so the undo
                     // history works as a stack. Each tile is rebuilt at (i, j) with the snapshot's
                     // value.
@@ -273,45 +272,45 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
                         for (j in lastField[0].indices) {
                             val tile = lastField[i][j]
                             if (tile == null) {
-                                gridComposition.gameField[i][j] = null
+                                board.grid[i][j] = null
                             } else {
-                                gridComposition.gameField[i][j] = Tile(i, j, tile.value)
+                                board.grid[i][j] = Tile(i, j, tile.value)
                             }
                         }
                     }
                     undoFields.removeAt(undoFields.size - 1)
                     // Restore the score saved before the undone move
-                    score = if (undoS != null && undoS.size > 0) {
-                        val lastIndex = maxOf(0, undoS.size - 1)
-                        val lastScore = undoS[maxOf(0, undoS.size - 1)]
-                        undoS.removeAt(lastIndex)
+                    score = if (history != null && history.size > 0) {
+                        val lastIndex = maxOf(0, history.size - 1)
+                        val lastScore = history[maxOf(0, history.size - 1)]
+                        history.removeAt(lastIndex)
                         lastScore
                     } else {
                         0L
                     }
-                    state = undoGameState
-                    mainView.needsRedraw = true
-                    mainView.invalidate()
-                    setScore(score)
-                    val board = gridComposition
+                    stage = lastStage
+                    view.needsRedraw = true
+                    view.invalidate()
+                    notifyScoreChanged(score)
+                    val board = board
                     // Undo stays enabled while min(maxUndoCount, undoGrid.size) > 0. For example,
                     // with maxUndoCount 3 and 0 snapshots left, it is disabled.
-                    setUndoEnabled(
-                        (if (board != null) minOf(maxUndoCount, board.undoGrid.size) else maxUndoCount) > 0
+                    setPaused(
+                        (if (board != null) minOf(historyLimit, board.History.size) else historyLimit) > 0
                     )
                 }
             }
             updateBoosterBackEnabledStatus()
         }
-        viewModel.clearTileEvent.observe(viewLifecycleOwner) {
-            val selectedCell = mergeView.game.selectedCell
+        viewModel.pickTileConfirmed.observe(viewLifecycleOwner) {
+            val selectedCell = mergeView.game.lastTile
             if (selectedCell != null) {
-                viewModel.logEvent(AnalyticsEvent.BoosterUsed(BoosterViewType.Clean))
-                val board = mergeView.game.gridComposition
+                BaseViewModel.logEvent(AnalyticsEvent.BoosterUsed(BoosterViewType.Clean))
+                val board = mergeView.game.board
                 if (board != null) {
                     var i = 0
-                    while (i < board.gameField.size) {
-                        val field = board.gameField
+                    while (i < board.grid.size) {
+                        val field = board.grid
                         for (j in field[0].indices) {
                             val row = field[i]
                             val cell = row[j]
@@ -326,45 +325,45 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
                     // The undo history is emptied after a tile is cleared, so an undo can never
                     // bring the removed tile back. The undo button then computes as disabled
                     // because the history size is 0.
-                    mergeView.game.gridComposition.undoGrid.clear()
+                    mergeView.game.board.History.clear()
+                    mergeView.game.history.clear()
                 }
                 with(mergeView.game) {
-                    val grid = gridComposition
-                    setUndoEnabled(
-                        (if (grid != null) minOf(maxUndoCount, grid.undoGrid.size) else maxUndoCount) > 0
+                    val grid = board
+                    setPaused(
+                        (if (grid != null) minOf(historyLimit, grid.History.size) else historyLimit) > 0
                     )
                 }
                 updateBoosterCleanEnabledStatus()
                 showMoveMode()
             }
         }
-        viewModel.tooltipBackLiveData.observe(viewLifecycleOwner) { text ->
+        viewModel.undoTooltip.observe(viewLifecycleOwner) { text ->
             showTooltip(text, btnBoosterBack)
         }
-        viewModel.tooltipCleanLiveData.observe(viewLifecycleOwner) { text ->
+        viewModel.clearTooltip.observe(viewLifecycleOwner) { text ->
             showTooltip(text, btnBoosterClean)
         }
 
         // When no config exists for the booster, it unlocks after 10 merges for Back and 15 for
         // Clean.
-        val maxCountBack = (viewModel.boostersConfig
-            .getConfig(BoosterViewType.Back)?.movesToUnlock
+        val maxCountBack = (viewModel.requireBoostersConfigManager()
+            .getConfig(BoosterViewType.Back)?.movesCountToUnlock
             ?: 10)
 
         btnBoosterBack.apply {
-            setMaxProgress(maxCountBack)
+            maxProgress = maxCountBack
         }
-        val maxCountClean = (viewModel.boostersConfig
-            .getConfig(BoosterViewType.Clean)?.movesToUnlock
+        val maxCountClean = (viewModel.requireBoostersConfigManager()
+            .getConfig(BoosterViewType.Clean)?.movesCountToUnlock
             ?: 15)
 
         btnBoosterClean.apply {
-            setMaxProgress(maxCountClean)
+            maxProgress = maxCountClean
         }
 
         with(mergeView.game) {
-            onTilesMergedListener = { onTileMerged() }
-            onUndoAvailabilityChanged = { updateBoosterBackEnabledStatus() }
+            viewListener = MergeGameController.ViewListener { updateBoosterBackEnabledStatus() }
         }
 
         // distinctUntilChanged stops a repeated value from re-running the unlock.
@@ -374,7 +373,7 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
                     // If the stored flag is already true, the booster was unlocked earlier.
                     // Marking, unlocking and the tooltip are skipped, so the tooltip shows only on
                     // the first unlock.
-                    if (viewModel.dataSourceRepository.boosterClearEnabledFlow.first()) {
+                    if (viewModel.dataSourceRepository.telraRiaBoosterCleanAvailableFlow.first()) {
                         return@launch
                     }
                     viewModel.markBoosterCleanAvailable()
@@ -384,24 +383,24 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
                         btnBoosterClean
                     )
                 }
-                btnBoosterClean.setProgress(btnBoosterClean.getMaxProgress())
+                btnBoosterClean.progress = btnBoosterClean.maxProgress
             }
             // The Clean button looks enabled only when the booster is available and the board has
             // tiles to clean.
-            setBoosterCleanEnabled(isAvailableBooster && mergeView.game.hasTilesToClean())
+            setBoosterCleanEnabled(isAvailableBooster && mergeView.game.hasEnoughTiles())
         }
-        viewModel.pickModeLiveData.observe(viewLifecycleOwner) { isPickState ->
+        viewModel.pickModeChanged.observe(viewLifecycleOwner) { isPickState ->
             if (isPickState) {
                 // Entering pick mode removes any visible tooltip.
-                rootLayout.run { if (indexOfChild(tooltip) != -1) removeView(tooltip) }
-                val mainView = mergeView.game.mainView
+                rootLayout.run { if (indexOfChild(this@TelraRiaFragment.tooltip) != -1) removeView(this@TelraRiaFragment.tooltip) }
+                val mainView = mergeView.game.view
                 mainView.setTouchState(MainView.TouchState.PICK)
                 mainView.invalidate()
                 btnBoosterBack.visibility = View.GONE
                 btnConfirmTile.visibility = View.VISIBLE
                 btnCancelTile.visibility = View.VISIBLE
-                btnHint.visibility = View.GONE
-                btnReplay.visibility = View.GONE
+                hintButton.visibility = View.GONE
+                newGameButton.visibility = View.GONE
             } else {
                 showMoveMode()
             }
@@ -409,7 +408,7 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
         btnBoosterBack.availability.distinctUntilChanged().observe(viewLifecycleOwner) { isAvailableBooster ->
             if (isAvailableBooster) {
                 lifecycleScope.launch {
-                    if (viewModel.dataSourceRepository.boosterUndoEnabledFlow.first()) {
+                    if (viewModel.dataSourceRepository.telraRiaBoosterMovesAvailableFlow.first()) {
                         return@launch
                     }
                     viewModel.markBoosterMovesBackAvailable()
@@ -420,41 +419,41 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
                         btnBoosterBack
                     )
                 }
-                btnBoosterBack.setProgress(btnBoosterBack.getMaxProgress())
+                btnBoosterBack.progress = btnBoosterBack.maxProgress
             }
         }
 
         // The initial availability comes from the stored flags. This fires the availability
         // observers above, which then return early when the flag is already stored.
         lifecycleScope.launch {
-            val enabled = DataSourceRepository.getInstance(requireContext()).boosterUndoEnabledFlow.first()
+            val enabled = DataSourceRepository.getInstance(requireContext()).telraRiaBoosterMovesAvailableFlow.first()
             btnBoosterBack.availability.value = enabled
         }
 
         lifecycleScope.launch {
-            val enabled = DataSourceRepository.getInstance(requireContext()).boosterClearEnabledFlow.first()
+            val enabled = DataSourceRepository.getInstance(requireContext()).telraRiaBoosterCleanAvailableFlow.first()
             btnBoosterClean.availability.value = enabled
         }
 
-        viewModel.availableUndoCountLiveData.observe(viewLifecycleOwner) { count ->
+        viewModel.boosterMovesCount.observe(viewLifecycleOwner) { count ->
             if (count == 0) {
-                btnBoosterBack.setSmallCircleText("+")
+                btnBoosterBack.smallCircleText = "+"
             } else {
-                btnBoosterBack.setSmallCircleText(count.toString())
+                btnBoosterBack.smallCircleText = count.toString()
             }
         }
-        viewModel.availableClearCountLiveData.observe(viewLifecycleOwner) { count ->
+        viewModel.boosterCleanCount.observe(viewLifecycleOwner) { count ->
             if (count == 0) {
-                btnBoosterClean.setSmallCircleText("+")
+                btnBoosterClean.smallCircleText = "+"
             } else {
-                btnBoosterClean.setSmallCircleText(count.toString())
+                btnBoosterClean.smallCircleText = count.toString()
             }
         }
 
         mergeView.game.boardListener = object : MergeGameController.BoardListener {
-            override fun onBoardChanged() {}
+            override fun onTileMerged() = this@TelraRiaFragment.onTileMerged()
 
-            override fun onGameModeChanged(
+            override fun onStateChanged(
                 wasGameOver: Boolean,
                 wasGameContinuing: Boolean
             ) {
@@ -462,6 +461,8 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
                     viewModel.navigate(
                         ActionOnlyNavDirections(R.id.action_merge_dragons_to_game_over_or_undo)
                     )
+                } else if (wasGameContinuing) {
+                    viewModel.navigate(ActionOnlyNavDirections(R.id.action_merge_dragons_to_win_continue_or_game_over))
                 }
             }
 
@@ -475,18 +476,18 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
         // A new game starts only on first creation with startNewGame set. A recreated fragment,
         // where savedInstanceState is not null, restores the stored state instead.
         if (savedInstanceState == null && navArgs.startNewGame) {
-            viewBinding.mergeView.game.newGame()
+            viewBinding.mergeView.game.restart()
             saveGameState()
             highestMergedValue = 0
         } else {
             lifecycleScope.launch {
                 viewModel.dataSourceRepository.loadGameState()?.let { gameState ->
-                    if (gameState.gameModeType.size == mergeView.game.toGameState().gameModeType.size) {
+                    if (gameState.gameModeType.size == mergeView.game.gameState.gameModeType.size) {
                         with(mergeView.game) {
-                            tileAnimator.cancelAllAnimations()
-                            gameModeType = gameState.gameModeType
-                            N = gameState.gameModeType.size
-                            M = gameState.gameModeType.size
+                            animator.cancelAll()
+                            mode = gameState.gameModeType
+                            rowCount = gameState.gameModeType.size
+                            columnCount = gameState.gameModeType.size
                             score = gameState.field.score
                             val field = gameState.field.field
                             for (i in field.indices) {
@@ -495,27 +496,27 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
                                     // A stored value of 0 marks an empty cell. Undo snapshots
                                     // below use value > 0 for the same purpose.
                                     if (value != 0L) {
-                                        gridComposition.gameField[i][j] = Tile(i, j, value.toInt())
+                                        board.grid[i][j] = Tile(i, j, value.toInt())
                                     } else {
-                                        gridComposition.gameField[i][j] = null
+                                        board.grid[i][j] = null
                                     }
                                 }
                             }
                             this.highScore = gameState.highScore
-                            undoScore = gameState.undoScore
+                            historyScore = gameState.undoScore
                             canUndo = gameState.canUndo
-                            state = gameState.gameState
-                            undoGameState = gameState.undoGameState
+                            stage = gameState.gameState
+                            lastStage = gameState.undoGameState
                             // The undo stacks are replaced only when the stored state allows undo.
                             // Otherwise whatever the board already holds stays.
                             if (canUndo) {
-                                gridComposition.undoGrid.clear()
-                                undoS.clear()
+                                board.History.clear()
+                                history.clear()
                                 // undoS and undoGrid are filled in the same order, so entry k of
                                 // each belongs to the same earlier move. The undo handler pops
                                 // both from the end.
                                 gameState.undoStates.forEach { fieldState ->
-                                    undoS.add(fieldState.score)
+                                    history.add(fieldState.score)
                                     val undoValues = fieldState.field
                                     val size = undoValues.size
                                     // Each undo snapshot is rebuilt as a square grid whose side is
@@ -531,13 +532,13 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
                                             }
                                         }
                                     }
-                                    gridComposition.undoGrid.add(undoField)
+                                    board.History.add(undoField)
                                 }
                             }
-                            setScore(score)
-                            val board = gridComposition
-                            setUndoEnabled(
-                                (if (board != null) minOf(maxUndoCount, board.undoGrid.size) else maxUndoCount) > 0
+                            notifyScoreChanged(score)
+                            val board = board
+                            setPaused(
+                                (if (board != null) minOf(historyLimit, board.History.size) else historyLimit) > 0
                             )
                         }
                         // The highest merged value is taken from the loaded board, so the dragon
@@ -550,14 +551,14 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
     }
 
     private fun showMoveMode() {
-        val mainView = viewBinding.mergeView.game.mainView
+        val mainView = viewBinding.mergeView.game.view
         mainView.setTouchState(MainView.TouchState.MOVE)
         mainView.invalidate()
         viewBinding.btnBoosterBack.visibility = View.VISIBLE
         viewBinding.btnConfirmTile.visibility = View.GONE
         viewBinding.btnCancelTile.visibility = View.GONE
-        viewBinding.btnHint.visibility = View.VISIBLE
-        viewBinding.btnReplay.visibility = View.VISIBLE
+        viewBinding.hintButton.visibility = View.VISIBLE
+        viewBinding.newGameButton.visibility = View.VISIBLE
     }
 
     private fun showTooltip(text: String, view: BoosterView) {
@@ -568,12 +569,12 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
         val job = Job()
         lifecycleScope.launch(job) {
             with(viewBinding.rootLayout) {
-                if (indexOfChild(tooltip) != -1) {
-                    removeView(tooltip)
+                if (indexOfChild(this@TelraRiaFragment.tooltip) != -1) {
+                    removeView(this@TelraRiaFragment.tooltip)
                 }
             }
             with(viewBinding.rootLayout) {
-                tooltip.apply {
+                this@TelraRiaFragment.tooltip.apply {
                     this.text = text
 
                     // The tooltip is measured before it is added, so measuredWidth and
@@ -601,8 +602,8 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
             // first.
             delay(3_000)
             with(viewBinding.rootLayout) {
-                if (indexOfChild(tooltip) != -1) {
-                    removeView(tooltip)
+                if (indexOfChild(this@TelraRiaFragment.tooltip) != -1) {
+                    removeView(this@TelraRiaFragment.tooltip)
                 }
             }
         }
@@ -627,26 +628,26 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
             // Every merge adds 1 to both booster progress bars. Their maximums come from
             // movesToUnlock.
             btnBoosterBack.run {
-                this.setProgress(this.getProgress() + 1)
+                this.progress = this.progress + 1
             }
             btnBoosterClean.run {
-                this.setProgress(this.getProgress() + 1)
+                this.progress = this.progress + 1
             }
             setBoosterCleanEnabled(btnBoosterClean.availability.value == true &&
-                    mergeView.game.hasTilesToClean())
+                    mergeView.game.hasEnoughTiles())
         }
     }
 
     private fun updateScore(score: Long) {
-        viewBinding.currentScoreText.text = score.toString()
+        viewBinding.scoreText.text = score.toString()
         viewModel.updateHighScore(score)
     }
 
     private fun updateBoosterBackEnabledStatus() {
         lifecycleScope.launch {
             val backEnabled = viewBinding.mergeView.game.canUndo &&
-                    viewBinding.mergeView.game.isInProgress() &&
-                    viewModel.dataSourceRepository.boosterUndoEnabledFlow.first()
+                    viewBinding.mergeView.game.canMove() &&
+                    viewModel.dataSourceRepository.telraRiaBoosterMovesAvailableFlow.first()
             // An alpha of 0.6 shows the disabled look. Back needs an undo available, a game in
             // progress and the stored unlock flag.
             viewBinding.btnBoosterBack.setAlpha(if (backEnabled) 1f else 0.6f)
@@ -655,9 +656,9 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
 
     private fun updateBoosterCleanEnabledStatus() {
         lifecycleScope.launch {
-            val cleanEnabled = viewBinding.mergeView.game.hasTilesToClean() &&
-                    viewBinding.mergeView.game.isInProgress() &&
-                    viewModel.dataSourceRepository.boosterClearEnabledFlow.first()
+            val cleanEnabled = viewBinding.mergeView.game.hasEnoughTiles() &&
+                    viewBinding.mergeView.game.canMove() &&
+                    viewModel.dataSourceRepository.telraRiaBoosterCleanAvailableFlow.first()
             setBoosterCleanEnabled(cleanEnabled)
         }
     }
@@ -667,7 +668,7 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
     }
 
     private fun saveGameState() {
-        viewModel.saveGameState(viewBinding.mergeView.game.toGameState())
+        viewModel.saveGameState(viewBinding.mergeView.game.gameState)
     }
 
     private fun showRewardedBoosterAd(count: Int, type: BoosterViewType, customId: String?) {

@@ -16,11 +16,13 @@ import com.aldatra.math.riddles.ui.telraria.boosters.BoosterConfig
 import com.aldatra.math.riddles.ui.telraria.boosters.BoosterViewType
 import com.aldatra.utils.SingleLiveEvent
 import com.aldatra.math.riddles.ui.telraria.game.GameState
+import com.aldatra.math.riddles.ui.telraria.game.MergeGameController
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.ironsource.mediationsdk.IronSource
 import analytics.Analytics
 import gameconfig.BoosterConfigListType
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -33,7 +35,7 @@ import com.aldatra.analytics.AnalyticsEvent
  * Game screen state. It holds the booster counts, the rewarded-ad state and one-shot UI events,
  * and it is the model behind the Mark*, On*, Save* and Update* action classes.
  */
-internal class TelraRiaGamePlayViewModel(
+class TelraRiaGamePlayViewModel(
     application: Application,
     val dataSourceRepository: DataSourceRepository
 ) : BaseViewModel(application), RewardedAdListener, EventProvider {
@@ -173,7 +175,7 @@ internal class TelraRiaGamePlayViewModel(
      * Adds to the stored count rather than replacing it. When the config has no entry, 3 is added
      * for Back and 1 for Clean; for example, 1 stored plus 3 gives 4.
      */
-    suspend fun addDefaultBoosters(type: BoosterViewType) {
+    suspend fun unlockBooster(type: BoosterViewType) {
         when (type) {
             BoosterViewType.Back -> {
                 val defaultCountOnStart =
@@ -208,8 +210,34 @@ internal class TelraRiaGamePlayViewModel(
         viewModelScope.launch { UpdateHighScore(this@TelraRiaGamePlayViewModel, score)() }
     }
 
+    /** Not cancelled with the screen: it runs as the screen is left (onPause), and the write must land. */
     fun saveGameState(state: GameState) {
-        viewModelScope.launch { SaveGameState(this@TelraRiaGamePlayViewModel, state)() }
+        viewModelScope.launch(NonCancellable) { SaveGameState(this@TelraRiaGamePlayViewModel, state)() }
+    }
+
+    suspend fun markBoosterCleanAvailable() = MarkBoosterCleanAvailable(this)()
+
+    suspend fun markBoosterMovesBackAvailable() = MarkBoosterMovesBackAvailable(this)()
+
+    fun openDragonAchievedDialog(biggestTile: Int, boosterType: BoosterViewType) {
+        viewModelScope.launch { OpenDragonAchievedDialog(this@TelraRiaGamePlayViewModel, biggestTile, boosterType)() }
+    }
+
+    fun onUndoClicked(canUndo: Boolean) {
+        viewModelScope.launch { OnUndoClicked(this@TelraRiaGamePlayViewModel, canUndo)() }
+    }
+
+    fun onClearTileClick(game: MergeGameController) {
+        viewModelScope.launch { OnClearTileClick(this@TelraRiaGamePlayViewModel, game)() }
+    }
+
+    fun onConfirmPickTileClick(game: MergeGameController) {
+        viewModelScope.launch { OnConfirmPickTileClick(this@TelraRiaGamePlayViewModel, game)() }
+    }
+
+    /** Leaves pick mode without spending a booster. */
+    fun onCancelPickTileClick() {
+        _pickModeChanged.value = false
     }
 
     fun requireBoostersConfigManager(): BoostersConfigManager {
@@ -220,7 +248,7 @@ internal class TelraRiaGamePlayViewModel(
      * The first arguments, 2 for Back and 1 for Clean, match those in OnUndoClicked and
      * OnClearTileClick and must be changed together.
      */
-    fun boosterCount(boosterType: BoosterViewType): Int {
+    fun availableBoosterCount(boosterType: BoosterViewType): Int {
         return when (boosterType) {
             BoosterViewType.Back -> requireBoostersConfigManager().getBoosterCountToAdd(
                 2,

@@ -33,14 +33,14 @@ class BoosterView @JvmOverloads constructor(
 
     var progress: Int = 0
         set(value) {
-            // At exactly maxProgress, completedFlag is set to true; onDraw branches on it to draw
+            // At exactly maxProgress, availability is set to true; onDraw branches on it to draw
             // the text badge instead of the lock.
             if (field <= maxProgress) {
                 field = value
                 invalidate()
             }
             if (field == maxProgress) {
-                completedFlag.value = true
+                availability.value = true
                 invalidate()
             }
         }
@@ -59,7 +59,7 @@ class BoosterView @JvmOverloads constructor(
 
     private val smallCircleSize: Int
 
-    val completedFlag = MutableLiveData<Boolean>()
+    val availability = MutableLiveData<Boolean>()
 
     @DrawableRes
     var greenCircleResId: Int = 0
@@ -220,7 +220,7 @@ class BoosterView @JvmOverloads constructor(
             // The badge is a square in the bottom-right corner; for example width 100 and
             // smallCircleSize 30 give bounds 70,70 to 100,100.
             val start = width - smallCircleSize
-            if (completedFlag.value == true) {
+            if (availability.value == true) {
                 emptySmallCircleInfoDrawable?.setBounds(start, start, width, height)
                 emptySmallCircleInfoDrawable?.draw(canvas)
 

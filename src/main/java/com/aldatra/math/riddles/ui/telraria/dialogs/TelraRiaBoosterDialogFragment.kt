@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.dialogs.BaseDialogFragment
 import com.aldatra.math.riddles.databinding.DialogTelraRiaAddBoosterBinding
@@ -20,7 +20,7 @@ import app.telraria.TelraRiaViewModel
  * boolean flag under a fixed key, not by returning a value.
  */
 class TelraRiaBoosterDialogFragment : BaseDialogFragment() {
-    override val viewBinding: DialogTelraRiaAddBoosterBinding by viewBindingFragment(
+    override val viewBinding: DialogTelraRiaAddBoosterBinding by viewBinding(
         DialogTelraRiaAddBoosterBinding::bind,
     )
 
@@ -41,7 +41,7 @@ class TelraRiaBoosterDialogFragment : BaseDialogFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.btnShop.visibility = View.GONE
+        viewBinding.secondaryButton.visibility = View.GONE
         viewBinding.titleView.text =
             when (args.boosterType) {
                 BoosterViewType.Clean -> getString(R.string.title_dialog_2048_booster_clean)
@@ -50,10 +50,10 @@ class TelraRiaBoosterDialogFragment : BaseDialogFragment() {
 
         viewBinding.boosterView.apply {
             // The count gets a leading plus, so a count of 3 reads "+3".
-            setSmallCircleText("+${args.boosterCount}")
+            smallCircleText = "+${args.boosterCount}"
             // Max and current progress are both 1, so the indicator is drawn full.
-            setMaxProgress(1)
-            setProgress(1)
+            maxProgress = 1
+            progress = 1
             greenCircleResId =
                 when (args.boosterType) {
                     BoosterViewType.Clean -> R.drawable.ic_booster_clean
@@ -66,7 +66,7 @@ class TelraRiaBoosterDialogFragment : BaseDialogFragment() {
             // Only Clean maps to the clear-tile key. Every other booster type sets the undo key,
             // matching the title and icon choices above.
             findNavController()
-                .currentBackStackEntry
+                .previousBackStackEntry
                 ?.savedStateHandle
                 ?.set(
                     when (args.boosterType) {
@@ -80,7 +80,7 @@ class TelraRiaBoosterDialogFragment : BaseDialogFragment() {
         }
         viewModel.navigationEvents.observe(viewLifecycleOwner) {
             findNavController()
-                .currentBackStackEntry
+                .previousBackStackEntry
                 ?.savedStateHandle
                 ?.set("merge_dragons.GO_TO_SHOP", true)
             // The flag is set before dismissing, while this entry is still the current one.

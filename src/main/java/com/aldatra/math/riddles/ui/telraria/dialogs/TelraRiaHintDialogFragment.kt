@@ -23,7 +23,7 @@ class TelraRiaHintDialogFragment : BaseDialogFragment() {
     override val viewBinding: ViewBinding by lazy {
         // Analytics is initialised on that first access, before the flag is read.
         Analytics.init()
-        if (AppUtils.config().getBoolean("is_merge_dragons_hint_dialog_with_tutorial")) {
+        if (AppUtils.getRemoteConfig().getBoolean("is_merge_dragons_hint_dialog_with_tutorial")) {
             viewBindingNew
         } else {
             viewBindingOld

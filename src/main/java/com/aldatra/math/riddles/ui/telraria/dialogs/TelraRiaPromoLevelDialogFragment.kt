@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.dialogs.BaseDialogFragment
 import com.aldatra.math.riddles.databinding.DialogTelraRiaSpecialLevelPromoBinding
@@ -15,15 +15,13 @@ class TelraRiaPromoLevelDialogFragment : BaseDialogFragment() {
     /**
      * Bound to the view that onCreateView inflates below.
      */
-    private val viewBinding by viewBindingFragment<DialogTelraRiaSpecialLevelPromoBinding>()
-    override fun getBinding() = viewBinding
+    override val viewBinding by viewBinding(DialogTelraRiaSpecialLevelPromoBinding::bind)
 
     /**
      * Scoped to this dialog, so it survives configuration changes and is cleared only when the
      * dialog is finished.
      */
-    private val viewModel by viewModels<TelraRiaPromoLevelDialogViewModel>()
-    override fun getViewModel() = viewModel
+    override val viewModel by viewModels<TelraRiaPromoLevelDialogViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

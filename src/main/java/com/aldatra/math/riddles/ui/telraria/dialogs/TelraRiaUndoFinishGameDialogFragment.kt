@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.dialogs.BaseDialogFragment
 import com.aldatra.math.riddles.databinding.DialogTelraRiaGameOverOrUndoBinding
@@ -14,11 +14,9 @@ import app.telraria.DialogEventViewModel
 
 class TelraRiaUndoFinishGameDialogFragment : BaseDialogFragment() {
 
-    private val viewBinding by viewBindingFragment<DialogTelraRiaGameOverOrUndoBinding>()
-    override fun getBinding() = viewBinding
+    override val viewBinding by viewBinding(DialogTelraRiaGameOverOrUndoBinding::bind)
 
-    private val viewModel by viewModels<DialogEventViewModel>()
-    override fun getViewModel() = viewModel
+    override val viewModel by viewModels<DialogEventViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,7 +33,7 @@ class TelraRiaUndoFinishGameDialogFragment : BaseDialogFragment() {
         viewModel.confirmEvents.observe(viewLifecycleOwner) {
             // If no back stack entry is current, the result is silently dropped, but the dialog
             // still closes.
-            findNavController().currentBackStackEntry?.savedStateHandle?.set(
+            findNavController().previousBackStackEntry?.savedStateHandle?.set(
                 "merge_dragons.NEW_WATCH_ADS_TO_UNDO_ON_GAME_OVER",
                 true
             )
@@ -44,7 +42,7 @@ class TelraRiaUndoFinishGameDialogFragment : BaseDialogFragment() {
         viewModel.cancelEvents.observe(viewLifecycleOwner) {
             // Cancelling reports game over under a separate key, and both keys hold true, so the
             // receiver tells the outcomes apart by key, not value.
-            findNavController().currentBackStackEntry?.savedStateHandle?.set(
+            findNavController().previousBackStackEntry?.savedStateHandle?.set(
                 "merge_dragons.GAME_OVER",
                 true
             )

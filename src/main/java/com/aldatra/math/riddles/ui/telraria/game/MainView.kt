@@ -6,15 +6,26 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import com.aldatra.math.riddles.ui.telraria.gamesettings.GameModeType
 
 /** The merge game's board view: each cell a rounded square, each dragon a colour by its value with the value on it. */
 class MainView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     enum class TouchState { MOVE, PICK }
 
-    var game: MergeGameController? = null
+    lateinit var game: MergeGameController
 
     var touchState = TouchState.MOVE
+        private set
+
+    fun setTouchState(state: TouchState) {
+        touchState = state
+    }
+
+    /** A new game of [mode]'s size on this view. */
+    fun setGameSize(mode: GameModeType) {
+        game = MergeGameController(this, mode).apply { restart() }
+    }
 
     @JvmField
     var lastFrameTime = 0L
@@ -30,12 +41,13 @@ class MainView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     )
 
     override fun onDraw(canvas: Canvas) {
-        val board = game?.board ?: return
+        val board = (if (::game.isInitialized) game.board else null) ?: return
         val size = minOf(width / board.grid[0].size, height / board.grid.size).toFloat()
         textPaint.textSize = size / 3
         board.grid.forEachIndexed { row, tiles ->
             tiles.forEachIndexed { column, tile ->
                 cellPaint.color = if (tile == null) 0xFFCFD8DC.toInt()
+                else if (touchState == TouchState.PICK && tile === game.lastTile) Color.WHITE
                 else tileColors[(31 - Integer.numberOfLeadingZeros(tile.value) - 1).coerceIn(0, tileColors.size - 1)]
                 val left = column * size
                 val top = row * size
@@ -44,6 +56,6 @@ class MainView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             }
         }
         needsRedraw = false
-        if (game?.animator?.isAnimating(System.nanoTime()) == true) postInvalidateOnAnimation()
+        if (game.animator.isAnimating(System.nanoTime())) postInvalidateOnAnimation()
     }
 }

@@ -42,7 +42,7 @@ public final class MergeGameController {
     public TileAnimator animator;
     public Board board = null;
     public final MainView view;
-    public boolean paused;
+    public boolean canUndo;
     public long score = 0;
     public long highScore = 0;
     public long historyScore = 0;
@@ -168,7 +168,7 @@ public final class MergeGameController {
     }
 
     public final void setPaused(boolean pause) {
-        this.paused = pause;
+        this.canUndo = pause;
         if (viewListener != null) {
             // viewListener must be a v_2 whose d is the TelraRiaFragment. Any other type
             // throws ClassCastException.
@@ -227,11 +227,16 @@ public final class MergeGameController {
                 snapshotState(board.grid, score),
                 highScore,
                 historyScore,
-                paused,
+                canUndo,
                 stage,
                 lastStage,
                 fieldHistory
         );
+    }
+
+    /** Whether the board is built, so the booster buttons have a game to act on. */
+    public final boolean isReady() {
+        return board != null;
     }
 
     public final boolean canMove() {
@@ -473,9 +478,11 @@ public final class MergeGameController {
         if (board == null) {
             board = new Board(rowCount, columnCount, historyLimit);
         } else {
-            // Snapshots the old board before clearing it, so it stays available to undo.
+            // Snapshots the old board before clearing it; the old game's undo history is dropped.
             saveSnapshot();
             board.clear();
+            board.History.clear();
+            history.clear();
             setPaused(false);
         }
         animator = new TileAnimator(rowCount, columnCount);

@@ -18,31 +18,23 @@ import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import com.aldatra.math.riddles.databinding.FragmentTelraRiaGameoverBinding
 
 import analytics.Analytics
-import dragons.BoosterIcons
-import i1.c_2
+import images.BoosterIcons
+import helpers.ApplicationHelper
 import navargs.MergeDragonsGameOverFragmentArgs
-import v9.d_2
+import utils.AppUtils
 import app.viewmodel.BaseViewModel
 
 class TelraRiaGameOverFragment : BaseFragment(R.layout.fragment_merge_dragons_gameover) {
 
-    private val viewBinding: FragmentTelraRiaGameoverBinding by viewBinding(FragmentTelraRiaGameoverBinding::bind)
+    override val viewBinding: FragmentTelraRiaGameoverBinding by viewBinding(FragmentTelraRiaGameoverBinding::bind)
 
     private val args: MergeDragonsGameOverFragmentArgs by navArgs()
-
-    override fun getBinding(): ViewBinding {
-        return viewBinding
-    }
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
-    }
 
     /**
      * The factory lambda runs lazily on first access, so requireContext() is only called once the
      * fragment is attached.
      */
-    private val viewModel by viewModels<TelraRiaGameOverViewModel> {
+    override val viewModel by viewModels<TelraRiaGameOverViewModel> {
         viewModelFactory {
             initializer {
                 // An app's application context is its Application instance, so this cast holds.
@@ -51,7 +43,7 @@ class TelraRiaGameOverFragment : BaseFragment(R.layout.fragment_merge_dragons_ga
                     application,
                     DataSourceRepository.getInstance(application),
                     args.level,
-                    c_2(application),
+                    ApplicationHelper(application),
                     Analytics.getInstance()
                 )
             }
@@ -62,17 +54,17 @@ class TelraRiaGameOverFragment : BaseFragment(R.layout.fragment_merge_dragons_ga
         super.onViewCreated(view, savedInstanceState)
 
         with(viewBinding) {
-            titleText.text = args.score.toString()
-            bestScoreText.setText(
+            scoreText.text = args.score.toString()
+            titleText.setText(
                 if (args.win) R.string.merge_dragons_gameover_title_win
                 else R.string.merge_dragons_gameover_title_lose
             )
             // The dragon image is picked from the same level argument that the view model
             // receives.
-            dragonImage.setImageResource(BoosterIcons.iconRes(args.level))
+            dragonImage.setImageResource(BoosterIcons.getTelraRiaImage(args.level))
             // Resolves to the binding's own view model variable, which may not be set yet
             viewModel?.dragonsCount?.observe(viewLifecycleOwner) { dragofsCount ->
-                scoreText.text = dragofsCount.toString()
+                bestScoreText.text = dragofsCount.toString()
             }
         }
 
@@ -80,7 +72,7 @@ class TelraRiaGameOverFragment : BaseFragment(R.layout.fragment_merge_dragons_ga
         // Shared events start sharing, and other event types are ignored.
         viewModel.shareEvent.observe(viewLifecycleOwner) { shareEvent ->
             if (shareEvent is TelraRiaGameOverViewModel.ShareEvent.Shared) {
-                d_2.k0(
+                AppUtils.share(
                     requireContext(),
                     shareEvent.sharingUri,
                     shareEvent.text

@@ -7,20 +7,18 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.fragments.BaseFragment
 import com.aldatra.math.riddles.databinding.FragmentTelraRiaTutorialBinding
-import tutorial.MergeDragonsTutorialViewModel
+import app.telraria.BasicViewModel
 
 class TelraRiaTutorialFragment : BaseFragment(R.layout.fragment_merge_dragons_tutorial) {
 
     /**
      * The binding is only valid while the fragment's view exists.
      */
-    private val viewBinding: FragmentTelraRiaTutorialBinding by viewBinding(FragmentTelraRiaTutorialBinding::bind)
-    override fun getBinding(): ViewBinding = viewBinding
+    override val viewBinding: FragmentTelraRiaTutorialBinding by viewBinding(FragmentTelraRiaTutorialBinding::bind)
 
     /**
      * This is scoped to the fragment, so it survives rotation and is cleared when the fragment is
      * removed for good.
      */
-    private val tutorialViewModel: MergeDragonsTutorialViewModel by viewModels()
-    override fun getViewModel(): BaseViewModel = tutorialViewModel
+    override val viewModel: BasicViewModel by viewModels()
 }

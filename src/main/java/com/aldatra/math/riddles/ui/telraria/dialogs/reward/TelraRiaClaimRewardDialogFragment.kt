@@ -15,7 +15,7 @@ import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.base.dialogs.BaseDialogFragment
 import com.aldatra.math.riddles.databinding.DialogTelraRiaCollectedClaimRewardBinding
 import com.aldatra.math.riddles.ui.telraria.boosters.BoosterViewType
-import icons.BoosterIcons
+import images.BoosterIcons
 import app.viewmodel.BaseViewModel
 
 class TelraRiaClaimRewardDialogFragment : BaseDialogFragment() {
@@ -47,12 +47,12 @@ class TelraRiaClaimRewardDialogFragment : BaseDialogFragment() {
             }.start()
         }
         // The image comes from boosterId, while the circle icon below comes from boosterType.
-        viewBinding.dragonImageView.setImageResource(BoosterIcons.getImageRes(args.boosterId))
-        viewBinding.boosterView.setSmallCircleText("+$boosterAmount")
+        viewBinding.dragonImageView.setImageResource(BoosterIcons.getTelraRiaImage(args.boosterId))
+        viewBinding.boosterView.smallCircleText = "+$boosterAmount"
         // Max and progress are both 1, so the bar always shows full.
-        viewBinding.boosterView.setMaxProgress(1)
-        viewBinding.boosterView.setProgress(1)
-        viewBinding.boosterView.greenCircleImageResId =
+        viewBinding.boosterView.maxProgress = 1
+        viewBinding.boosterView.progress = 1
+        viewBinding.boosterView.greenCircleResId =
             when (args.boosterType) {
                 BoosterViewType.Back -> R.drawable.ic_booster_back
                 BoosterViewType.Clean -> R.drawable.ic_booster_clean
