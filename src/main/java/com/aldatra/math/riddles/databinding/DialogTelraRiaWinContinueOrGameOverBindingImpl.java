@@ -52,8 +52,8 @@ public final class DialogTelraRiaWinContinueOrGameOverBindingImpl extends Dialog
   
   @Override
   public final void onClick(int sourceId) {
-    // Source 1 (mCallback1) belongs to continueButton and fires events. Source 2 (mCallback2)
-    // belongs to gameOverButton and fires secondaryEvents. Clicks before a view model is set are
+    // Source 1 (mCallback1) belongs to gameOverButton and fires events. Source 2 (mCallback2)
+    // belongs to continueButton and fires secondaryEvents. Clicks before a view model is set are
     // ignored.
     if (sourceId != 1) {
       if (sourceId == 2) {
@@ -86,8 +86,8 @@ public final class DialogTelraRiaWinContinueOrGameOverBindingImpl extends Dialog
       return;
     }
 
-    this.continueButton.setOnClickListener(this.mCallback1);
-    this.gameOverButton.setOnClickListener(this.mCallback2);
+    this.continueButton.setOnClickListener(this.mCallback2);
+    this.gameOverButton.setOnClickListener(this.mCallback1);
   }
   
   @Override

@@ -1,0 +1,150 @@
+package com.aldatra.math.riddles.ui.telraria
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.aldatra.math.riddles.R
+import com.aldatra.math.riddles.data.datasource.DataSourceRepository
+import com.aldatra.math.riddles.databinding.FragmentLevelsBinding
+import com.aldatra.math.riddles.databinding.FragmentMainBinding
+import com.aldatra.math.riddles.databinding.FragmentTelraRiaGameplayBinding
+import com.aldatra.math.riddles.testing.PhoneStart.currentFragment
+import com.aldatra.math.riddles.testing.PhoneStart.io
+import com.aldatra.math.riddles.testing.PhoneStart.runUntil
+import com.aldatra.math.riddles.testing.PhoneStart.startApp
+import com.aldatra.math.riddles.ui.levels.LevelsFragment
+import com.aldatra.math.riddles.ui.main.MainActivity
+import com.aldatra.math.riddles.ui.main.MainFragment
+import com.aldatra.math.riddles.ui.telraria.dialogs.TelraRiaNewGameDialog
+import com.aldatra.math.riddles.ui.telraria.dialogs.TelraRiaUndoFinishGameDialogFragment
+import com.aldatra.math.riddles.ui.telraria.dialogs.TelraRiaWinContinueOrFinishGameViewModelDialogFragment
+import com.aldatra.math.riddles.ui.telraria.gameover.TelraRiaGameOverFragment
+import grid.Tile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MergeGameScreenTest {
+
+    private val main: MainActivity = startApp().get()
+
+    /** Opens the merge game from the levels list's header, past its tutorial (stored as seen). */
+    private fun openGame(): FragmentTelraRiaGameplayBinding {
+        io { DataSourceRepository.getInstance(RuntimeEnvironment.getApplication()).setTelraRiaTutorialShowed() }
+        if (currentFragment(main) is MainFragment) ((currentFragment(main) as MainFragment).viewBinding as FragmentMainBinding).firstButton.performClick()
+        var list: RecyclerView? = null
+        runUntil { list = ((currentFragment(main) as? LevelsFragment)?.viewBinding as? FragmentLevelsBinding)?.levelsRecyclerView; (list?.childCount ?: 0) > 0 }
+        list!!.getChildAt(0).performClick()
+        runUntil { (currentFragment(main) as? TelraRiaFragment)?.viewBinding?.btnBoosterBack?.maxProgress == 10 }
+        return (currentFragment(main) as TelraRiaFragment).viewBinding
+    }
+
+    private fun FragmentTelraRiaGameplayBinding.place(vararg rows: IntArray) {
+        mergeView.game.board.clear()
+        rows.forEachIndexed { row, values ->
+            values.forEachIndexed { column, value -> if (value > 0) mergeView.game.board.grid[row][column] = Tile(row, column, value) }
+        }
+    }
+
+    private fun FragmentTelraRiaGameplayBinding.values() = mergeView.game.board.grid.map { row -> row.map { it?.value ?: 0 } }
+
+    /** A finger drawn across the board's card, as a person swipes. */
+    private fun FragmentTelraRiaGameplayBinding.swipe(dx: Float, dy: Float) {
+        val (x, y) = gameCard.width / 2f to gameCard.height / 2f
+        val time = SystemClock.uptimeMillis()
+        gameCard.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        gameCard.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The dialog of type [T] once it shows, with its buttons bound. */
+    private inline fun <reified T : Fragment> shown(): T? =
+        (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.fragments.lastOrNull { it is T && it.view?.let { root -> buttonsBound(root) } == true } as T?
+
+    private fun buttons(view: View): List<Button> =
+        if (view is Button) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { buttons(group.getChildAt(it)) } }.orEmpty()
+
+    private fun buttonsBound(view: View) = buttons(view).all { it.hasOnClickListeners() }
+
+    /** Taps the button of [dialog] that reads [label]. */
+    private fun tap(dialog: Fragment, label: String) = buttons(dialog.requireView()).single { it.text == label }.performClick()
+
+    @Test
+    fun aSwipeMergesAndScoresTheBoardComesBackAfterLeavingAndANewGameStartsAfresh() {
+        var game = openGame()
+        game.place(intArrayOf(2, 2, 4, 0))
+
+        game.swipe(-200f, 0f)
+
+        assertEquals(listOf(4, 4), game.values()[0].take(2))
+        runUntil { game.bestScoreText.text == "4" }
+        assertEquals("4", game.scoreText.text.toString())
+        val board = game.values()
+
+        main.onBackPressed()
+        runUntil { currentFragment(main) is LevelsFragment }
+        game = openGame()
+        runUntil { game.values() == board }
+        assertEquals(board, game.values())
+        assertEquals("4", game.scoreText.text.toString())
+
+        game.newGameButton.performClick()
+        runUntil { shown<TelraRiaNewGameDialog>() != null }
+        tap(shown<TelraRiaNewGameDialog>()!!, "Start")
+        runUntil { game.scoreText.text == "0" }
+        assertEquals("0", game.scoreText.text.toString())
+        assertEquals(2, game.values().flatten().count { it > 0 })
+        assertEquals("4", game.bestScoreText.text.toString())
+        var stored: Long? = null
+        runUntil { stored = io { DataSourceRepository.getInstance(main).loadGameState() }?.field?.score; stored == 0L }
+        assertEquals(0L, stored)
+    }
+
+    @Test
+    fun reachingTheTargetOffersToContinueAndContinuingLetsTheTilesMoveAgain() {
+        val game = openGame()
+        game.place(intArrayOf(1024, 1024, 0, 0))
+
+        game.swipe(-200f, 0f)
+        runUntil { shown<TelraRiaWinContinueOrFinishGameViewModelDialogFragment>() != null }
+        assertTrue(!game.mergeView.game.canMove())
+        tap(shown<TelraRiaWinContinueOrFinishGameViewModelDialogFragment>()!!, "Continue")
+        runUntil { game.mergeView.game.stage == 2 }
+
+        assertEquals(2, game.mergeView.game.stage)
+        assertTrue(game.mergeView.game.canMove())
+    }
+
+    @Test
+    fun noMoveLeftOffersAnUndoAndGivingUpShowsTheScoreOnTheGameOverScreen() {
+        val game = openGame()
+        game.place(
+            intArrayOf(16, 32, 64, 0), intArrayOf(8, 64, 8, 16), intArrayOf(64, 8, 16, 8), intArrayOf(8, 16, 8, 16),
+        )
+        game.mergeView.game.score = 100
+
+        game.swipe(200f, 0f)
+        runUntil { shown<TelraRiaUndoFinishGameDialogFragment>() != null }
+        assertEquals(-1, game.mergeView.game.stage)
+        tap(shown<TelraRiaUndoFinishGameDialogFragment>()!!, "Play again")
+        runUntil { (currentFragment(main) as? TelraRiaGameOverFragment)?.view != null }
+
+        val over = (currentFragment(main) as TelraRiaGameOverFragment).viewBinding
+        assertEquals("100", over.scoreText.text.toString())
+        assertEquals(main.getString(R.string.merge_dragons_gameover_title_lose), over.titleText.text.toString())
+        runUntil { over.bestScoreText.text.isNotEmpty() }
+        assertEquals("100", over.bestScoreText.text.toString())
+    }
+}
