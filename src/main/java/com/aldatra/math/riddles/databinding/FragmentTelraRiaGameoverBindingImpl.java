@@ -163,11 +163,11 @@ public final class FragmentTelraRiaGameoverBindingImpl extends FragmentTelraRiaG
                 }
                 break;
             }
-            // Callbacks 2 and 3 both call restartGame.
+            // Callback 2 shares, callback 3 restarts.
             case 2: {
                 TelraRiaGameOverViewModel viewModel1 = mViewModel;
                 if (viewModel1 != null) {
-                    viewModel1.restartGame();
+                    viewModel1.onShareClicked();
                 }
                 break;
             }

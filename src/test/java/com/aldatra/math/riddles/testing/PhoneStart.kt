@@ -30,7 +30,7 @@ object PhoneStart {
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().forEach {
             @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
     }
 

@@ -25,6 +25,11 @@ import com.aldatra.math.riddles.ui.telraria.dialogs.TelraRiaNewGameDialog
 import com.aldatra.math.riddles.ui.telraria.dialogs.TelraRiaUndoFinishGameDialogFragment
 import com.aldatra.math.riddles.ui.telraria.dialogs.TelraRiaWinContinueOrFinishGameViewModelDialogFragment
 import com.aldatra.math.riddles.ui.telraria.gameover.TelraRiaGameOverFragment
+import com.aldatra.math.riddles.ui.telraria.dialogs.TelraRiaBoosterDialogFragment
+import com.aldatra.math.riddles.ui.telraria.dialogs.reward.TelraRiaClaimRewardDialogFragment
+import com.aldatra.math.riddles.ui.telraria.tutorial.TelraRiaTutorialFragment
+import com.aldatra.math.riddles.databinding.DialogTelraRiaCollectedClaimRewardBinding
+import kotlinx.coroutines.flow.first
 import grid.Tile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,15 +44,17 @@ class MergeGameScreenTest {
 
     private val main: MainActivity = startApp().get()
 
-    /** Opens the merge game from the levels list's header, past its tutorial (stored as seen). */
-    private fun openGame(): FragmentTelraRiaGameplayBinding {
-        io { DataSourceRepository.getInstance(RuntimeEnvironment.getApplication()).setTelraRiaTutorialShowed() }
+    private val repository = DataSourceRepository.getInstance(RuntimeEnvironment.getApplication())
+
+    /** Opens the merge game from the levels list's header; past its tutorial, stored as seen, unless [tutorialSeen] is false. */
+    private fun openGame(tutorialSeen: Boolean = true): FragmentTelraRiaGameplayBinding? {
+        if (tutorialSeen) io { repository.setTelraRiaTutorialShowed() }
         if (currentFragment(main) is MainFragment) ((currentFragment(main) as MainFragment).viewBinding as FragmentMainBinding).firstButton.performClick()
         var list: RecyclerView? = null
         runUntil { list = ((currentFragment(main) as? LevelsFragment)?.viewBinding as? FragmentLevelsBinding)?.levelsRecyclerView; (list?.childCount ?: 0) > 0 }
         list!!.getChildAt(0).performClick()
-        runUntil { (currentFragment(main) as? TelraRiaFragment)?.viewBinding?.btnBoosterBack?.maxProgress == 10 }
-        return (currentFragment(main) as TelraRiaFragment).viewBinding
+        runUntil { (currentFragment(main) as? TelraRiaFragment)?.viewBinding?.btnBoosterBack?.maxProgress == 10 || currentFragment(main) is TelraRiaTutorialFragment }
+        return (currentFragment(main) as? TelraRiaFragment)?.viewBinding
     }
 
     private fun FragmentTelraRiaGameplayBinding.place(vararg rows: IntArray) {
@@ -60,8 +67,15 @@ class MergeGameScreenTest {
     private fun FragmentTelraRiaGameplayBinding.values() = mergeView.game.board.grid.map { row -> row.map { it?.value ?: 0 } }
 
     /** A finger drawn across the board's card, as a person swipes. */
-    private fun FragmentTelraRiaGameplayBinding.swipe(dx: Float, dy: Float) {
-        val (x, y) = gameCard.width / 2f to gameCard.height / 2f
+    private fun FragmentTelraRiaGameplayBinding.swipe(dx: Float, dy: Float) = touch(gameCard.width / 2f, gameCard.height / 2f, dx, dy)
+
+    /** A tap on the board's cell at [row], [column]. */
+    private fun FragmentTelraRiaGameplayBinding.tapCell(row: Int, column: Int) {
+        val size = minOf(mergeView.width, mergeView.height) / 4f
+        touch(mergeView.left + (column + .5f) * size, mergeView.top + (row + .5f) * size, 0f, 0f)
+    }
+
+    private fun FragmentTelraRiaGameplayBinding.touch(x: Float, y: Float, dx: Float, dy: Float) {
         val time = SystemClock.uptimeMillis()
         gameCard.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         gameCard.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
@@ -83,7 +97,7 @@ class MergeGameScreenTest {
 
     @Test
     fun aSwipeMergesAndScoresTheBoardComesBackAfterLeavingAndANewGameStartsAfresh() {
-        var game = openGame()
+        var game = openGame()!!
         game.place(intArrayOf(2, 2, 4, 0))
 
         game.swipe(-200f, 0f)
@@ -95,7 +109,7 @@ class MergeGameScreenTest {
 
         main.onBackPressed()
         runUntil { currentFragment(main) is LevelsFragment }
-        game = openGame()
+        game = openGame()!!
         runUntil { game.values() == board }
         assertEquals(board, game.values())
         assertEquals("4", game.scoreText.text.toString())
@@ -114,7 +128,7 @@ class MergeGameScreenTest {
 
     @Test
     fun reachingTheTargetOffersToContinueAndContinuingLetsTheTilesMoveAgain() {
-        val game = openGame()
+        val game = openGame()!!
         game.place(intArrayOf(1024, 1024, 0, 0))
 
         game.swipe(-200f, 0f)
@@ -129,7 +143,7 @@ class MergeGameScreenTest {
 
     @Test
     fun noMoveLeftOffersAnUndoAndGivingUpShowsTheScoreOnTheGameOverScreen() {
-        val game = openGame()
+        val game = openGame()!!
         game.place(
             intArrayOf(16, 32, 64, 0), intArrayOf(8, 64, 8, 16), intArrayOf(64, 8, 16, 8), intArrayOf(8, 16, 8, 16),
         )
@@ -146,5 +160,94 @@ class MergeGameScreenTest {
         assertEquals(main.getString(R.string.merge_dragons_gameover_title_lose), over.titleText.text.toString())
         runUntil { over.bestScoreText.text.isNotEmpty() }
         assertEquals("100", over.bestScoreText.text.toString())
+    }
+
+    private fun moves() = io { repository.telraRiaBoosterMovesFlow.first() }
+
+    private fun cleans() = io { repository.telraRiaBoosterCleanCountFlow.first() }
+
+    @Test
+    fun tenMergesUnlockMoveBackWithItsStartingCountAndAnUndoSpendsOneAndRestoresTheBoard() {
+        val game = openGame()!!
+        repeat(10) {
+            game.place(intArrayOf(2, 2, 0, 0))
+            game.swipe(-200f, 0f)
+        }
+        runUntil { moves() == 3 }
+        assertEquals(3, moves())
+        assertTrue(io { repository.telraRiaBoosterMovesAvailableFlow.first() })
+
+        game.place(intArrayOf(4, 4, 0, 0))
+        val score = game.mergeView.game.score
+        game.swipe(-200f, 0f)
+        game.btnBoosterBack.performClick()
+        val before = listOf(listOf(4, 4, 0, 0)) + List(3) { listOf(0, 0, 0, 0) }
+        runUntil { game.values() == before }
+
+        assertEquals(before, game.values())
+        assertEquals(score, game.mergeView.game.score)
+        assertEquals(2, moves())
+    }
+
+    @Test
+    fun cleanRemovesThePickedTileAndSpendsOne() {
+        io { repository.setTelraRiaBoosterCleanAvailable(); repository.setTelraRiaBoosterCleanCount(1) }
+        val game = openGame()!!
+        game.place(intArrayOf(2, 4, 8, 0))
+
+        game.btnBoosterClean.performClick()
+        runUntil { game.btnConfirmTile.visibility == View.VISIBLE }
+        game.tapCell(0, 1)
+        game.btnConfirmTile.performClick()
+        runUntil { game.values()[0] == listOf(2, 0, 8, 0) }
+
+        assertEquals(listOf(2, 0, 8, 0), game.values()[0])
+        assertEquals(View.GONE, game.btnConfirmTile.visibility)
+        runUntil { cleans() == 0 }
+        assertEquals(0, cleans())
+    }
+
+    @Test
+    fun withNoMoveBackLeftTheAddBoosterDialogsVideoAddsTheConfiguredCount() {
+        io { repository.setTelraRiaBoosterMovesAvailable() }
+        val game = openGame()!!
+        game.place(intArrayOf(2, 2, 0, 0))
+        game.swipe(-200f, 0f)
+
+        game.btnBoosterBack.performClick()
+        runUntil { shown<TelraRiaBoosterDialogFragment>() != null }
+        tap(shown<TelraRiaBoosterDialogFragment>()!!, "Watch a video")
+        runUntil { moves() == 2 }
+
+        assertEquals(2, moves())
+    }
+
+    @Test
+    fun aFirstDragonOf128OffersTheBoosterShownWhichAVideoClaims() {
+        val game = openGame()!!
+        game.place(intArrayOf(64, 64, 0, 0))
+        game.swipe(-200f, 0f)
+
+        runUntil { shown<TelraRiaClaimRewardDialogFragment>() != null }
+        val dialog = shown<TelraRiaClaimRewardDialogFragment>()!!
+        val amount = (dialog.viewBinding as DialogTelraRiaCollectedClaimRewardBinding).boosterView.smallCircleText.removePrefix("+").toInt()
+        tap(dialog, "Watch a video to claim")
+        runUntil { moves() + cleans() == amount }
+
+        assertEquals(amount, moves() + cleans())
+    }
+
+    @Test
+    fun theTutorialShowsOnTheFirstVisitOnly() {
+        assertEquals(null, openGame(tutorialSeen = false))
+        assertTrue(currentFragment(main) is TelraRiaTutorialFragment)
+        tap(currentFragment(main)!!, "OK")
+        runUntil { currentFragment(main) is TelraRiaFragment }
+        main.onBackPressed()
+        runUntil { currentFragment(main) is LevelsFragment }
+
+        assertTrue(openGame(tutorialSeen = false) != null)
+        runUntil { currentFragment(main) !is TelraRiaFragment }
+        assertTrue(currentFragment(main) is TelraRiaFragment)
     }
 }

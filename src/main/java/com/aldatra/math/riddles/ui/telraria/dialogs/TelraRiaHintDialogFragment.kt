@@ -31,13 +31,13 @@ class TelraRiaHintDialogFragment : BaseDialogFragment() {
     }
 
     /**
-     * This same layout is inflated whichever binding the flag selects.
+     * The layout of the binding the flag selects.
      */
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = inflater.inflate(R.layout.dialog_merge_dragons_hint, container)
+    ) = inflater.inflate(if (AppUtils.getRemoteConfig().getBoolean("is_merge_dragons_hint_dialog_with_tutorial")) R.layout.dialog_merge_dragons_hint_tutorial else R.layout.dialog_merge_dragons_hint, container)
 
     override val viewModel: BasicViewModel by viewModels()
 
