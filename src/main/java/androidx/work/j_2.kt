@@ -1,43 +1,48 @@
 package androidx.work
 
-import androidx.work.impl.utils.futures.AbstractFuture
-import androidx.work.impl.utils.futures.a_2
-import concurrent.CallbackFuture
+import androidx.work.impl.utils.futures.SettableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
-import tasks.Task
-import tasks.TaskSupport
+import kotlinx.coroutines.Job
+import java.util.concurrent.CancellationException
 
 /**
- * A future that binds to a [Task] and holds onto its result.
+ * A future that binds to a [Job] and holds onto its result.
  */
 class j_2<R>(
-    job: TaskSupport,
-) : CallbackFuture<R> {
+    job: Job,
+) : ListenableFuture<R> {
     /**
-     * Kept as a Task even though the constructor receives a TaskSupport.
+     * The job whose completion settles the future.
      */
-    val job: Task = job
+    val job: Job = job
 
     /**
      * Every Future method below delegates here, so get, cancel and isDone follow this object
      * rather than the job.
      */
-    val future = a_2<R>()
+    val future: SettableFuture<R> = SettableFuture.create()
 
     /**
      * Registered at construction and handed this, so the listener can reach future.
      */
     init {
         // Registers a completion listener on the job.
-        job.addCompletionListener(`JobListenableFuture$1`(this))
+        job.invokeOnCompletion { cause ->
+            when (cause) {
+                null -> check(future.isDone)
+                is CancellationException -> future.cancel(true)
+                else -> future.setException(cause.cause ?: cause)
+            }
+        }
     }
 
     override fun addListener(
         listener: Runnable,
         executor: Executor,
     ) {
-        future.a(listener, executor)
+        future.addListener(listener, executor)
     }
 
     override fun cancel(mayInterruptIfRunning: Boolean): Boolean {
@@ -56,7 +61,7 @@ class j_2<R>(
     }
 
     override fun isCancelled(): Boolean {
-        return future.c is AbstractFuture.b_2
+        return future.isCancelled
     }
 
     override fun isDone(): Boolean {

@@ -1,16 +1,16 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.coroutines
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.internal.d_2
+import kotlinx.coroutines.internal.DispatchedContinuation
 
 /**
  * Context element that intercepts continuations.
  */
 interface InterceptorElement : CoroutineContext.Element {
-    fun interceptContinuation(continuation: ContinuationImpl): d_2
+    fun interceptContinuation(continuation: ContinuationImpl): DispatchedContinuation<*>
 
     /**
      * All implementations share this key, so a context holds at most one interceptor at a time.

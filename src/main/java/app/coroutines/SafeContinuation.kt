@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutines
 
-import app.coroutines.stack.CoroutineStackFrame
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.Result
 import kotlin.coroutines.intrinsics.CoroutineSingletons
@@ -38,6 +40,8 @@ class SafeContinuation<in T>(
 
     override val callerFrame: CoroutineStackFrame?
         get() = delegate as? CoroutineStackFrame
+
+    override fun getStackTraceElement(): StackTraceElement? = null
 
     override fun resumeWith(value: Result<T>) {
         // A failed compareAndSet retries with the new state; any second resume throws.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines.android
 
 import android.os.Build
@@ -6,11 +8,12 @@ import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
 import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.HandlerDispatcher
 
 /**
  * Null when the handler cannot be built, so the dispatcher is optional.
  */
-private val mainDispatcher: MainDispatcher? = runCatching { HandlerContext(createHandler(Looper.getMainLooper())) }.getOrNull()
+private val mainDispatcher: HandlerDispatcher? = runCatching { HandlerContext(createHandler(Looper.getMainLooper())) }.getOrNull()
 
 @Volatile
 private var choreographer: Choreographer? = null

@@ -1,0 +1,6 @@
+package coroutines.queue
+
+/** Whether ConditionalAddOp may go ahead with its add. */
+fun interface AddCondition {
+    fun isMet(): Boolean
+}
