@@ -1,50 +1,54 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE", "UNCHECKED_CAST")
+
 package billing
 
 import android.text.TextUtils
-import com.android.billingclient.api.a_2
-import com.android.billingclient.api.b_2
-import com.android.billingclient.api.f_2
-import com.android.billingclient.api.g_2
-import com.android.billingclient.api.h_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.zzaj
+import com.android.billingclient.api.zzbc
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.zzbv
+import com.android.billingclient.api.zzbx as SkuEntry
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.gms.internal.play_billing.zzu
-import id.q
-import w9.p0_2
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Suspends until the listener completes the deferred. Each rejected branch reports through the
  * listener right away, so the call never waits on work that was not scheduled.
  */
-suspend fun a_2.queryPurchases(productType: String): Any? {
-    val deferred: q<Any?> = p0_2.f()
+suspend fun BillingClient.queryPurchases(productType: String): Any? {
+    val deferred: CompletableDeferred<Any?> = CompletableDeferred()
     val listener = PurchasesResultListener(deferred)
-    // This cast assumes the receiver is a b_2; any other implementation throws ClassCastException.
-    val client = this as b_2
+    // This cast assumes the receiver is a BillingClientImpl; any other implementation throws ClassCastException.
+    val client = this as BillingClientImpl
     // A disconnected client fails fast and schedules nothing.
-    if (!client.a()) {
-        listener.a(h_2.l, zzu.zzh())
+    if (!client.isReady) {
+        listener.onQueryPurchasesResponse(zzbc.zzm, zzu.zzl() as MutableList<Purchase>)
     } else if (TextUtils.isEmpty(productType)) {
-        zzb.zzn("BillingClient", "Please provide a valid product type.")
-        listener.a(h_2.g, zzu.zzh())
-    } else if (client.f(g_2(client, productType, listener), 30000L, PurchasesTimeoutCallback(listener), client.c()) == null) {
+        zzb.zzo("BillingClient", "Please provide a valid product type.")
+        listener.onQueryPurchasesResponse(zzbc.zzg, zzu.zzl() as MutableList<Purchase>)
+    } else if (client.zzJ(zzaj(client, productType, listener), 30000L, PurchasesTimeoutCallback(listener), client.zzF()) == null) {
         // The request could not be scheduled, report the client's current result
-        listener.a(client.e(), zzu.zzh())
+        listener.onQueryPurchasesResponse(client.zzH(), zzu.zzl() as MutableList<Purchase>)
     }
-    return deferred.f0()
+    return deferred.await()
 }
 
 /**
  * Checks run in order: connection, then SKU type, then SKU list. A blank SKU throws instead of
  * being reported.
  */
-suspend fun b_2.queryProductDetails(params: f_2): Any? {
-    val deferred: q<Any?> = p0_2.f()
+suspend fun BillingClientImpl.queryProductDetails(params: SkuDetailsParams): Any? {
+    val deferred: CompletableDeferred<Any?> = CompletableDeferred()
     val listener = SkuDetailsResultListener(deferred)
-    if (!a()) {
-        listener.a(h_2.l, null)
+    if (!isReady) {
+        listener.onSkuDetailsResponse(zzbc.zzm, null)
     } else {
-        val skuType = params.a
-        val skus = params.b
+        val skuType = params.skuType
+        val skus = params.skusList
         if (!TextUtils.isEmpty(skuType)) {
             // Only a null list is rejected here; an empty list still goes on to scheduling.
             if (skus != null) {
@@ -54,23 +58,23 @@ suspend fun b_2.queryProductDetails(params: f_2): Any? {
                         // Thrown before scheduling, so one blank SKU aborts the whole query.
                         throw IllegalArgumentException("SKU must be set.")
                     }
-                    entries.add(SkuEntry(sku))
+                    entries.add(zzbv().zza(sku).zzb())
                 }
                 // Gives the request 30000 ms; the timeout callback reports through the same
                 // listener.
-                if (f(SkuDetailsQueryCallable(this, skuType, entries, listener), 30000L, SkuDetailsTimeoutCallback(listener), c()) == null) {
+                if (zzJ(SkuDetailsQueryCallable(this, skuType, entries, listener), 30000L, SkuDetailsTimeoutCallback(listener), zzF()) == null) {
                     // The request could not be scheduled, report the client's current result
-                    listener.a(e(), null)
+                    listener.onSkuDetailsResponse(zzH(), null)
                 }
             } else {
-                zzb.zzn("BillingClient",
+                zzb.zzo("BillingClient",
                         "Please fix the input params. The list of SKUs can't be empty - set SKU list or SkuWithOffer list.")
-                listener.a(h_2.e_3, null)
+                listener.onSkuDetailsResponse(zzbc.zze, null)
             }
         } else {
-            zzb.zzn("BillingClient", "Please fix the input params. SKU type can't be empty.")
-            listener.a(h_2.f, null)
+            zzb.zzo("BillingClient", "Please fix the input params. SKU type can't be empty.")
+            listener.onSkuDetailsResponse(zzbc.zzf, null)
         }
     }
-    return deferred.f0()
+    return deferred.await()
 }
