@@ -29,7 +29,8 @@ import java.io.File
  * The start command (see the README), not a test: it starts the app as a phone does (its providers,
  * the Application, StartActivity from the launcher intent and whatever that opens), then carries out
  * the lines of the file named by -Dstart.script: `tap <id name or visible text>`, `type <id name>
- * <text>`, `swipe <left|right|up|down> <id name>`, `back`, `wait <ms>`. After each step it prints the screen as text and writes a PNG of it
+ * <text>`, `swipe <left|right|up|down> <id name>`, `press <id name> <x> <y>`,
+ * `back`, `wait <ms>`. After each step it prints the screen as text and writes a PNG of it
  * under target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +57,9 @@ class StartApp {
                     (find(id) as? EditText)?.setText(text) ?: println("!! no text field: $id")
                 }
                 "swipe" -> argument.split(" ", limit = 2).let { (direction, id) -> find(id)?.let { swipe(it, direction) } ?: println("!! nothing to swipe: $id") }
+                "press" -> argument.split(" ").let { (id, x, y) ->
+                    find(id)?.let { touch(it, it.width * x.toFloat(), it.height * y.toFloat(), 0f, 0f) } ?: println("!! nothing to press: $id")
+                }
                 "back" -> currentDialog()?.onBackPressed() ?: top().onBackPressed()
                 "wait" -> settle(argument.toLong())
                 else -> println("!! unknown line: $line")
@@ -80,6 +84,10 @@ class StartApp {
         val (x, y) = view.width / 2f to view.height / 2f
         val d = minOf(view.width, view.height) / 3f
         val (dx, dy) = mapOf("left" to (-d to 0f), "right" to (d to 0f), "up" to (0f to -d), "down" to (0f to d))[direction] ?: return println("!! no direction: $direction")
+        touch(view, x, y, dx, dy)
+    }
+
+    private fun touch(view: View, x: Float, y: Float, dx: Float, dy: Float) {
         val time = android.os.SystemClock.uptimeMillis()
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 100, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0))
