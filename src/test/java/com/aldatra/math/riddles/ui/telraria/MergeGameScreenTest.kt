@@ -139,19 +139,31 @@ class MergeGameScreenTest {
 
         assertEquals(2, game.mergeView.game.stage)
         assertTrue(game.mergeView.game.canMove())
+        // The continued game plays on to a bigger dragon: another 2048 doesn't end it.
+        game.place(intArrayOf(1024, 1024, 0, 0))
+        game.swipe(-200f, 0f)
+        assertTrue(game.mergeView.game.canMove())
     }
 
     @Test
-    fun noMoveLeftOffersAnUndoAndGivingUpShowsTheScoreOnTheGameOverScreen() {
+    fun noMoveLeftOffersAnUndoByVideoAndGivingUpShowsTheScoreOnTheGameOverScreen() {
         val game = openGame()!!
         game.place(
             intArrayOf(16, 32, 64, 0), intArrayOf(8, 64, 8, 16), intArrayOf(64, 8, 16, 8), intArrayOf(8, 16, 8, 16),
         )
         game.mergeView.game.score = 100
+        val before = game.values()
 
         game.swipe(200f, 0f)
         runUntil { shown<TelraRiaUndoFinishGameDialogFragment>() != null }
         assertEquals(-1, game.mergeView.game.stage)
+        tap(shown<TelraRiaUndoFinishGameDialogFragment>()!!, "Undo for a video")
+        runUntil { game.values() == before }
+        assertEquals(before, game.values())
+        assertTrue(game.mergeView.game.canMove())
+
+        game.swipe(200f, 0f)
+        runUntil { shown<TelraRiaUndoFinishGameDialogFragment>() != null }
         tap(shown<TelraRiaUndoFinishGameDialogFragment>()!!, "Play again")
         runUntil { (currentFragment(main) as? TelraRiaGameOverFragment)?.view != null }
 
