@@ -1,5 +1,6 @@
 package com.aldatra.math.riddles.ui.telraria
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -172,6 +173,14 @@ class MergeGameScreenTest {
         assertEquals(main.getString(R.string.merge_dragons_gameover_title_lose), over.titleText.text.toString())
         runUntil { over.bestScoreText.text.isNotEmpty() }
         assertEquals("100", over.bestScoreText.text.toString())
+
+        // Share sends the dragon's image from the app's cache through its FileProvider.
+        buttons(over.root).single { it.text == "Share" }.performClick()
+        var shared: Intent? = null
+        runUntil { shared = shadowOf(main.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } ?: shared; shared != null }
+        val send = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("com.aldatra.math.riddles.fileprovider", send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.authority)
     }
 
     private fun moves() = io { repository.telraRiaBoosterMovesFlow.first() }
