@@ -3,6 +3,7 @@ package com.aldatra.math.riddles.testing
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.core.content.FileProvider
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
@@ -27,6 +28,9 @@ object PhoneStart {
     /** Starts the content providers the manifest declares, as a phone does with the app. */
     fun installProviders() {
         val app = RuntimeEnvironment.getApplication()
+        // FileProvider keeps the paths of the first app it served in a static map, and each test's app
+        // has its own directories.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().forEach {
             @Suppress("UNCHECKED_CAST")
