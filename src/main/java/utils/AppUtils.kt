@@ -62,7 +62,6 @@ object AppUtils {
         ""
     }
 
-    /** Asks for a rating on the app's store page. */
     /** Opens the share sheet for an image [uri] the app's FileProvider serves, with [text]. */
     fun share(context: Context, uri: Uri, text: String) = context.startActivity(
         Intent.createChooser(
@@ -71,6 +70,7 @@ object AppUtils {
         )
     )
 
+    /** Asks for a rating on the app's store page. */
     fun requestRating(context: Context, title: String?, message: String?) =
         context.goToMarket("https://play.google.com/store/apps/details?id=${context.packageName}")
 

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.FileProvider
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -67,6 +70,13 @@ object PhoneStart {
     fun currentFragment(activity: MainActivity): Fragment? =
         (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
+
+    /** A finger put down on [view] at [x], [y] and lifted [dx], [dy] further on, as a swipe or (with no offset) a tap. */
+    fun touch(view: View, x: Float, y: Float, dx: Float, dy: Float) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
+    }
 
     /** Runs [block] off the main thread while the main looper goes on, as the app's own store writes need it. */
     fun <T> io(block: suspend () -> T): T {

@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.aldatra.math.riddles.testing.PhoneStart.installProviders
 import com.aldatra.math.riddles.testing.PhoneStart.runUntil
+import com.aldatra.math.riddles.testing.PhoneStart.touch
 import com.aldatra.math.riddles.ui.splash.StartActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,12 +86,6 @@ class StartApp {
         val d = minOf(view.width, view.height) / 3f
         val (dx, dy) = mapOf("left" to (-d to 0f), "right" to (d to 0f), "up" to (0f to -d), "down" to (0f to d))[direction] ?: return println("!! no direction: $direction")
         touch(view, x, y, dx, dy)
-    }
-
-    private fun touch(view: View, x: Float, y: Float, dx: Float, dy: Float) {
-        val time = android.os.SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 100, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0))
     }
 
     private fun top(): Activity = activities.last().get()

@@ -2,8 +2,6 @@ package com.aldatra.math.riddles.ui.telraria
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -19,6 +17,7 @@ import com.aldatra.math.riddles.testing.PhoneStart.currentFragment
 import com.aldatra.math.riddles.testing.PhoneStart.io
 import com.aldatra.math.riddles.testing.PhoneStart.runUntil
 import com.aldatra.math.riddles.testing.PhoneStart.startApp
+import com.aldatra.math.riddles.testing.PhoneStart.touch
 import com.aldatra.math.riddles.ui.levels.LevelsFragment
 import com.aldatra.math.riddles.ui.main.MainActivity
 import com.aldatra.math.riddles.ui.main.MainFragment
@@ -68,18 +67,16 @@ class MergeGameScreenTest {
     private fun FragmentTelraRiaGameplayBinding.values() = mergeView.game.board.grid.map { row -> row.map { it?.value ?: 0 } }
 
     /** A finger drawn across the board's card, as a person swipes. */
-    private fun FragmentTelraRiaGameplayBinding.swipe(dx: Float, dy: Float) = touch(gameCard.width / 2f, gameCard.height / 2f, dx, dy)
+    private fun FragmentTelraRiaGameplayBinding.swipe(dx: Float, dy: Float) = finger(gameCard.width / 2f, gameCard.height / 2f, dx, dy)
 
     /** A tap on the board's cell at [row], [column]. */
     private fun FragmentTelraRiaGameplayBinding.tapCell(row: Int, column: Int) {
         val size = minOf(mergeView.width, mergeView.height) / 4f
-        touch(mergeView.left + (column + .5f) * size, mergeView.top + (row + .5f) * size, 0f, 0f)
+        finger(mergeView.left + (column + .5f) * size, mergeView.top + (row + .5f) * size, 0f, 0f)
     }
 
-    private fun FragmentTelraRiaGameplayBinding.touch(x: Float, y: Float, dx: Float, dy: Float) {
-        val time = SystemClock.uptimeMillis()
-        gameCard.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        gameCard.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0))
+    private fun FragmentTelraRiaGameplayBinding.finger(x: Float, y: Float, dx: Float, dy: Float) {
+        touch(gameCard, x, y, dx, dy)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -123,7 +120,7 @@ class MergeGameScreenTest {
         assertEquals(2, game.values().flatten().count { it > 0 })
         assertEquals("4", game.bestScoreText.text.toString())
         var stored: Long? = null
-        runUntil { stored = io { DataSourceRepository.getInstance(main).loadGameState() }?.field?.score; stored == 0L }
+        runUntil { stored = io { repository.loadGameState() }?.field?.score; stored == 0L }
         assertEquals(0L, stored)
     }
 

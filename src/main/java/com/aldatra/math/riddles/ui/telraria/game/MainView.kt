@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.aldatra.math.riddles.ui.telraria.gamesettings.GameModeType
+import grid.Board
 
 /** The merge game's board view: each cell a rounded square, each dragon a colour by its value with the value on it. */
 class MainView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -40,9 +41,12 @@ class MainView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         0xFF9575CD.toInt(), 0xFF7986CB.toInt(), 0xFF4FC3F7.toInt(), 0xFF4DB6AC.toInt(), 0xFF81C784.toInt(),
     )
 
+    /** The side of a square cell, in pixels: the board fits the view's shorter side. */
+    fun cellSize(board: Board) = minOf(width / board.grid[0].size, height / board.grid.size)
+
     override fun onDraw(canvas: Canvas) {
         val board = (if (::game.isInitialized) game.board else null) ?: return
-        val size = minOf(width / board.grid[0].size, height / board.grid.size).toFloat()
+        val size = cellSize(board).toFloat()
         textPaint.textSize = size / 3
         board.grid.forEachIndexed { row, tiles ->
             tiles.forEachIndexed { column, tile ->

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 import kotlin.math.abs
+import utils.dpToPx
 
 /**
  * Turns touches on the board's card into the game's input: a swipe moves the tiles (0 left, 1 down,
@@ -24,7 +25,7 @@ class MainViewTouchListener(private val mainView: MainView) : View.OnTouchListen
             MotionEvent.ACTION_UP -> {
                 val dx = event.x - startX
                 val dy = event.y - startY
-                val minSwipe = 24 * view.resources.displayMetrics.density
+                val minSwipe = view.context.dpToPx(24f)
                 if (mainView.touchState == MainView.TouchState.PICK) {
                     pickTile(event.x - mainView.left, event.y - mainView.top)
                 } else if (maxOf(abs(dx), abs(dy)) >= minSwipe) {
@@ -37,7 +38,7 @@ class MainViewTouchListener(private val mainView: MainView) : View.OnTouchListen
 
     private fun pickTile(x: Float, y: Float) {
         val grid = mainView.game.board.grid
-        val size = minOf(mainView.width / grid[0].size, mainView.height / grid.size)
+        val size = mainView.cellSize(mainView.game.board)
         if (size <= 0 || x < 0 || y < 0) return
         val row = (y / size).toInt()
         val column = (x / size).toInt()
