@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -31,8 +32,8 @@ import java.io.File
  * the Application, StartActivity from the launcher intent and whatever that opens), then carries out
  * the lines of the file named by -Dstart.script: `tap <id name or visible text>`, `type <id name>
  * <text>`, `swipe <left|right|up|down> <id name>`, `press <id name> <x> <y>`,
- * `back`, `wait <ms>`. After each step it prints the screen as text and writes a PNG of it
- * under target/screens/.
+ * `back`, `wait <ms>`. After each step it prints the screen as text (with a line `toast: <text>` for a
+ * toast that step raised) and writes a PNG of it under target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +43,7 @@ class StartApp {
     private val app = RuntimeEnvironment.getApplication()
     private val activities = mutableListOf<ActivityController<out Activity>>()
     private var step = 0
+    private var toasts = 0
 
     @Test
     fun run() {
@@ -126,6 +128,8 @@ class StartApp {
     private fun show(title: String) {
         step++
         println("=== $step: $title (${top()::class.java.simpleName})")
+        if (ShadowToast.shownToastCount() > toasts) println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
         val dir = File("target/screens").apply { mkdirs() }
         roots().forEachIndexed { index, root ->
             visibleViews(root).filter { idName(it).isNotEmpty() || (it as? TextView)?.text?.isNotEmpty() == true }.forEach {

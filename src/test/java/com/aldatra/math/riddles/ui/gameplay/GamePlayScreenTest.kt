@@ -17,8 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
 class GamePlayScreenTest {
 
     @Test
@@ -28,6 +30,7 @@ class GamePlayScreenTest {
         runUntil { currentFragment(main)?.view?.findViewById<View>(R.id.btnEnter) != null }
         val gameplay = currentFragment(main)!!.requireView()
         assertTrue(currentFragment(main) is GamePlayFragment)
+        assertTrue(gameplay.findViewById<View>(R.id.tvQuestion)!!.height > 0)
 
         listOf(R.id.btnOne, R.id.btnTwo, R.id.btnEnter).forEach { gameplay.findViewById<View>(it)!!.performClick() }
         runUntil { currentFragment(main) is WinLevelFragment }
