@@ -125,42 +125,44 @@ public final class ItemLevelBindingImpl extends ItemLevelBinding implements Clic
         if ((dirtyFlags & 6) != 0) {
             TextViewBindingAdapter.setText(this.numberText, handlerItemVisualLevelNumberJavaLangString);
             // background and text color follow the level state
-            int[] levelStates = {3, 1, 2}; // by LevelState ordinal: PASSED, CURRENT, DISABLED
-            int backgroundRes;
-            // The table maps each state ordinal to 1, 2 or 3, and any other entry throws
-            // NoWhenBranchMatchedException. Both switches read the same table, so background and
-            // text color always follow the same state.
-            switch (levelStates[handlerItem.getLevelState().ordinal()]) {
-                case 1:
-                    backgroundRes = R.drawable.ic_level_active;
-                    break;
-                case 2:
-                    backgroundRes = R.drawable.ic_level_disabled;
-                    break;
-                case 3:
-                    backgroundRes = R.drawable.ic_level_passed;
-                    break;
-                default:
-                    throw new NoWhenBranchMatchedException();
+            if (handlerItem != null) {
+                int[] levelStates = {3, 1, 2}; // by LevelState ordinal: PASSED, CURRENT, DISABLED
+                int backgroundRes;
+                // The table maps each state ordinal to 1, 2 or 3, and any other entry throws
+                // NoWhenBranchMatchedException. Both switches read the same table, so background and
+                // text color always follow the same state.
+                switch (levelStates[handlerItem.getLevelState().ordinal()]) {
+                    case 1:
+                        backgroundRes = R.drawable.ic_level_active;
+                        break;
+                    case 2:
+                        backgroundRes = R.drawable.ic_level_disabled;
+                        break;
+                    case 3:
+                        backgroundRes = R.drawable.ic_level_passed;
+                        break;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+                this.numberText.setBackgroundResource(backgroundRes);
+                int textColorRes;
+                switch (levelStates[handlerItem.getLevelState().ordinal()]) {
+                    case 1:
+                        textColorRes = R.color.levels_level_number_normal_text_color;
+                        break;
+                    case 2:
+                        textColorRes = R.color.levels_level_number_disabled_text_color;
+                        break;
+                    case 3:
+                        textColorRes = R.color.levels_level_number_passed_text_color;
+                        break;
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+                Context context = this.numberText.getContext();
+                // The color is resolved against the number view's own context.
+                this.numberText.setTextColor(ContextCompat.getColor(context, textColorRes));
             }
-            this.numberText.setBackgroundResource(backgroundRes);
-            int textColorRes;
-            switch (levelStates[handlerItem.getLevelState().ordinal()]) {
-                case 1:
-                    textColorRes = R.color.levels_level_number_normal_text_color;
-                    break;
-                case 2:
-                    textColorRes = R.color.levels_level_number_disabled_text_color;
-                    break;
-                case 3:
-                    textColorRes = R.color.levels_level_number_passed_text_color;
-                    break;
-                default:
-                    throw new NoWhenBranchMatchedException();
-            }
-            Context context = this.numberText.getContext();
-            // The color is resolved against the number view's own context.
-            this.numberText.setTextColor(ContextCompat.getColor(context, textColorRes));
         }
     }
 

@@ -79,11 +79,12 @@ public final class ItemShopPaidBindingImpl extends ItemShopPaidBinding implement
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // On an item change or a full invalidate, both texts are set to null; no field of the item
-        // is read here.
+        // On an item change or a full invalidate, both texts show the item's price and title (none
+        // without an item).
+        final ShopItem.PaidHints item = this.item;
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.buyButton, null);
-            TextViewBindingAdapter.setText(this.titleView, null);
+            TextViewBindingAdapter.setText(this.buyButton, item != null ? item.getViewItem().getPrice() : null);
+            TextViewBindingAdapter.setText(this.titleView, item != null ? item.getViewItem().getTitle() : null);
         }
         // Both listeners are attached only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0x0L) {

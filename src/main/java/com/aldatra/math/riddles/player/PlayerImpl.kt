@@ -89,6 +89,8 @@ internal class PlayerImpl(
         exoPlayer.stop()
         exoPlayer.removeListener(playerListener)
         exoPlayer.stop()
+        // A running fade-in would go on setting the volume of the released player.
+        volumeUnMuteAnimator.cancel()
         // Release comes last; a released ExoPlayer cannot be played again.
         exoPlayer.release()
     }
@@ -138,13 +140,14 @@ internal class PlayerImpl(
             )
 
             val rawResourceDataSource = RawResourceDataSource(context)
-            // Each item's source is opened once, up front; the factory below returns this same
-            // instance instead of creating a new one.
+            // Each item's source is opened once, up front, and closed again, as the player opens
+            // it itself; the factory below returns this same instance instead of creating a new one.
             rawResourceDataSource.open(
                 DataSpec(
                     RawResourceDataSource.buildRawResourceUri(musicItem.musicRawId)
                 )
             )
+            rawResourceDataSource.close()
 
             exoPlayer.addMediaSource(
                 ProgressiveMediaSource.Factory(

@@ -14,9 +14,7 @@ import androidx.work.WorkerParameters
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.ui.main.MainActivity
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import app.analytics.events.ActionAnalyticsEvent
 
@@ -34,9 +32,9 @@ class DailyNotificationsWorker(appContext: Context, workerParams: WorkerParamete
         AnalyticsHolder.analyticsListener?.onEvent(ActionAnalyticsEvent.Reactivation.event)
         val appContext = applicationContext
 
-        // The title lookup suspends, so it runs in this launched coroutine. doWork does not wait
-        // for it and reports success right away.
-        CoroutineScope(Dispatchers.Main).launch {
+        // The title lookup suspends. doWork runs on WorkManager's background thread, so it blocks
+        // until the notification is posted and reports success only then.
+        runBlocking {
             val intent = Intent(appContext, MainActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }

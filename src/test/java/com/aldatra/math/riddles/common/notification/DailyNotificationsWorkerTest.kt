@@ -2,8 +2,14 @@ package com.aldatra.math.riddles.common.notification
 
 import android.app.NotificationManager
 import android.content.Context
+import androidx.work.Data
+import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.aldatra.math.riddles.testing.PhoneStart.io
 import com.aldatra.math.riddles.testing.PhoneStart.runUntil
 import com.aldatra.math.riddles.ui.dailyreward.data.DailyRewardManager
@@ -17,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.SimpleTimeZone
 import java.util.TimeZone
+import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class DailyNotificationsWorkerTest {
@@ -31,6 +38,19 @@ class DailyNotificationsWorkerTest {
         val reminder = notifications.getNotification(819)
         assertEquals("Can you solve level 1?", shadowOf(reminder).contentText.toString())
         assertEquals("mrq_notification_daily_channel", reminder.channelId)
+    }
+
+    @Test
+    fun theReminderIsPostedBeforeTheWorkerReportsSuccess() {
+        startApp()
+        val app = RuntimeEnvironment.getApplication()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val unused = SettableFuture.create<Void>()
+        val parameters = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, Runnable::run,
+            WorkManagerTaskExecutor(Runnable::run), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> unused }, { _, _, _ -> unused })
+        // Nothing runs the main thread meanwhile: what the worker leaves to it would be lost with an idle process.
+        assertEquals(ListenableWorker.Result.success(), DailyNotificationsWorker(app, parameters).doWork())
+        assertEquals("Can you solve level 1?", shadowOf(notifications.getNotification(819)).contentText.toString())
     }
 
     @Test

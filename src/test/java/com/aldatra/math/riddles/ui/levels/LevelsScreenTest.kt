@@ -1,6 +1,8 @@
 package com.aldatra.math.riddles.ui.levels
 
+import android.view.LayoutInflater
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.aldatra.math.riddles.R
@@ -8,6 +10,9 @@ import com.aldatra.math.riddles.data.datasource.DataSourceRepository
 import com.aldatra.math.riddles.databinding.FragmentGameplayBinding
 import com.aldatra.math.riddles.databinding.FragmentLevelsBinding
 import com.aldatra.math.riddles.databinding.FragmentMainBinding
+import com.aldatra.math.riddles.databinding.ItemLevelBinding
+import com.aldatra.math.riddles.ui.common.levels.GameLevel
+import com.aldatra.math.riddles.ui.common.levels.LevelsManager
 import com.aldatra.math.riddles.testing.PhoneStart.currentFragment
 import com.aldatra.math.riddles.testing.PhoneStart.io
 import com.aldatra.math.riddles.testing.PhoneStart.runUntil
@@ -18,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.flow.first
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -55,5 +61,18 @@ class LevelsScreenTest {
         val toolbar = ((currentFragment(main) as GamePlayFragment).viewBinding as FragmentGameplayBinding).toolbarLayout
         runUntil { toolbar.titleView.text.isNotEmpty() }
         assertEquals("Level 3", toolbar.titleView.text.toString())
+    }
+
+    @Test
+    fun anEmptyLevelListLoadsAsEmptyAndACellBoundBeforeItsLevelShowsZero() {
+        val app = RuntimeEnvironment.getApplication()
+        startApp()
+        val repository = DataSourceRepository.getInstance(app)
+        io { repository.updateLevelsConfig(levelsJson = "[]") }
+        assertEquals(emptyList<GameLevel>(), io { LevelsManager(repository).questionsFlow.first() })
+
+        val cell = DataBindingUtil.inflate<ItemLevelBinding>(LayoutInflater.from(app), R.layout.item_level, null, false)
+        cell.executePendingBindings()
+        assertEquals("0", (cell.root as android.view.ViewGroup).getChildAt(0).let { (it as TextView).text.toString() })
     }
 }

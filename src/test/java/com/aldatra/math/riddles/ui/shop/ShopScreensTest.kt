@@ -1,5 +1,6 @@
 package com.aldatra.math.riddles.ui.shop
 
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository
@@ -7,6 +8,10 @@ import com.aldatra.math.riddles.databinding.DialogShopBinding
 import com.aldatra.math.riddles.databinding.FragmentShopBinding
 import com.aldatra.math.riddles.databinding.FragmentSubscriptionBinding
 import com.aldatra.math.riddles.databinding.FragmentSubscriptionOneTimePurchaseBinding
+import com.aldatra.math.riddles.databinding.ItemShopPaidBinding
+import shop.ShopAdapter
+import shop.ShopItem
+import shop.ShopViewItem
 import com.aldatra.math.riddles.ui.main.MainFragment
 import com.aldatra.math.riddles.ui.subscriptions.SubscriptionFragment
 import com.aldatra.math.riddles.ui.subscriptions.iap.SubscriptionInAppFragment
@@ -47,6 +52,12 @@ class ShopScreensTest {
         list!!.getChildAt(0).performClick()
         runUntil { hints() == before + 1 }
         assertEquals(before + 1, hints())
+
+        // A paid row shows its item's title and price.
+        (list!!.adapter as ShopAdapter).submitList(listOf(ShopItem.PaidHints(ShopViewItem("10 hints", 0, "0.99"))))
+        var row: ItemShopPaidBinding? = null
+        runUntil { row = list!!.getChildAt(0)?.let { DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? ItemShopPaidBinding }; row != null }
+        assertEquals("10 hints" to "0.99", row!!.titleView.text.toString() to row!!.buyButton.text.toString())
     }
 
     @Test

@@ -16,7 +16,7 @@ class LevelsManager(val repository: DataSourceRepository) {
      */
     val questionsFlow = flow {
         questions = LevelsRepository.getQuestions(repository)
-        emit(getLevels())
+        emit(questions)
     }
 
     // Blocks on the first loaded list when nothing is cached yet

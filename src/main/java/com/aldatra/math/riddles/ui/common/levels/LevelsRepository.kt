@@ -133,7 +133,7 @@ object LevelsRepository {
                 val sortedList = remoteLevelsConfig.sorted()
                 AdsLogger.log("migration sortedList = $sortedList")
                 val newSupportedQuestions =
-                    sortedList.subList(savedLevelsConfig.size, min(120, remoteLevelsConfig.size))
+                    sortedList.subList(min(savedLevelsConfig.size, 120), min(120, remoteLevelsConfig.size))
                 AdsLogger.log("migration newSupportedQuestions = $newSupportedQuestions")
 
                 // With 120 saved and more remote, this is subList(120, 120), which is empty.
