@@ -96,11 +96,11 @@ public final class DialogTelraRiaNewGameBindingImpl extends DialogTelraRiaNewGam
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        // cancelButton gets id 2 and startButton id 1. The cases in onClick decide what each id
+        // cancelButton gets id 1 and startButton id 2. The cases in onClick decide what each id
         // does.
         if ((dirtyFlags & 2L) != 0L) {
-            cancelButton.setOnClickListener(mCallback3);
-            startButton.setOnClickListener(mCallback2);
+            cancelButton.setOnClickListener(mCallback2);
+            startButton.setOnClickListener(mCallback3);
         }
     }
 

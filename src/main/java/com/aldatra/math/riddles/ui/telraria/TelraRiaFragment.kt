@@ -67,6 +67,8 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
         }
     }
     private val navArgs: TelraRiaFragmentArgs by navArgs()
+    /** Set once the arguments' new game has started: a view rebuilt on return keeps its board. */
+    private var newGameStarted = false
 
     private var highestMergedValue = 0
     /**
@@ -475,7 +477,8 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
 
         // A new game starts only on first creation with startNewGame set. A recreated fragment,
         // where savedInstanceState is not null, restores the stored state instead.
-        if (savedInstanceState == null && navArgs.startNewGame) {
+        if (savedInstanceState == null && navArgs.startNewGame && !newGameStarted) {
+            newGameStarted = true
             viewBinding.mergeView.game.restart()
             saveGameState()
             highestMergedValue = 0

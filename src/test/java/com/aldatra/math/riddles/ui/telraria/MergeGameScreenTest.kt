@@ -21,6 +21,8 @@ import com.aldatra.math.riddles.testing.PhoneStart.touch
 import com.aldatra.math.riddles.ui.levels.LevelsFragment
 import com.aldatra.math.riddles.ui.main.MainActivity
 import com.aldatra.math.riddles.ui.main.MainFragment
+import com.aldatra.math.riddles.ui.shop.ShopFragment
+import app.navigation.ActionGlobalToTelraRiaGamePlayFragment
 import com.aldatra.math.riddles.ui.telraria.dialogs.TelraRiaNewGameDialog
 import com.aldatra.math.riddles.ui.telraria.dialogs.TelraRiaUndoFinishGameDialogFragment
 import com.aldatra.math.riddles.ui.telraria.dialogs.TelraRiaWinContinueOrFinishGameViewModelDialogFragment
@@ -178,6 +180,27 @@ class MergeGameScreenTest {
         val send = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("com.aldatra.math.riddles.fileprovider", send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.authority)
+    }
+
+    @Test
+    fun aNewGameAskedForKeepsItsBoardAfterAVisitToTheShop() {
+        io { repository.setTelraRiaTutorialShowed(); repository.setTelraRiaBoosterMovesAvailable() }
+        (main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+            .navigate(ActionGlobalToTelraRiaGamePlayFragment(true))
+        fun game() = (currentFragment(main) as? TelraRiaFragment)?.viewBinding
+        runUntil { game()?.btnBoosterBack?.maxProgress == 10 }
+        game()!!.place(intArrayOf(8, 8, 0, 0))
+        game()!!.swipe(-200f, 0f)
+        val board = game()!!.values()
+
+        game()!!.btnBoosterBack.performClick()
+        runUntil { shown<TelraRiaBoosterDialogFragment>() != null }
+        tap(shown<TelraRiaBoosterDialogFragment>()!!, "Shop")
+        runUntil { currentFragment(main) is ShopFragment }
+        main.onBackPressed()
+        runUntil { game()?.values() == board }
+
+        assertEquals(board, game()!!.values())
     }
 
     private fun moves() = io { repository.telraRiaBoosterMovesFlow.first() }

@@ -35,7 +35,7 @@ class BoosterView @JvmOverloads constructor(
         set(value) {
             // At exactly maxProgress, availability is set to true; onDraw branches on it to draw
             // the text badge instead of the lock.
-            if (field <= maxProgress) {
+            if (value <= maxProgress) {
                 field = value
                 invalidate()
             }

@@ -504,6 +504,8 @@ public final class MergeGameController {
 
         if (mode != null && mode == GameModeType.TIME_MODE) {
             // Starts the TIME_MODE spawn loop. Its first tick comes 200 ms later.
+            // A previous game's pending tick is dropped first, so only one loop runs.
+            handler.removeCallbacks(tickRunnable);
             handler.postDelayed(tickRunnable, 200);
         }
     }

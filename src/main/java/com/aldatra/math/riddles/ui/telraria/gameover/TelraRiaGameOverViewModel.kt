@@ -2,6 +2,7 @@ package com.aldatra.math.riddles.ui.telraria.gameover
 
 import android.app.Application
 import android.net.Uri
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.BaseViewModel
@@ -14,6 +15,7 @@ import app.analytics.events.EventAnalyticsEvent
 import app.analytics.events.ScreenAnalyticsEvent
 import helpers.ApplicationHelper
 import images.BoosterIcons
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import analytics.Analytics
 import utils.AppUtils
@@ -49,7 +51,7 @@ class TelraRiaGameOverViewModel(
                 dataSource.saveImageToCacheAndGetUri(BoosterIcons.getTelraRiaImage(level))
             val text = getApplication<Application>().getString(
                 R.string.merge_dragons_share_text,
-                dragonsCount.value.toString(),
+                dragonsCount.asFlow().first().toString(),
                 "https://share.example/app"
             )
             shareEvent.postValue(ShareEvent.Shared(sharingUri, text))

@@ -1,6 +1,7 @@
 package com.aldatra.math.riddles.ui.telraria.game
 
 import com.aldatra.math.riddles.ui.telraria.gamesettings.GameModeType
+import android.os.Looper
 import grid.Tile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -8,6 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MergeGameControllerTest {
@@ -73,5 +76,16 @@ class MergeGameControllerTest {
         assertEquals(2048L, game.highScore)
         assertEquals(0, game.stage)
         assertEquals(2, game.board.grid.sumOf { row -> row.count { it != null } })
+    }
+
+    @Test
+    fun aRestartedTimedGameSpawnsOneTileATick() {
+        val timed = MergeGameController(MainView(RuntimeEnvironment.getApplication(), null), GameModeType.TIME_MODE)
+        timed.restart()
+        timed.restart()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        assertEquals(3, timed.board.grid.sumOf { row -> row.count { it != null } })
     }
 }
