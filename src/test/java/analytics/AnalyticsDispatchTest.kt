@@ -5,6 +5,8 @@ import app.analytics.events.ActionAnalyticsEvent
 import app.analytics.events.ScreenAnalyticsEvent
 import app.viewmodel.BaseViewModel
 import com.aldatra.math.riddles.analytics.monitoring.AnalyticsHolder
+import com.aldatra.math.riddles.ui.common.levels.GameLevel
+import com.aldatra.math.riddles.ui.common.question.model.Question
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,6 +35,18 @@ class AnalyticsDispatchTest {
         BaseViewModel.logEvent(ActionAnalyticsEvent.SplashTimeout)
 
         assertEquals(listOf("screen scr_splash", "action action_splash_timeout_achieved"), tracker.calls)
+    }
+
+    @Test
+    fun aPlainRewardAfterAWinLevelRewardIsNotReportedOnTheWinScreen() {
+        val tracker = RecordingTracker()
+        AnalyticsHolder.analyticsListener = AnalyticsDispatcher(listOf(tracker))
+        val level = GameLevel(1, Question.QuestionWebView("q1"), 0, "q1_hint", "q1_hint", "q1")
+
+        BaseViewModel.logEvent(ActionAnalyticsEvent.AdRewardedWinLevel(level))
+        BaseViewModel.logEvent(ActionAnalyticsEvent.AdRewarded(level))
+
+        assertEquals(listOf("action action_win_level_ad_rewarded", "action action_ad_rewarded"), tracker.calls)
     }
 
     @Test

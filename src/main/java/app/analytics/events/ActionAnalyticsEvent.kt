@@ -47,7 +47,8 @@ sealed class ActionAnalyticsEvent(
     }
 
     class AdRewarded(level: GameLevel) : ActionAnalyticsEvent(
-        Action.AD_REWARDED,
+        // The constant may still carry the win screen a win-level reward set on it.
+        Action.AD_REWARDED.apply { setScreen(null) },
         mapOf(
             "level" to "${level.levelIndex + 1}",
             "levelTrackingName" to level.trackingLevelName

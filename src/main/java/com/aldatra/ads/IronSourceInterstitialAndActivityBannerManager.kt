@@ -52,7 +52,7 @@ class IronSourceInterstitialAndActivityBannerManager(
 
     val placementId = "YOUR_IRONSOURCE_APP_KEY"
     val adsFullScreenManager = adsFullScreenManagerInterface
-    val activityBanner: AdsConfig? = null
+    val activityBanner: AdsConfig? = activity as? AdsConfig
     val adsActivityInterface = adsActivityInterface
     val adsBannerInterface = adsBannerInterface
     var interstitialManager: BaseAdsInterstitialManager? = null

@@ -11,6 +11,7 @@ import com.aldatra.math.riddles.base.fragments.BaseFragment
 import com.aldatra.math.riddles.testing.PhoneStart.currentFragment
 import com.aldatra.math.riddles.testing.PhoneStart.runUntil
 import com.aldatra.math.riddles.testing.PhoneStart.startApp
+import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.IronSourceBannerLayout
 import com.ironsource.mediationsdk.impressionData.ImpressionData
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -69,5 +71,20 @@ class AdsTest {
         assertTrue(container.getChildAt(0) is IronSourceBannerLayout)
         assertEquals(View.VISIBLE, container.visibility)
         assertTrue(container.minimumHeight > 0)
+    }
+
+    @Test
+    fun theMainScreensImpressionListenerLeavesWithItsViewModel() {
+        val main = startApp()
+        fun listening(): Int {
+            ShadowLog.clear()
+            IronSource.loadBanner(IronSource.createBanner(main.get(), ISBannerSize.BANNER))
+            return ShadowLog.getLogs().count { it.msg.contains("for MainActivityViewModel") }
+        }
+        val before = listening()
+
+        main.pause().stop().destroy()
+
+        assertEquals(before - 1, listening())
     }
 }

@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.aldatra.ads.banner.base.BaseAdsBannerManager
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import logging.AdsLogger
@@ -111,7 +112,7 @@ class AdmobBannerManager protected constructor() :
     private fun loadAd() {
         AdsLogger.d("loadAd()")
         try {
-            adView?.loadAd(null)
+            adView?.loadAd(AdRequest.Builder().build())
         } catch (exc: Exception) {
             AdsLogger.e(exc)
         }
@@ -119,6 +120,5 @@ class AdmobBannerManager protected constructor() :
 
     override fun onStop(owner: LifecycleOwner) {
         AdsLogger.d("onStop()")
-        throw NullPointerException()
     }
 }

@@ -129,8 +129,9 @@ class IronSourceAdsInterstitialManager(
     }
 
     override fun showOrLoadAndShow2() {
-        AdsLogger.log("showOrLoadAndShow() isNeedShow = ${shouldShowAd()}")
-        if (shouldShowAd() && IronSource.isInterstitialReady()) {
+        // showAd2 asks shouldShowAd, whose hooks then run once for this request.
+        AdsLogger.log("showOrLoadAndShow()")
+        if (IronSource.isInterstitialReady()) {
             showAd2()
         } else {
             // Loads with showAfterLoad set, so onInterstitialAdReady shows the ad once it arrives.

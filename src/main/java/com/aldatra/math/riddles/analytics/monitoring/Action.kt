@@ -25,7 +25,7 @@ enum class Action(val id: String) {
     private var screen: Screen? = null
     private var prefix = ""
     private var postfix = ""
-    fun setScreen(screen: Screen) {
+    fun setScreen(screen: Screen?) {
         this.screen = screen
     }
 

@@ -16,6 +16,8 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
     val dataSourceRepository: DataSourceRepository
     val googleService: AppUpdateManager
     val events: SingleLiveEvent<Unit?>
+    private val impressionListener = ImpressionListener(this)
+    private val inAppUpdateListener = InAppUpdateListener(this)
 
     init {
         AppUtils.init(application)
@@ -27,7 +29,14 @@ class MainActivityViewModel(application: Application) : BaseViewModel(applicatio
         events = SingleLiveEvent()
         // Both listeners receive this view model, so they are registered last, once every val is
         // assigned, including events.
-        IronSource.addImpressionDataListener(ImpressionListener(this))
-        googleService.registerListener(InAppUpdateListener(this))
+        IronSource.addImpressionDataListener(impressionListener)
+        googleService.registerListener(inAppUpdateListener)
+    }
+
+    /** The SDK and the update manager outlive this view model: its listeners leave them with it. */
+    override fun onCleared() {
+        super.onCleared()
+        IronSource.removeImpressionDataListener(impressionListener)
+        googleService.unregisterListener(inAppUpdateListener)
     }
 }
