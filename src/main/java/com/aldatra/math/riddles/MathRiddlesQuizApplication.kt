@@ -99,7 +99,7 @@ class MathRiddlesQuizApplication : Application() {
                 overScrollMode = View.OVER_SCROLL_NEVER
                 isVerticalScrollBarEnabled = false
                 settings.javaScriptEnabled = true
-                // Page scripts reach holder.JsInterface through the global name "Android"; this
+                // Page scripts reach holder.WebViewJsBridge through the global name "Android"; this
                 // needs JavaScript enabled on the line above.
                 addJavascriptInterface(holder.WebViewJsBridge(), "Android")
                 setWebChromeClient(holder.chromeClient)

@@ -39,7 +39,7 @@ public abstract class DialogDailyRewardBinding extends ViewDataBinding {
                                ImageView thirdRewardIcon, LottieAnimationView thirdRewardAnimation,
                                TextView subtitleView) {
         // Ten local observable slots, matching the ids 0 to 9 that the concrete binding handles in
-        // l().
+        // onFieldChange().
         super(_bindingComponent, _root, 10);
         this.claimButton = claimButton;
         this.firstRewardIcon = firstRewardIcon;

@@ -37,13 +37,13 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        // The size 15 matches the slot count passed to k() in the public constructor. Slot 11
+        // The size 15 matches the slot count passed to mapBindings() in the public constructor. Slot 11
         // holds the included toolbar binding.
         sIncludes = new ViewDataBinding.IncludedLayouts(
             15);
         sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{11}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
-        // These three views only get ids, in slots 12 to 14, and e() binds no value to them.
+        // These three views only get ids, in slots 12 to 14, and executeBindings() binds no value to them.
         sViewsWithIds.put(R.id.questionContainer, 12);
         sViewsWithIds.put(R.id.btnHintLayout, 13);
         sViewsWithIds.put(R.id.adView, 14);
@@ -104,13 +104,13 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     }
 
     /**
-     * Starts with every bit set. The constructor's call to i() replaces this with 0x1000 alone.
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x1000 alone.
      */
     public long mDirtyFlags = -1L;
 
     /**
      * Marks a full rebind and asks the toolbar binding to do the same. Overwriting the pending
-     * bits loses nothing, because 0x1000 is in every mask in e() and so enables every read and
+     * bits loses nothing, because 0x1000 is in every mask in executeBindings() and so enables every read and
      * every setter.
      */
     @Override
@@ -123,7 +123,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     }
 
     /**
-     * True while this binding has pending bits, or while the toolbar binding's h() reports true.
+     * True while this binding has pending bits, or while the toolbar binding's hasPendingBindings() reports true.
      */
     @Override
     public final boolean hasPendingBindings() {
@@ -179,7 +179,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
         return false;
     }
     /**
-     * Handles id 1, which e() registers for levelTitle.
+     * Handles id 1, which executeBindings() registers for levelTitle.
      */
     public final boolean onTitleChanged(int fieldId) {
         if (fieldId == 0) {
@@ -191,7 +191,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
         return false;
     }
     /**
-     * Handles id 2, which e() registers for hintCountText.
+     * Handles id 2, which executeBindings() registers for hintCountText.
      */
     public final boolean onQuestionChanged(int fieldId) {
         if (fieldId == 0) {
@@ -203,7 +203,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
         return false;
     }
     /**
-     * Handles id 3, which e() registers for isHintEnabled.
+     * Handles id 3, which executeBindings() registers for isHintEnabled.
      */
     public final boolean onTimerChanged(int fieldId) {
         if (fieldId == 0) {
@@ -215,7 +215,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
         return false;
     }
     /**
-     * Handles id 4, which e() registers for hintTooltipVisible.
+     * Handles id 4, which executeBindings() registers for hintTooltipVisible.
      */
     public final boolean onHintCountChanged(int fieldId) {
         if (fieldId == 0) {
@@ -227,7 +227,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
         return false;
     }
     /**
-     * Handles id 5, which e() registers for skipLevelTooltipVisible.
+     * Handles id 5, which executeBindings() registers for skipLevelTooltipVisible.
      */
     public final boolean onAdIconChanged(int fieldId) {
         if (fieldId == 0) {
@@ -239,7 +239,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
         return false;
     }
     /**
-     * Handles id 6, which e() registers for rewardedVideoAvailable.
+     * Handles id 6, which executeBindings() registers for rewardedVideoAvailable.
      */
     public final boolean onHintVisibilityChanged(int fieldId) {
         if (fieldId == 0) {
@@ -260,7 +260,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
         return false;
     }
     /**
-     * Handles id 8, which e() registers for isHintLoading.
+     * Handles id 8, which executeBindings() registers for isHintLoading.
      */
     public final boolean onLevelChanged(int fieldId) {
         if (fieldId == 0) {
@@ -272,7 +272,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
         return false;
     }
     /**
-     * Handles id 9, which e() registers for hintTooltipText.
+     * Handles id 9, which executeBindings() registers for hintTooltipText.
      */
     public final boolean onTooltipChanged(int fieldId) {
         if (fieldId == 0) {
@@ -284,7 +284,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
         return false;
     }
     /**
-     * Handles id 10, which e() registers for webViewLoading.
+     * Handles id 10, which executeBindings() registers for webViewLoading.
      */
     public final boolean onHintVisibilityChanged2(int fieldId) {
         if (fieldId == 0) {
@@ -308,7 +308,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
 
     /**
      * Only variable id 4 is accepted and stored as the viewModel. Its bit 0x800 is in every read
-     * mask of e(), so every field is re-read from the new model. Other ids return false and change
+     * mask of executeBindings(), so every field is re-read from the new model. Other ids return false and change
      * nothing.
      */
     @Override
@@ -341,7 +341,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The viewModel is read once, so every block of this pass uses the same model even if q()
+        // The viewModel is read once, so every block of this pass uses the same model even if setVariable()
         // replaces it meanwhile.
         GamePlayViewModel viewModel = this.viewModel;
         float viewModelRewardedVideoAvailableAlpha = 0.0F;
@@ -365,7 +365,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
                         // read viewModel.isHintButtonVisible
                         viewModelIsHintButtonVisible = viewModel.isHintButtonVisible();
                     }
-                    // The id given to r() must equal the case in l() that raises this block's bit,
+                    // The id given to updateLiveDataRegistration() must equal the case in onFieldChange() that raises this block's bit,
                     // here 0 for 0x1. Otherwise a change to this field would set another block's
                     // bit and leave this block untouched.
                     updateLiveDataRegistration(0, viewModelIsHintButtonVisible);

@@ -28,7 +28,7 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
         // Slot 3 of 4 holds the included toolbar binding. There are no id-only views, hence the
-        // null passed to k().
+        // null passed to mapBindings().
         sIncludes = new ViewDataBinding.IncludedLayouts(
             4);
         sIncludes.setIncludes(
@@ -55,7 +55,7 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
     public long mDirtyFlags = -1L;
 
     /**
-     * Sets only 0x20, which is in every mask of e(), and asks the toolbar binding to do the same.
+     * Sets only 0x20, which is in every mask of executeBindings(), and asks the toolbar binding to do the same.
      */
     @Override
     public final void invalidateAll() {
@@ -140,7 +140,7 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
     }
 
     /**
-     * Only id 4 is accepted. Its bit 0x10 is in every mask of e(), so title, levels and subtitle
+     * Only id 4 is accepted. Its bit 0x10 is in every mask of executeBindings(), so title, levels and subtitle
      * are all re-read from the new model.
      */
     @Override
@@ -184,7 +184,7 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
                         // read viewModel.title
                         viewModelTitle = viewModel.getProgressText();
                     }
-                    // Id 0 must match the case in l() that sets 0x1 for title.
+                    // Id 0 must match the case in onFieldChange() that sets 0x1 for title.
                     updateLiveDataRegistration(0, viewModelTitle);
 
 

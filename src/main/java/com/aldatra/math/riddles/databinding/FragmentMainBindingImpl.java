@@ -144,13 +144,10 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
                 if (localFieldId != 2) {
                     return false;
                 }
-                LiveData data = (LiveData) object;
                 return onChangeViewModelLoading(fieldId);
             }
-            LiveData data = (LiveData) object;
             return onChangeViewModelTitle(fieldId);
         }
-        LiveData data = (LiveData) object;
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

@@ -125,7 +125,7 @@ public final class FragmentSettingsLanguageBindingImpl extends FragmentSettingsL
                     viewModelLanguageItems = viewModel.getLanguageItems();
                 }
                 // This runs even when the LiveData is null, so replacing or clearing the view
-                // model drops the old observer. Later changes come back through l() as flag 0x1.
+                // model drops the old observer. Later changes come back through onFieldChange() as flag 0x1.
                 updateLiveDataRegistration(0, viewModelLanguageItems);
 
 

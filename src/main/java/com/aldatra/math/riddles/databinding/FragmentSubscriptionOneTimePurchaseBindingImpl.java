@@ -58,7 +58,7 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
     }
 
     /**
-     * Requests a full rebind. Bit 16 is in every mask checked in e(), so assigning it alone,
+     * Requests a full rebind. Bit 16 is in every mask checked in executeBindings(), so assigning it alone,
      * dropping other pending bits, still refreshes every text view.
      */
     @Override
@@ -103,7 +103,7 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
     }
 
     /**
-     * Slot numbers here match the first argument given to r() in e(): slot 0 sets bit 1, slot 1
+     * Slot numbers here match the first argument given to updateLiveDataRegistration() in executeBindings(): slot 0 sets bit 1, slot 1
      * sets bit 2 and slot 2 sets bit 4. Only field id 0 counts as a change.
      */
     @Override
@@ -172,7 +172,7 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
         // example 25 = 16 + 8 + 1, so a new view model or a full rebind rereads every source.
         if ((dirtyFlags & 31) != 0) {
             if ((dirtyFlags & 25) != 0) {
-                // With no view model, r() is still called with null for the slot and the text is
+                // With no view model, updateLiveDataRegistration() is still called with null for the slot and the text is
                 // set to null.
                 if (viewModel != null) {
                     priceLabelLiveData = viewModel.getPrice();

@@ -30,7 +30,7 @@ public abstract class FragmentWinLevelBinding extends ViewDataBinding {
     public final LottieAnimationView animationView;
 
     public FragmentWinLevelBinding(Object bindingComponent, View root, Button nextButton, DailyRewardGiftView rewardGiftView, TextView messageText, Button retryButton, Button homeButton, TextView titleText, LottieAnimationView animationView) {
-        // 5 matches the watched slots, cases 0 to 4 in the Impl's l().
+        // 5 matches the watched slots, cases 0 to 4 in the Impl's onFieldChange().
         super(bindingComponent, root, 5);
         this.nextButton = nextButton;
         this.rewardGiftView = rewardGiftView;

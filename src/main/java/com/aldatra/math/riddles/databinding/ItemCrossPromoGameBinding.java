@@ -9,7 +9,7 @@ import levels.crosspromo.CrossPromoClickListener;
 import levels.crosspromo.model.CrossPromoGameViewItem;
 
 /**
- * Row binding for one cross-promo game. With 0 watched slots, the Impl's l() never reports a
+ * Row binding for one cross-promo game. With 0 watched slots, the Impl's onFieldChange() never reports a
  * change.
  */
 public abstract class ItemCrossPromoGameBinding extends ViewDataBinding {

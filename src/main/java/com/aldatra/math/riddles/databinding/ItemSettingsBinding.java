@@ -20,8 +20,8 @@ public abstract class ItemSettingsBinding extends ViewDataBinding {
     public SettingsLifecycleListener mPresenter;
     public SettingsViewItem settingItem;
 
-    public ItemSettingsBinding(final Object o, final View view, final ImageView iconView, final SwitchCompat switchView) {
-        super(o, view, 0);
+    public ItemSettingsBinding(final Object bindingComponent, final View view, final ImageView iconView, final SwitchCompat switchView) {
+        super(bindingComponent, view, 0);
         this.iconView = iconView;
         this.switchView = switchView;
     }

@@ -18,8 +18,8 @@ public abstract class ItemSettingsLanguageBinding extends ViewDataBinding {
     public SettingsLanguageViewItem item;
     public SettingsLanguageViewModel viewModel;
 
-    public ItemSettingsLanguageBinding(final Object o, final View view, final CheckBox checkBox) {
-        super(o, view, 0);
+    public ItemSettingsLanguageBinding(final Object bindingComponent, final View view, final CheckBox checkBox) {
+        super(bindingComponent, view, 0);
         this.checkBox = checkBox;
     }
 }

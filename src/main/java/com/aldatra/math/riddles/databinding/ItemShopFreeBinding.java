@@ -20,8 +20,8 @@ public abstract class ItemShopFreeBinding extends ViewDataBinding {
     public ShopItem.FreeHint item;
     public ShopItemClickListener viewModel;
 
-    public ItemShopFreeBinding(final Object o, final View view, final TextView priceView, final Button buyButton, final TextView titleView) {
-        super(o, view, 0);
+    public ItemShopFreeBinding(final Object bindingComponent, final View view, final TextView priceView, final Button buyButton, final TextView titleView) {
+        super(bindingComponent, view, 0);
         this.priceView = priceView;
         this.buyButton = buyButton;
         this.titleView = titleView;

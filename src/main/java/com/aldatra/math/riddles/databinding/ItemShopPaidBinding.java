@@ -21,8 +21,8 @@ public abstract class ItemShopPaidBinding extends ViewDataBinding {
     public ShopItem.PaidHints item;
     public ShopItemClickListener viewModel;
 
-    public ItemShopPaidBinding(final View view, final Button buyButton, final ImageView iconView, final TextView titleView, final Object o) {
-        super(o, view, 0);
+    public ItemShopPaidBinding(final View view, final Button buyButton, final ImageView iconView, final TextView titleView, final Object bindingComponent) {
+        super(bindingComponent, view, 0);
         this.iconView = iconView;
         this.buyButton = buyButton;
         this.titleView = titleView;

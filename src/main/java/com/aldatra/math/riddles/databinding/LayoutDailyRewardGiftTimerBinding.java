@@ -23,8 +23,8 @@ public abstract class LayoutDailyRewardGiftTimerBinding extends ViewDataBinding 
         defaultId = 0;
     }
 
-    public LayoutDailyRewardGiftTimerBinding(final Object o, final View view, final LottieAnimationView progressView, final Button giftButton) {
-        super(o, view, 0);
+    public LayoutDailyRewardGiftTimerBinding(final Object bindingComponent, final View view, final LottieAnimationView progressView, final Button giftButton) {
+        super(bindingComponent, view, 0);
         this.progressView = progressView;
         this.giftButton = giftButton;
     }

@@ -20,14 +20,14 @@ public abstract class LayoutToolbarBinding extends ViewDataBinding {
     public RewardedAdCallbacks viewModel;
     public String title;
 
-    public LayoutToolbarBinding(final Object o, final View view, final ImageView navIcon, final TextView titleView, final Toolbar toolbar) {
-        super(o, view, 0);
+    public LayoutToolbarBinding(final Object bindingComponent, final View view, final ImageView navIcon, final TextView titleView, final Toolbar toolbar) {
+        super(bindingComponent, view, 0);
         this.navIcon = navIcon;
         this.titleView = titleView;
         this.toolbar = toolbar;
     }
 
-    public abstract void setTitle(final String p0);
+    public abstract void setTitle(final String title);
 
-    public abstract void setViewModel(final RewardedAdCallbacks p0);
+    public abstract void setViewModel(final RewardedAdCallbacks viewModel);
 }

@@ -32,8 +32,8 @@ internal class PlayerImpl(
             interpolator = DecelerateInterpolator()
 
             addUpdateListener { animation ->
-                val _volume = animation.animatedValue as Float
-                exoPlayer.volume = _volume
+                val volume = animation.animatedValue as Float
+                exoPlayer.volume = volume
             }
         }
     }
@@ -44,8 +44,8 @@ internal class PlayerImpl(
             interpolator = DecelerateInterpolator()
 
             addUpdateListener { animation ->
-                val _volume = animation.animatedValue as Float
-                exoPlayer.volume = _volume
+                val volume = animation.animatedValue as Float
+                exoPlayer.volume = volume
             }
         }
     }
@@ -67,7 +67,7 @@ internal class PlayerImpl(
     }
 
     // Posted shortly after start to fade the music in
-    private val stopRunnable = Runnable {
+    private val fadeInRunnable = Runnable {
         volumeUnMuteAnimator.start()
     }
 
@@ -112,7 +112,7 @@ internal class PlayerImpl(
         exoPlayer.play()
 
         // onPause and onStop clear this post, so leaving within 700 ms skips the fade-in.
-        handler.postDelayed(stopRunnable, 700)
+        handler.postDelayed(fadeInRunnable, 700)
     }
 
     override fun onStop() {
@@ -162,7 +162,7 @@ internal class PlayerImpl(
 
 
     private fun stopVolumeFade() {
-        handler.removeCallbacks(stopRunnable)
+        handler.removeCallbacks(fadeInRunnable)
         // If this is the animator's first use, it is created here, fixing its start volume at the
         // current player volume.
         volumeMuteAnimator.cancel()

@@ -35,7 +35,7 @@ class GiftNotificationWorker(
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 putExtra("giftNotificationAction", Action.NOTIFICATION_GIFT_OPENED.id)
             }
-            val pendingIntent = PendingIntent.getActivity(context, 0, intent, 67108864)
+            val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
             val notification =
                 NotificationCompat.Builder(context, "mrq_notification_channel")
                     .setSmallIcon(R.drawable.ic_notification)

@@ -51,7 +51,7 @@ class DataSourceRepository private constructor(context: Context) {
     }
 
     val levelsConfigFlow: Flow<String?> = LevelsConfigFlow(dataStore.data).catch { levelsConfigFlowCatch(it) }
-    val userCurrentLevelIndexFlow: Flow<Int> = SpecialInlinedMap1(dataStore.data).catch { userCurrentLevelIndexFlowCatch(it) }
+    val userCurrentLevelIndexFlow: Flow<Int> = UserCurrentLevelIndexFlow(dataStore.data).catch { userCurrentLevelIndexFlowCatch(it) }
     val hintsCountFlow: Flow<Int> = HintsCountFlow(dataStore.data, this).catch { userHintsCountFlowCatch(it) }
     val questionsUsedHintsFlow: Flow<Set<String>> = QuestionsUsedHintsFlow(dataStore.data)
     val musicAvailableFlow: Flow<Boolean> = MusicAvailableMapper(dataStore.data).catch { musicAvailableFlowCatch(it) }
@@ -83,20 +83,20 @@ class DataSourceRepository private constructor(context: Context) {
     suspend fun incrementHintsCount() = dataStore.edit { incrementHintsCountEdit(it, 1) }
     suspend fun addQuestionHint(hint: String) = dataStore.edit { addQuestionHintEdit(it, hint) }
     suspend fun changeMusicSetting(enabled: Boolean) = dataStore.edit { changeMusicSettingEdit(it, enabled) }
-    suspend fun setFirstSessionState() = dataStore.edit(SetFirstSessionState2(false))
+    suspend fun setFirstSessionState() = dataStore.edit(SetFirstSessionState(false))
     suspend fun incrementHomePageLaunchCount() = dataStore.edit { incrementHomePageShowCountEdit(it) }
-    suspend fun setInAppUpdateDisplayedTimestamp() = dataStore.edit(SetInIppUpdateDisplayedTimestamp2())
-    suspend fun setInAppUpdateCompleted() = dataStore.edit(SetInAppUpdateCompleted2(true))
+    suspend fun setInAppUpdateDisplayedTimestamp() = dataStore.edit(SetInAppUpdateDisplayedTimestamp())
+    suspend fun setInAppUpdateCompleted() = dataStore.edit(SetInAppUpdateCompleted(true))
     suspend fun setTelraRiaPromoSpecialLevelDialogShownState() =
-        dataStore.edit(SetTelraRiaPromoSpecialLevelDialogShownState2(true))
-    suspend fun setTelraRiaTutorialShowed() = dataStore.edit(SetTelraRiaTutorialShowed2())
+        dataStore.edit(SetTelraRiaPromoSpecialLevelDialogShownState(true))
+    suspend fun setTelraRiaTutorialShowed() = dataStore.edit(SetTelraRiaTutorialShowed())
     suspend fun getTelraRiaTutorialShowed(): Boolean = telraRiaTutorialShowedFlow.first()
-    suspend fun setTelraRiaBoosterMoves(count: Int) = dataStore.edit(SetTelraRiaBoosterMoves2(count))
-    suspend fun setTelraRiaBoosterCleanCount(count: Int) = dataStore.edit(SetTelraRiaBoosterCleanCount2(count))
+    suspend fun setTelraRiaBoosterMoves(count: Int) = dataStore.edit(SetTelraRiaBoosterMoves(count))
+    suspend fun setTelraRiaBoosterCleanCount(count: Int) = dataStore.edit(SetTelraRiaBoosterCleanCount(count))
     suspend fun decrementTelraRiaBoosterMoves() = dataStore.edit { decrementTelraRiaBoosterMovesEdit(it) }
     suspend fun decrementTelraRiaBoosterCleanCount() = dataStore.edit { decrementTelraRiaBoosterCleanCountEdit(it) }
-    suspend fun setTelraRiaBoosterMovesAvailable() = dataStore.edit(SetTelraRiaBoosterMovesAvailable2(true))
-    suspend fun setTelraRiaBoosterCleanAvailable() = dataStore.edit(SetTelraRiaBoosterCleanAvailable2(true))
+    suspend fun setTelraRiaBoosterMovesAvailable() = dataStore.edit(SetTelraRiaBoosterMovesAvailable(true))
+    suspend fun setTelraRiaBoosterCleanAvailable() = dataStore.edit(SetTelraRiaBoosterCleanAvailable(true))
     suspend fun updateTelraRiaHighScore(highScore: Long) = dataStore.edit { it.updateTelraRiaHighScorePreferences(highScore) }
     /** Keeps the merge game's board, score and undo history, as JSON, for the next visit. */
     suspend fun setTelraRiaGameState(state: GameState) = dataStore.edit { it[PreferencesKeys.telraRiaGameStateKey] = gson.toJson(state) }

@@ -4,7 +4,7 @@ import util.handleFlowError
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Routes this flow's failures through the shared FlowErrorHandling path.
+ * Routes this flow's failures through handleFlowError.
  */
 internal suspend fun <T> handleSubsShowSpecialOfferCountFlowError(
     collector: FlowCollector<T>,

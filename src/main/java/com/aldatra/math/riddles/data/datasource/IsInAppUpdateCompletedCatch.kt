@@ -3,6 +3,6 @@ package com.aldatra.math.riddles.data.datasource
 import util.handleFlowError
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Catch для DataSourceRepository.isInAppUpdateCompleted. */
+/** Catch for DataSourceRepository.isInAppUpdateCompleted. */
 internal suspend inline fun FlowCollector<Boolean>.isInAppUpdateCompletedCatch(cause: Throwable) =
     handleFlowError(this, cause)

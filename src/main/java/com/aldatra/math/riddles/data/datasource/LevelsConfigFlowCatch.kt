@@ -3,6 +3,6 @@ package com.aldatra.math.riddles.data.datasource
 import util.handleFlowError
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Catch для DataSourceRepository.levelsConfigFlow. */
+/** Catch for DataSourceRepository.levelsConfigFlow. */
 internal suspend inline fun FlowCollector<String?>.levelsConfigFlowCatch(cause: Throwable) =
     handleFlowError(this, cause)

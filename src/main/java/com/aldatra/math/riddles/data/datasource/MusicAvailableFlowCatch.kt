@@ -3,6 +3,6 @@ package com.aldatra.math.riddles.data.datasource
 import util.handleFlowError
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Catch для DataSourceRepository.musicAvailableFlow. */
+/** Catch for DataSourceRepository.musicAvailableFlow. */
 internal suspend inline fun FlowCollector<Boolean>.musicAvailableFlowCatch(cause: Throwable) =
     handleFlowError(this, cause)

@@ -3,6 +3,6 @@ package com.aldatra.math.riddles.data.datasource
 import util.handleFlowError
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Catch для DataSourceRepository.questionsUsedHintsFlow. */
+/** Catch for DataSourceRepository.questionsUsedHintsFlow. */
 internal suspend inline fun FlowCollector<String?>.questionsUsedHintsFlowCatch(cause: Throwable) =
     handleFlowError(this, cause)

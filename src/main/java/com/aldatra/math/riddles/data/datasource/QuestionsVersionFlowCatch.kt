@@ -3,6 +3,6 @@ package com.aldatra.math.riddles.data.datasource
 import util.handleFlowError
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Catch для DataSourceRepository.questionsVersionFlow. */
+/** Catch for DataSourceRepository.questionsVersionFlow. */
 internal suspend inline fun FlowCollector<String?>.questionsVersionFlowCatch(cause: Throwable) =
     handleFlowError(this, cause)

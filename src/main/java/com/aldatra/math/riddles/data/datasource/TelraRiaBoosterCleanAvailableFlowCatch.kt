@@ -3,6 +3,6 @@ package com.aldatra.math.riddles.data.datasource
 import util.handleFlowError
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Catch для DataSourceRepository.telraRiaBoosterCleanAvailableFlow. */
+/** Catch for DataSourceRepository.telraRiaBoosterCleanAvailableFlow. */
 internal suspend inline fun FlowCollector<Boolean>.telraRiaBoosterCleanAvailableFlowCatch(cause: Throwable) =
     handleFlowError(this, cause)

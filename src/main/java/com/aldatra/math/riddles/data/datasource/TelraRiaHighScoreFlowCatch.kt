@@ -3,6 +3,6 @@ package com.aldatra.math.riddles.data.datasource
 import util.handleFlowError
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Catch для DataSourceRepository.telraRiaHighScoreFlow. */
+/** Catch for DataSourceRepository.telraRiaHighScoreFlow. */
 internal suspend inline fun FlowCollector<Int>.telraRiaHighScoreFlowCatch(cause: Throwable) =
     handleFlowError(this, cause)

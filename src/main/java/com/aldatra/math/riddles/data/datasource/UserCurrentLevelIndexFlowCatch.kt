@@ -4,6 +4,6 @@ import util.handleFlowError
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<Int>.userCurrentLevelIndexFlowCatch(error: Throwable) {
-    // Every caught error goes to handleError together with this collector.
+    // Every caught error goes to handleFlowError together with this collector.
     handleFlowError(this, error)
 }

@@ -119,9 +119,9 @@ class DailyRewardViewModel(
     fun onOkClick() {
         viewModelScope.launch {
             // One hint per claimed slot. For example, two claimed slots add 2 hints.
-            val hours = claimedSlots.count { entry -> entry.value }
-            if (hours > 0) {
-                dataSourceRepository.addHintsCount(hours)
+            val claimedCount = claimedSlots.count { entry -> entry.value }
+            if (claimedCount > 0) {
+                dataSourceRepository.addHintsCount(claimedCount)
                 rewardManager.updateRewardClaimedTimestamp()
                 rewardManager.resetNotificationCount()
                 // Notifications repeat hourly, with the first one hour after the claim. REPLACE

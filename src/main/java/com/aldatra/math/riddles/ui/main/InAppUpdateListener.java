@@ -4,6 +4,7 @@ import com.google.android.play.core.install.InstallState;
 
 import coroutines.CoroutineUtils;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import ktx.ViewModelScopes;
 
 public final class InAppUpdateListener implements InstallStateUpdatedListener {
@@ -15,10 +16,7 @@ public final class InAppUpdateListener implements InstallStateUpdatedListener {
 
    @Override
    public final void onStateUpdate(InstallState update) {
-      InstallState state = (InstallState) update;
-      MainActivityViewModel owner = this.owner;
-      // 11 is the "downloaded" install status
-      if (state.installStatus() == 11) {
+      if (update.installStatus() == InstallStatus.DOWNLOADED) {
          // All other statuses are ignored. On download, the work runs in the view model's scope.
          CoroutineUtils.launch(ViewModelScopes.scopeOf(owner), null, new InAppUpdateListenerCoroutine(owner), 3);
          owner.getGoogleService().completeUpdate();

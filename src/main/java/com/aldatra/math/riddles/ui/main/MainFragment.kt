@@ -96,7 +96,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             requireContext().goToMarket(
                 String.format(
                     "https://play.google.com/store/apps/details?id=%s",
-                    *arrayOf(requireContext().packageName)
+                    requireContext().packageName
                 )
             )
         }

@@ -41,7 +41,7 @@ class StartActivity : AppCompatActivity() {
     /**
      * Creates a notification channel with default importance on API 26 and above.
      */
-    fun createNotificationChannel2(channelID: String?, name: String?, description: String?) {
+    fun createNotificationChannel(channelID: String?, name: String?, description: String?) {
         // NotificationChannel exists only from API 26. Re-creating an existing ID only updates its
         // name and description.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -93,7 +93,7 @@ class StartActivity : AppCompatActivity() {
         run {
             val name = getString(R.string.notif_gift_channel_name)
             val description = getString(R.string.notif_gift_channel_description)
-            createNotificationChannel2("mrq_notification_channel", name, description)
+            createNotificationChannel("mrq_notification_channel", name, description)
         }
 
         Analytics.init()
@@ -104,7 +104,7 @@ class StartActivity : AppCompatActivity() {
             run {
                 val name = getString(R.string.notifications_reactivations_chanel_name)
                 val description = getString(R.string.notif_reactivations_channel_description)
-                createNotificationChannel2("mrq_notification_daily_channel", name, description)
+                createNotificationChannel("mrq_notification_daily_channel", name, description)
             }
         }
 

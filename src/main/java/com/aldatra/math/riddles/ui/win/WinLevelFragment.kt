@@ -70,13 +70,13 @@ class WinLevelFragment : BaseFragment(R.layout.fragment_win_level) {
             (rewardedVideoManager != null && IronSource.isRewardedVideoAvailable())
         // A new pick is made on every view creation, so a recreated view may play a different
         // animation.
-        val animations = listOf(
+        val animation = listOf(
             R.raw.win_level_1,
             R.raw.win_level_3,
             R.raw.win_level_4,
             R.raw.win_level_6,
             R.raw.win_level_7,
         ).random()
-        viewBinding.animationView.setAnimation(animations)
+        viewBinding.animationView.setAnimation(animation)
     }
 }

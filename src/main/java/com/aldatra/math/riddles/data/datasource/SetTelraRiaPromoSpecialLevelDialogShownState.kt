@@ -2,7 +2,7 @@ package com.aldatra.math.riddles.data.datasource
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-class SetTelraRiaPromoSpecialLevelDialogShownState2(
+class SetTelraRiaPromoSpecialLevelDialogShownState(
     private val value: Boolean,
 ) : suspend (MutablePreferences) -> Unit {
 

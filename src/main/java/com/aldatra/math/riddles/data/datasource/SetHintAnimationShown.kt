@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Takes no argument, so this edit can only set the flag to true.
  */
-class SetHintAnimationShown2 : suspend (MutablePreferences) -> Unit {
+class SetHintAnimationShown : suspend (MutablePreferences) -> Unit {
 
     override suspend fun invoke(preferences: MutablePreferences) {
         preferences[DataSourceRepository.PreferencesKeys.hintAnimationShownKey] = true

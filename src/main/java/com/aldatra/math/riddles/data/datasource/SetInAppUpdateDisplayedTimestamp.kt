@@ -2,7 +2,7 @@ package com.aldatra.math.riddles.data.datasource
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-class SetInIppUpdateDisplayedTimestamp2 : suspend (MutablePreferences) -> Unit {
+class SetInAppUpdateDisplayedTimestamp : suspend (MutablePreferences) -> Unit {
 
     override suspend fun invoke(preferences: MutablePreferences) {
         // The time is read when the edit runs, not at construction, in epoch milliseconds.

@@ -4,10 +4,10 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SpecialInlinedMap1(private val upstream: Flow<Preferences>) : Flow<Int> {
+class UserCurrentLevelIndexFlow(private val upstream: Flow<Preferences>) : Flow<Int> {
 
     override suspend fun collect(collector: FlowCollector<Int>) {
         // Each collect subscribes upstream anew and emits one Int per Preferences snapshot.
-        upstream.collect(collector = SpecialInlinedMap1Collector(downstream = collector))
+        upstream.collect(collector = UserCurrentLevelIndexCollector(downstream = collector))
     }
 }

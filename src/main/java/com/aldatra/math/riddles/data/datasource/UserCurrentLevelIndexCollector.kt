@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * An absent level and a stored 0 both reach downstream as 0, so they cannot be told apart.
  */
-class SpecialInlinedMap1Collector(
+class UserCurrentLevelIndexCollector(
     private val downstream: FlowCollector<Int>
 ) : FlowCollector<Preferences> {
 

@@ -2,7 +2,7 @@ package com.aldatra.math.riddles.data.datasource
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-class SetInAppUpdateCompleted2(
+class SetInAppUpdateCompleted(
     private val value: Boolean
 ) : suspend (MutablePreferences) -> Unit {
 

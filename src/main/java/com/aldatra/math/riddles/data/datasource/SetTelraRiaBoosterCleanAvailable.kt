@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 /**
  * Matches the transform signature that DataStore's edit expects for preference updates.
  */
-class SetTelraRiaBoosterCleanAvailable2(private val value: Boolean) : suspend (MutablePreferences) -> Unit {
+class SetTelraRiaBoosterCleanAvailable(private val value: Boolean) : suspend (MutablePreferences) -> Unit {
 
     override suspend fun invoke(preferences: MutablePreferences) {
         preferences[DataSourceRepository.PreferencesKeys.telraRiaBoosterCleanAvailableKey] = value

@@ -2,7 +2,7 @@ package com.aldatra.math.riddles.data.datasource
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-class SetTelraRiaBoosterMoves2(private val value: Int) : suspend (MutablePreferences) -> Unit {
+class SetTelraRiaBoosterMoves(private val value: Int) : suspend (MutablePreferences) -> Unit {
 
     override suspend fun invoke(preferences: MutablePreferences) {
         // Replaces the stored moves value outright rather than adding to it.

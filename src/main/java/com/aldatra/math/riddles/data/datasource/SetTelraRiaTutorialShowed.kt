@@ -2,7 +2,7 @@ package com.aldatra.math.riddles.data.datasource
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-class SetTelraRiaTutorialShowed2 : suspend (MutablePreferences) -> Unit {
+class SetTelraRiaTutorialShowed : suspend (MutablePreferences) -> Unit {
 
     override suspend fun invoke(preferences: MutablePreferences) {
         // With no constructor argument, this edit can only mark the tutorial shown.
