@@ -54,7 +54,7 @@ public final class DialogTelraRiaCollectedClaimRewardBindingImpl extends DialogT
                 (Button) bindings[6],
                 (ImageView) bindings[3]
         );
-        // i() at the end of the constructor overwrites this -1, leaving only bit 2 set.
+        // invalidateAll() at the end of the constructor overwrites this -1, leaving only bit 2 set.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         claimButton.setTag((Object) null);
@@ -87,7 +87,7 @@ public final class DialogTelraRiaCollectedClaimRewardBindingImpl extends DialogT
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        // Only bit 2 is acted on. Bit 1, set by q, never rewires the listener.
+        // Only bit 2 is acted on. Bit 1, set by setVariable, never rewires the listener.
         if ((dirtyFlags & 2L) != 0L) {
             claimButton.setOnClickListener(mCallback2);
         }

@@ -15,7 +15,7 @@ import app.telraria.DialogEventViewModel;
 public abstract class DialogTelraRiaGameOverOrUndoBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT = 0;
     /**
-     * Null until set through q with id 4. Clicks are ignored while it is null.
+     * Null until set through setVariable with id 4. Clicks are ignored while it is null.
      */
     @Nullable
     public DialogEventViewModel viewModel;

@@ -49,7 +49,7 @@ public final class DialogTelraRiaGameOverOrUndoBindingImpl extends DialogTelraRi
                 (Button) bindings[2],
                 (Button) bindings[1]
         );
-        // i() replaces this with 2 at the end of the constructor.
+        // invalidateAll() replaces this with 2 at the end of the constructor.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         playAgainButton.setTag((Object) null);

@@ -12,7 +12,7 @@ import app.telraria.BasicViewModel;
 public abstract class DialogTelraRiaHintBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT = 0;
     /**
-     * Null until set through q with id 4. While it is null, a click does nothing.
+     * Null until set through setVariable with id 4. While it is null, a click does nothing.
      */
     @Nullable
     public BasicViewModel viewModel;

@@ -46,7 +46,7 @@ public final class DialogTelraRiaHintBindingImpl extends DialogTelraRiaHintBindi
                 bindingComponent
         );
 
-        // i() replaces this with 2 at the end of the constructor.
+        // invalidateAll() replaces this with 2 at the end of the constructor.
         this.mDirtyFlags = -1L;
 
         ((ConstraintLayout) bindings[0]).setTag((Object) null);

@@ -16,7 +16,7 @@ import app.telraria.BasicViewModel;
 public abstract class DialogTelraRiaHintTutorialBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT = 0;
     /**
-     * Null until set through q with id 4. Clicks do nothing while it is null.
+     * Null until set through setVariable with id 4. Clicks do nothing while it is null.
      */
     @Nullable
     public BasicViewModel viewModel;

@@ -52,7 +52,7 @@ public final class DialogTelraRiaHintTutorialBindingImpl extends DialogTelraRiaH
                 (Button) bindings[1]
         );
 
-        // i() replaces this with 2 at the end of the constructor.
+        // invalidateAll() replaces this with 2 at the end of the constructor.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         okButton.setTag((Object) null);
@@ -81,7 +81,7 @@ public final class DialogTelraRiaHintTutorialBindingImpl extends DialogTelraRiaH
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        // Only bit 2 is acted on. Bit 1 from q never rewires the listener.
+        // Only bit 2 is acted on. Bit 1 from setVariable never rewires the listener.
         if ((dirtyFlags & 2L) != 0L) {
             okButton.setOnClickListener(mCallback2);
         }

@@ -15,7 +15,7 @@ import app.telraria.SingleEventViewModel;
 public abstract class DialogTelraRiaNewGameBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT = 0;
     /**
-     * Set through q with id 4. Both click paths read it and do nothing while it is null.
+     * Set through setVariable with id 4. Both click paths read it and do nothing while it is null.
      */
     @Nullable
     public SingleEventViewModel viewModel;

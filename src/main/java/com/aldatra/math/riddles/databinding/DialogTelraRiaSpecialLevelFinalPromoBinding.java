@@ -15,7 +15,7 @@ import promo.TelraRiaFinalPromoViewModel;
 public abstract class DialogTelraRiaSpecialLevelFinalPromoBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT = 0;
     /**
-     * Null until set through q with id 4. Both buttons do nothing while it is null.
+     * Null until set through setVariable with id 4. Both buttons do nothing while it is null.
      */
     @Nullable
     public TelraRiaFinalPromoViewModel viewModel;

@@ -3,7 +3,6 @@ package com.aldatra.math.riddles.ui.telraria;
 import android.view.View;
 
 import com.aldatra.math.riddles.databinding.FragmentTelraRiaGameplayBinding;
-import com.aldatra.math.riddles.ui.telraria.game.MergeGameController;
 
 public final class ClearTileClickListener implements View.OnClickListener {
    public final FragmentTelraRiaGameplayBinding binding;
@@ -16,15 +15,11 @@ public final class ClearTileClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      TelraRiaFragment fragment = this.fragment;
-      FragmentTelraRiaGameplayBinding binding = this.binding;
       // Clicks made before the game is ready are ignored, so no coroutine is launched.
       if (binding.mergeView.game.isReady()) {
-         TelraRiaGamePlayViewModel model = fragment.getViewModel();
          // The controller itself is passed rather than a value read from it. The coroutine works
          // on the live game state.
-         MergeGameController game = binding.mergeView.game;
-         model.onClearTileClick(game);
+         fragment.getViewModel().onClearTileClick(binding.mergeView.game);
       }
    }
 }

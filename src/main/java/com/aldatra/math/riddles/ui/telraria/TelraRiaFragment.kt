@@ -284,7 +284,7 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
                     // Restore the score saved before the undone move
                     score = if (history != null && history.size > 0) {
                         val lastIndex = maxOf(0, history.size - 1)
-                        val lastScore = history[maxOf(0, history.size - 1)]
+                        val lastScore = history[lastIndex]
                         history.removeAt(lastIndex)
                         lastScore
                     } else {
@@ -295,9 +295,9 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
                     view.invalidate()
                     notifyScoreChanged(score)
                     val board = board
-                    // Undo stays enabled while min(maxUndoCount, undoGrid.size) > 0. For example,
-                    // with maxUndoCount 3 and 0 snapshots left, it is disabled.
-                    setPaused(
+                    // Undo stays enabled while min(historyLimit, board.History.size) > 0. For example,
+                    // with 0 snapshots left, it is disabled.
+                    setCanUndo(
                         (if (board != null) minOf(historyLimit, board.History.size) else historyLimit) > 0
                     )
                 }
@@ -331,9 +331,9 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
                     mergeView.game.history.clear()
                 }
                 with(mergeView.game) {
-                    val grid = board
-                    setPaused(
-                        (if (grid != null) minOf(historyLimit, grid.History.size) else historyLimit) > 0
+                    val board = board
+                    setCanUndo(
+                        (if (board != null) minOf(historyLimit, board.History.size) else historyLimit) > 0
                     )
                 }
                 updateBoosterCleanEnabledStatus()
@@ -515,7 +515,7 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
                             if (canUndo) {
                                 board.History.clear()
                                 history.clear()
-                                // undoS and undoGrid are filled in the same order, so entry k of
+                                // history and board.History are filled in the same order, so entry k of
                                 // each belongs to the same earlier move. The undo handler pops
                                 // both from the end.
                                 gameState.undoStates.forEach { fieldState ->
@@ -540,7 +540,7 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
                             }
                             notifyScoreChanged(score)
                             val board = board
-                            setPaused(
+                            setCanUndo(
                                 (if (board != null) minOf(historyLimit, board.History.size) else historyLimit) > 0
                             )
                         }
@@ -629,7 +629,7 @@ class TelraRiaFragment : BaseFragment(R.layout.fragment_merge_dragons_gameplay),
                 }
             }
             // Every merge adds 1 to both booster progress bars. Their maximums come from
-            // movesToUnlock.
+            // movesCountToUnlock.
             btnBoosterBack.run {
                 this.progress = this.progress + 1
             }

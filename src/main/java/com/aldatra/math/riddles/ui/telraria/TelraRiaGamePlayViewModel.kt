@@ -182,10 +182,10 @@ class TelraRiaGamePlayViewModel(
                     requireBoostersConfigManager().getConfig(BoosterViewType.Back)?.countOnStart
                         ?: 3
 
-                val currentCleanBoosterCount =
+                val currentMovesBoosterCount =
                     dataSourceRepository.telraRiaBoosterMovesFlow.first()
                 dataSourceRepository.setTelraRiaBoosterMoves(
-                    currentCleanBoosterCount + defaultCountOnStart
+                    currentMovesBoosterCount + defaultCountOnStart
                 )
             }
 

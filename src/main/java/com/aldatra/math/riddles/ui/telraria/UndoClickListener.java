@@ -15,15 +15,11 @@ public final class UndoClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      TelraRiaFragment fragment = this.fragment;
-      FragmentTelraRiaGameplayBinding binding = this.binding;
       // Clicks made before the game is ready are dropped without launching anything.
       if (binding.mergeView.game.isReady()) {
-         TelraRiaGamePlayViewModel model = fragment.getViewModel();
          // The undo flag is read at click time and passed as a primitive. The coroutine sees that
          // value, not later changes.
-         boolean undoAvailable = binding.mergeView.game.canUndo;
-         model.onUndoClicked(undoAvailable);
+         fragment.getViewModel().onUndoClicked(binding.mergeView.game.canUndo);
       }
    }
 }

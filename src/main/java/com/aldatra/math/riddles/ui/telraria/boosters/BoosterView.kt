@@ -113,7 +113,7 @@ class BoosterView @JvmOverloads constructor(
             style = Paint.Style.FILL
             isAntiAlias = true
 
-            //ставим шейдер с нашей гринБитмапой
+            // The shader paints with the green circle bitmap.
             shader = BitmapShader(
                 greenCircleBitmap,
                 Shader.TileMode.CLAMP,

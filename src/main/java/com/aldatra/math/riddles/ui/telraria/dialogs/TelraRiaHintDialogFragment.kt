@@ -16,17 +16,17 @@ import utils.AppUtils
 
 class TelraRiaHintDialogFragment : BaseDialogFragment() {
 
-    private val viewBindingOld: ViewBinding by viewBinding(DialogTelraRiaHintBinding::bind)
-    private val viewBindingNew: ViewBinding by viewBinding(DialogTelraRiaHintTutorialBinding::bind)
+    private val hintBinding: ViewBinding by viewBinding(DialogTelraRiaHintBinding::bind)
+    private val hintTutorialBinding: ViewBinding by viewBinding(DialogTelraRiaHintTutorialBinding::bind)
 
     // The config flag decides whether the tutorial variant of the binding is used
     override val viewBinding: ViewBinding by lazy {
         // Analytics is initialised on that first access, before the flag is read.
         Analytics.init()
         if (AppUtils.getRemoteConfig().getBoolean("is_merge_dragons_hint_dialog_with_tutorial")) {
-            viewBindingNew
+            hintTutorialBinding
         } else {
-            viewBindingOld
+            hintBinding
         }
     }
 

@@ -167,11 +167,9 @@ public final class MergeGameController {
         }
     }
 
-    public final void setPaused(boolean pause) {
-        this.canUndo = pause;
+    public final void setCanUndo(boolean canUndo) {
+        this.canUndo = canUndo;
         if (viewListener != null) {
-            // viewListener must be a v_2 whose d is the TelraRiaFragment. Any other type
-            // throws ClassCastException.
             viewListener.onUndoAvailabilityChanged();
         }
     }
@@ -429,7 +427,7 @@ public final class MergeGameController {
                 }
                 board.History.add(snapshot);
             }
-            setPaused(true);
+            setCanUndo(true);
             // These are the score and stage from before this move, matching the board just added
             // to History.
             historyScore = scoreSnapshot;
@@ -443,7 +441,6 @@ public final class MergeGameController {
             checkGameState();
 
             if (renderListener != null) {
-                // renderListener must be a b0 holding the fragment in d and the binding in e.
                 renderListener.onBoardChanged();
             }
         }
@@ -483,7 +480,7 @@ public final class MergeGameController {
             board.clear();
             board.History.clear();
             history.clear();
-            setPaused(false);
+            setCanUndo(false);
         }
         animator = new TileAnimator(rowCount, columnCount);
         highScore = highScore >= score ? highScore : score; // Check for if the highscore needs to be updated
@@ -561,7 +558,6 @@ public final class MergeGameController {
 
     public final void notifyScoreChanged(long score) {
         if (stateListener != null) {
-            // stateListener must be a y_2 holding the binding in d and the fragment in e.
             stateListener.onScoreChanged(score);
         }
     }

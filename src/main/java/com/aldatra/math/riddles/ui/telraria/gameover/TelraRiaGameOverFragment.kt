@@ -63,8 +63,8 @@ class TelraRiaGameOverFragment : BaseFragment(R.layout.fragment_merge_dragons_ga
             // receives.
             dragonImage.setImageResource(BoosterIcons.getTelraRiaImage(args.level))
             // Resolves to the binding's own view model variable, which may not be set yet
-            viewModel?.dragonsCount?.observe(viewLifecycleOwner) { dragofsCount ->
-                bestScoreText.text = dragofsCount.toString()
+            viewModel?.dragonsCount?.observe(viewLifecycleOwner) { bestScore ->
+                bestScoreText.text = bestScore.toString()
             }
         }
 

@@ -24,7 +24,7 @@ class TelraRiaGameOverViewModel(
     application: Application,
     repository: DataSourceRepository,
     private val level: Int,
-    private val dataSource: ApplicationHelper,
+    private val applicationHelper: ApplicationHelper,
     analytics: Analytics
 ) : BaseViewModel(application) {
 
@@ -48,7 +48,7 @@ class TelraRiaGameOverViewModel(
         // share event is posted.
         viewModelScope.launch {
             val sharingUri: Uri =
-                dataSource.saveImageToCacheAndGetUri(BoosterIcons.getTelraRiaImage(level))
+                applicationHelper.saveImageToCacheAndGetUri(BoosterIcons.getTelraRiaImage(level))
             val text = getApplication<Application>().getString(
                 R.string.merge_dragons_share_text,
                 dragonsCount.asFlow().first().toString(),

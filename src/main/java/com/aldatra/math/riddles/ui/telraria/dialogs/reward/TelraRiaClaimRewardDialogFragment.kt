@@ -46,8 +46,8 @@ class TelraRiaClaimRewardDialogFragment : BaseDialogFragment() {
                 duration = 2000L
             }.start()
         }
-        // The image comes from boosterId, while the circle icon below comes from boosterType.
-        viewBinding.dragonImageView.setImageResource(BoosterIcons.getTelraRiaImage(args.boosterId))
+        // The image comes from biggestTile, while the circle icon below comes from boosterType.
+        viewBinding.dragonImageView.setImageResource(BoosterIcons.getTelraRiaImage(args.biggestTile))
         viewBinding.boosterView.smallCircleText = "+$boosterAmount"
         // Max and progress are both 1, so the bar always shows full.
         viewBinding.boosterView.maxProgress = 1
