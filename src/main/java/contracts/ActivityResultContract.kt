@@ -14,9 +14,9 @@ abstract class ActivityResultContract<I, O> {
     open fun getSynchronousResult(
         context: ComponentActivity,
         input: I)
-    : a_3<O>? {
+    : SynchronousResult<O>? {
         return null
     }
 
-    class a_3<T>(val value: T)
+    class SynchronousResult<T>(val value: T)
 }

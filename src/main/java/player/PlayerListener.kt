@@ -14,7 +14,8 @@ import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.metadata.Metadata
 
 /**
- * Most callbacks are empty; only K records the playback state and Z starts the unmute animation.
+ * Most callbacks are empty; only onPlaybackStateChanged records the playback state and
+ * onMediaItemTransition starts the unmute animation.
  */
 internal class PlayerListener(
     val player: PlayerImpl
@@ -43,12 +44,11 @@ internal class PlayerListener(
     }
 
     override fun onPlaybackStateChanged(state: Int) {
-        // 3: ready, 4: ended
-        if (state == 3) {
-        } else if (state == 4 && state != playbackState) {
+        if (state == Player.STATE_READY) {
+        } else if (state == Player.STATE_ENDED && state != playbackState) {
         }
-        // Updated after the checks, so they compare against the previous state; a repeated 4
-        // passes the second condition only once.
+        // Updated after the checks, so they compare against the previous state; a repeated
+        // STATE_ENDED passes the second condition only once.
         playbackState = state
     }
 
@@ -93,9 +93,6 @@ internal class PlayerListener(
     override fun onPlayerErrorChanged(error: PlaybackException?) {
     }
 
-    fun f() {
-    }
-
     override fun onSurfaceSizeChanged(first: Int, second: Int) {
     }
 
@@ -108,19 +105,10 @@ internal class PlayerListener(
     override fun onIsPlayingChanged(value: Boolean) {
     }
 
-    fun o() {
-    }
-
-    fun q() {
-    }
-
     override fun onShuffleModeEnabledChanged(value: Boolean) {
     }
 
-    override fun onTracksChanged(group: Tracks) {
-    }
-
-    fun v() {
+    override fun onTracksChanged(tracks: Tracks) {
     }
 
     override fun onAudioSessionIdChanged(value: Int) {

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.databinding.ViewInputQuestionBinding
 import com.aldatra.math.riddles.ui.common.question.model.Question
@@ -26,18 +25,17 @@ class InputQuestionView(context: Context) : QuestionView(context, null, 0) {
         // view's only child.
         val view = LayoutInflater.from(context).inflate(R.layout.view_input_question, this, false)
         addView(view)
-        @Suppress("UnnecessaryVariable") val root = view as ConstraintLayout
         // Each required child is looked up by id. A missing one fails construction, and the
         // message gives its resource name.
-        val iv = ViewBindings.findChildViewById<View>(view, R.id.ivQuestion) as AppCompatImageView?
+        val imageView = ViewBindings.findChildViewById<View>(view, R.id.ivQuestion) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ivQuestion))
         val inputMathQuestionKeyboardView = ViewBindings.findChildViewById<View>(view, R.id.keyboard) as InputMathQuestionKeyboardView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.keyboard))
         val question = ViewBindings.findChildViewById<View>(view, R.id.question) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.question))
-        val tv = ViewBindings.findChildViewById<View>(view, R.id.tvQuestion) as AppCompatTextView?
+        val textView = ViewBindings.findChildViewById<View>(view, R.id.tvQuestion) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvQuestion))
-        binding = ViewInputQuestionBinding(iv, inputMathQuestionKeyboardView, question, tv)
+        binding = ViewInputQuestionBinding(imageView, inputMathQuestionKeyboardView, question, textView)
     }
 
     override fun bind(question: Question, onCorrect: () -> Unit) {

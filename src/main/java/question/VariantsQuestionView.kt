@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.databinding.ViewQuestionWithVariantsBinding
@@ -21,12 +20,11 @@ class VariantsQuestionView(context: Context) : QuestionView(context, null, 0) {
         // message gives its resource name.
         val view = LayoutInflater.from(context).inflate(R.layout.view_question_with_variants, this, false)
         addView(view)
-        val qwva = ViewBindings.findChildViewById<View>(view, R.id.answers) as QuestionWithVariantsAnswersView?
+        val answersView = ViewBindings.findChildViewById<View>(view, R.id.answers) as QuestionWithVariantsAnswersView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.answers))
-        @Suppress("UnnecessaryVariable") val root = view as ConstraintLayout
-        val tv_question = ViewBindings.findChildViewById<View>(view, R.id.tvQuestion) as AppCompatTextView?
+        val questionText = ViewBindings.findChildViewById<View>(view, R.id.tvQuestion) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvQuestion))
-        binding = ViewQuestionWithVariantsBinding(qwva, tv_question)
+        binding = ViewQuestionWithVariantsBinding(answersView, questionText)
     }
 
     override fun bind(question: Question, onCorrect: () -> Unit) {

@@ -13,23 +13,16 @@ class AnalyticsDispatcher(
     val drivers: List<@JvmSuppressWildcards AnalyticsTracker<out AnalyticsOrigin>>
 ) : AnalyticsListener {
 
-    /**
-     * Routing depends on the enum's declaration order, so reordering its constants silently sends
-     * events to the wrong method. Ordinals above 2 are dropped without notice.
-     */
     override fun onEvent(event: AnalyticsEvent) {
-        // Event kind by ordinal: 0 = screen, 1 = event, 2 = action
-        when (event.type.ordinal) {
-            0 -> {
+        when (event.type) {
+            AnalyticsEvent.Type.SCREEN -> {
                 trackScreen(event.id, event.payload, event.forbiddenDriverTypes)
             }
-            1 -> {
+            AnalyticsEvent.Type.EVENT -> {
                 trackEvent(event.id, event.payload, event.forbiddenDriverTypes)
             }
-            2 -> {
+            AnalyticsEvent.Type.ACTION -> {
                 trackAction(event.id, event.payload, event.forbiddenDriverTypes)
-            }
-            else -> {
             }
         }
     }

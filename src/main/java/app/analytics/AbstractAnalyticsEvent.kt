@@ -15,7 +15,7 @@ sealed class AbstractAnalyticsEvent(private val action: Action) : EventProvider 
     /**
      * Both are always empty, so no event carries params or origins.
      */
-    private val collections: Set<AnalyticsOrigin> = emptySet()
+    private val forbiddenOrigins: Set<AnalyticsOrigin> = emptySet()
     private val params: Map<String, String> = emptyMap()
 
     override val event: AnalyticsEvent
@@ -23,6 +23,6 @@ sealed class AbstractAnalyticsEvent(private val action: Action) : EventProvider 
             type = AnalyticsEvent.Type.ACTION,
             id = action.toString(),
             payload = params,
-            forbiddenDriverTypes = collections
+            forbiddenDriverTypes = forbiddenOrigins
         )
 }

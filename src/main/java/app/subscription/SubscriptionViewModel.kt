@@ -18,7 +18,6 @@ import com.aldatra.billing.BillingV4Repository
 import extensions.getBillingRepository
 import com.aldatra.math.riddles.R
 import com.aldatra.math.riddles.data.datasource.DataSourceRepository
-import com.aldatra.math.riddles.ui.common.levels.GameLevel
 import com.aldatra.math.riddles.ui.common.levels.LevelsManager
 import analytics.Analytics
 import java.time.Period
@@ -59,9 +58,8 @@ class SubscriptionViewModel(application: Application,
     override fun onCloseClicked() {
         logEvent(EventAnalyticsEvent.ClickSubsClose)
         if (shouldOpenGamePlay) {
-            // Opens the first level. An empty questions list throws, as does an entry that is not
-            // a GameLevel.
-            val level = levelsManager.questions[0] as GameLevel
+            // Opens the first level. An empty questions list throws.
+            val level = levelsManager.questions[0]
             navigate(ActionGlobalToGamePlayFragment(level))
         } else {
             navigateBack()

@@ -35,8 +35,8 @@ class AndroidExceptionHandler: AbstractCoroutineContextElement(CoroutineExceptio
                 method
             }
             // Hands the exception to the returned handler, if any, on the current thread.
-            val preHandler2 = preHandler?.invoke(null)
-            (preHandler2 as? Thread.UncaughtExceptionHandler)?.uncaughtException(Thread.currentThread(), exception)
+            val uncaughtHandler = preHandler?.invoke(null)
+            (uncaughtHandler as? Thread.UncaughtExceptionHandler)?.uncaughtException(Thread.currentThread(), exception)
         }
     }
 }

@@ -30,9 +30,9 @@ abstract class DataBindingListAdapter<T>(
         // The cast relies on onCreateViewHolder always returning a BindingViewHolder; a holder
         // from anywhere else would throw here.
         with(holder as BindingViewHolder<T>) {
-            val currentList = getItem(position)
+            val item = getItem(position)
             val extraData = getItemData(position)
-            binding.setVariable(itemVariable, currentList)
+            binding.setVariable(itemVariable, item)
             // A null extra leaves the variable unset, so a recycled holder keeps whatever extra
             // value it was last bound with.
             extraData?.let {

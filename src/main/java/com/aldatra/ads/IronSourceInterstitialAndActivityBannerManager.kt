@@ -86,7 +86,7 @@ class IronSourceInterstitialAndActivityBannerManager(
             if (!isIronSourceInterstitialEnabled) EmptyAdsInterstitialManager()
             else IronSourceAdsInterstitialManager(activity, placementId, adsFullScreenManager, adsBannerInterface)
 
-        // activity.f_4.a receives the new manager before the field is replaced.
+        // The activity's lifecycle receives the new manager before the field is replaced.
         activity.lifecycle.addObserver(interstitialManager)
         this.interstitialManager = interstitialManager
     }

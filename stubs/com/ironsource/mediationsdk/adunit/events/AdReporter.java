@@ -1,7 +1,6 @@
 // Stand-in for IronSource's ad event reporter (see IronSource.kt).
 package com.ironsource.mediationsdk.adunit.events;
 
-import reporting.BaseEventReporter;
 
 public final class AdReporter extends BaseEventReporter {
     public AdReporter(AdUnitEventTracker tracker) {

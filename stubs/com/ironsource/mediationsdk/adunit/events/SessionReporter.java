@@ -1,7 +1,6 @@
 // Stand-in for IronSource's session event reporter (see IronSource.kt).
 package com.ironsource.mediationsdk.adunit.events;
 
-import reporting.BaseEventReporter;
 
 public final class SessionReporter extends BaseEventReporter {
     public SessionReporter(AdUnitEventTracker tracker) {

@@ -83,16 +83,16 @@ abstract class BaseAdsInterstitialManager(
         return canShowNextAd
     }
 
-    open fun preloadInterstitial2() {
+    open fun preloadInterstitial() {
 
     }
 
-    open fun showAd2() {
+    open fun showAd() {
         AdsLogger.tag("BaseInterstitialManager")
         AdsLogger.log("showAd()")
     }
 
-    open fun showOrLoadAndShow2() {
+    open fun showOrLoadAndShow() {
 
     }
 }

@@ -62,7 +62,7 @@ class IronSourceAdsInterstitialManager(
                 AdsLogger.tag("BaseInterstitialManager")
                 AdsLogger.log("onAdLoaded() canShow = $canShow pageIsResumed = $pageResumed")
                 if (canShow && pageResumed) {
-                    showAd2()
+                    showAd()
                     showAfterLoad = false
                 }
             }
@@ -98,24 +98,24 @@ class IronSourceAdsInterstitialManager(
         IronSource.onPause(activity)
     }
 
-    override fun preloadInterstitial2() {
+    override fun preloadInterstitial() {
         when (adCallback?.getPreloadState() ?: PreloadInterstitialState.DEFAULT) {
             PreloadInterstitialState.DEFAULT -> {
                 AdsLogger.log("preloadInterstitial() adUnit = ")
-                startLoadAd2(false)
+                startLoadAd(false)
             }
             PreloadInterstitialState.DEPENDS_ON_CURRENT_LOADING -> {
                 // Skips the preload while another load is in flight, judged by the flag shared by
                 // all instances.
                 if (!adLoading) {
                     AdsLogger.log("preloadInterstitial() adUnit = ")
-                    startLoadAd2(false)
+                    startLoadAd(false)
                 }
             }
         }
     }
 
-    override fun showAd2() {
+    override fun showAd() {
         val isPlacementCapped = IronSource.isInterstitialPlacementCapped(resolveAdUnit())
         // Each shouldShowAd call also runs the callback's frequency, prepare and page-launch
         // hooks.
@@ -128,18 +128,18 @@ class IronSourceAdsInterstitialManager(
         }
     }
 
-    override fun showOrLoadAndShow2() {
-        // showAd2 asks shouldShowAd, whose hooks then run once for this request.
+    override fun showOrLoadAndShow() {
+        // showAd asks shouldShowAd, whose hooks then run once for this request.
         AdsLogger.log("showOrLoadAndShow()")
         if (IronSource.isInterstitialReady()) {
-            showAd2()
+            showAd()
         } else {
             // Loads with showAfterLoad set, so onInterstitialAdReady shows the ad once it arrives.
-            startLoadAd2(true)
+            startLoadAd(true)
         }
     }
 
-    private fun startLoadAd2(showAfterLoadAd: Boolean) {
+    private fun startLoadAd(showAfterLoadAd: Boolean) {
         showAfterLoad = showAfterLoadAd
 
         AdsLogger.tag("BaseInterstitialManager")

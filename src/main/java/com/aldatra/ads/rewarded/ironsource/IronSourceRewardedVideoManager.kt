@@ -26,7 +26,7 @@ constructor(
     var rewardedListener: RewardedAdListener? = null
 
     companion object {
-        fun loadAd3() {
+        fun loadAd() {
             AdsLogger.log("loadAd() isLoaded before = ${IronSource.isRewardedVideoAvailable()}")
         }
 
@@ -42,7 +42,7 @@ constructor(
         }
     }
 
-    fun loadAd() = loadAd3()
+    fun loadAd() = Companion.loadAd()
 
     fun showAd() = showAd(adUnit)
 

@@ -43,12 +43,12 @@ public final class AdUnitEventTracker {
      * Consulted only when adUnit is INTERSTITIAL. It is keyed by AdEvent and holds CodePair
      * values.
      */
-    public final HashMap primaryCodes;
+    public final HashMap interstitialCodes;
     /**
      * Consulted only when adUnit is REWARDED_VIDEO. Other ad units have no table in report(), so
      * their events are never published.
      */
-    public final HashMap secondaryCodes;
+    public final HashMap rewardedVideoCodes;
     public final EventPublisher eventPublisher;
     /**
      * Not final because release() clears it. After that, report() sends only the caller's data.
@@ -82,162 +82,162 @@ public final class AdUnitEventTracker {
             this.eventPublisher = DefaultEventPublisher.getInstance();
         }
 
-        this.primaryCodes = new HashMap();
-        primaryCodes.put(AdEvent.INIT_SUCCESS, new CodePair(-1, -1));
-        primaryCodes.put(AdEvent.INIT_FAILED, new CodePair(-1, -1));
+        this.interstitialCodes = new HashMap();
+        interstitialCodes.put(AdEvent.INIT_SUCCESS, new CodePair(-1, -1));
+        interstitialCodes.put(AdEvent.INIT_FAILED, new CodePair(-1, -1));
 
-        primaryCodes.put(AdEvent.SHOW_AD_SUCCESS, new CodePair(-1, 2202));
-        primaryCodes.put(AdEvent.AD_OPENED, new CodePair(-1, 2005));
-        primaryCodes.put(AdEvent.AD_CLOSED, new CodePair(-1, 2204));
+        interstitialCodes.put(AdEvent.SHOW_AD_SUCCESS, new CodePair(-1, 2202));
+        interstitialCodes.put(AdEvent.AD_OPENED, new CodePair(-1, 2005));
+        interstitialCodes.put(AdEvent.AD_CLOSED, new CodePair(-1, 2204));
 
-        primaryCodes.put(AdEvent.AD_CLICKED, new CodePair(-1, 2006));
-        primaryCodes.put(AdEvent.AUCTION_REQUEST, new CodePair(2000, -1));
-        primaryCodes.put(AdEvent.AUCTION_SUCCESS, new CodePair(2301, -1));
-        primaryCodes.put(AdEvent.AUCTION_FAILED, new CodePair(2300, -1));
-        primaryCodes.put(AdEvent.AUCTION_REQUEST_WATERFALL, new CodePair(2310, -1));
-        primaryCodes.put(AdEvent.AUCTION_RESULT_WATERFALL, new CodePair(2311, -1));
+        interstitialCodes.put(AdEvent.AD_CLICKED, new CodePair(-1, 2006));
+        interstitialCodes.put(AdEvent.AUCTION_REQUEST, new CodePair(2000, -1));
+        interstitialCodes.put(AdEvent.AUCTION_SUCCESS, new CodePair(2301, -1));
+        interstitialCodes.put(AdEvent.AUCTION_FAILED, new CodePair(2300, -1));
+        interstitialCodes.put(AdEvent.AUCTION_REQUEST_WATERFALL, new CodePair(2310, -1));
+        interstitialCodes.put(AdEvent.AUCTION_RESULT_WATERFALL, new CodePair(2311, -1));
 
-        primaryCodes.put(AdEvent.INIT_STARTED, new CodePair(82312, -1));
-        primaryCodes.put(AdEvent.INIT_ENDED, new CodePair(82313, -1));
+        interstitialCodes.put(AdEvent.INIT_STARTED, new CodePair(82312, -1));
+        interstitialCodes.put(AdEvent.INIT_ENDED, new CodePair(82313, -1));
 
-        primaryCodes.put(AdEvent.PLACEMENT_CAPPED, new CodePair(2400, -1));
-        primaryCodes.put(AdEvent.SESSION_CAPPED, new CodePair(-1, 2401));
+        interstitialCodes.put(AdEvent.PLACEMENT_CAPPED, new CodePair(2400, -1));
+        interstitialCodes.put(AdEvent.SESSION_CAPPED, new CodePair(-1, 2401));
 
-        primaryCodes.put(AdEvent.LOAD_AD, new CodePair(2001, 2002));
-        primaryCodes.put(AdEvent.LOAD_AD_SUCCESS, new CodePair(2004, 2003));
-        primaryCodes.put(AdEvent.LOAD_AD_FAILED_WITH_REASON, new CodePair(2110, 2200));
-        primaryCodes.put(AdEvent.LOAD_AD_NO_FILL, new CodePair(-1, 2213));
+        interstitialCodes.put(AdEvent.LOAD_AD, new CodePair(2001, 2002));
+        interstitialCodes.put(AdEvent.LOAD_AD_SUCCESS, new CodePair(2004, 2003));
+        interstitialCodes.put(AdEvent.LOAD_AD_FAILED_WITH_REASON, new CodePair(2110, 2200));
+        interstitialCodes.put(AdEvent.LOAD_AD_NO_FILL, new CodePair(-1, 2213));
         // Example: an interstitial SHOW_AD is published as 2100 from MEDIATION and as 2201 from
         // PROVIDER.
-        primaryCodes.put(AdEvent.SHOW_AD, new CodePair(2100, 2201));
-        primaryCodes.put(AdEvent.SHOW_AD_SUCCESS, new CodePair(-1, 2202));
-        primaryCodes.put(AdEvent.SHOW_AD_FAILED, new CodePair(2111, 2203));
-        primaryCodes.put(AdEvent.AD_UNIT_CAPPED, new CodePair(2303, -1));
+        interstitialCodes.put(AdEvent.SHOW_AD, new CodePair(2100, 2201));
+        interstitialCodes.put(AdEvent.SHOW_AD_SUCCESS, new CodePair(-1, 2202));
+        interstitialCodes.put(AdEvent.SHOW_AD_FAILED, new CodePair(2111, 2203));
+        interstitialCodes.put(AdEvent.AD_UNIT_CAPPED, new CodePair(2303, -1));
 
-        // Troubleshooting Primary Codes:
-        primaryCodes.put(AdEvent.TROUBLESHOOT_NETWORK_ADAPTER_NOT_AVAILABLE, new CodePair(82010, 82010));
-        primaryCodes.put(AdEvent.TROUBLESHOOT_AD_ADAPTER_NOT_AVAILABLE, new CodePair(82011, 82011));
+        // Troubleshooting interstitial codes:
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_NETWORK_ADAPTER_NOT_AVAILABLE, new CodePair(82010, 82010));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_AD_ADAPTER_NOT_AVAILABLE, new CodePair(82011, 82011));
 
-        primaryCodes.put(AdEvent.TROUBLESHOOT_PROVIDER_SETTINGS_MISSING, new CodePair(82040, 82040));
-        primaryCodes.put(AdEvent.TROUBLESHOOT_BIDDING_DATA_MISSING, new CodePair(82041, 82041));
-        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_SUCCESS, new CodePair(82050, 82050));
-        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_FAILED, new CodePair(82051, 82051));
-        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_SUCCESS, new CodePair(82060, 82060));
-        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_FAILED, new CodePair(82061, 82061));
-        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_SUCCESS, new CodePair(82070, 82070));
-        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_FAILED, new CodePair(82071, 82071));
-        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_SHOW_FAILED, new CodePair(82074, 82074));
-        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_CLOSED, new CodePair(82075, 82075));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_PROVIDER_SETTINGS_MISSING, new CodePair(82040, 82040));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_BIDDING_DATA_MISSING, new CodePair(82041, 82041));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_SUCCESS, new CodePair(82050, 82050));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_FAILED, new CodePair(82051, 82051));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_SUCCESS, new CodePair(82060, 82060));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_FAILED, new CodePair(82061, 82061));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_SUCCESS, new CodePair(82070, 82070));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_FAILED, new CodePair(82071, 82071));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_SHOW_FAILED, new CodePair(82074, 82074));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_CLOSED, new CodePair(82075, 82075));
 
-        primaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT, new CodePair(82073, 82073));
-        primaryCodes.put(AdEvent.TROUBLESHOOT_INTERNAL_ERROR, new CodePair(82072, 82072));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT, new CodePair(82073, 82073));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_INTERNAL_ERROR, new CodePair(82072, 82072));
 
         // Bridge troubleshooting
-        primaryCodes.put(AdEvent.TROUBLESHOOT_ADAPTER_BRIDGE_INTERNAL_ERROR, new CodePair(88000, 88000));
-        primaryCodes.put(AdEvent.TROUBLESHOOT_ADAPTER_REPOSITORY_INTERNAL_ERROR, new CodePair(88001, 88001));
-        primaryCodes.put(AdEvent.TROUBLESHOOT_AUCTION_SUCCESSFUL_RECOVERY_ERROR, new CodePair(88002, 88002));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_ADAPTER_BRIDGE_INTERNAL_ERROR, new CodePair(88000, 88000));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_ADAPTER_REPOSITORY_INTERNAL_ERROR, new CodePair(88001, 88001));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_AUCTION_SUCCESSFUL_RECOVERY_ERROR, new CodePair(88002, 88002));
 
         // The secondary half is -1, so only the MEDIATION source publishes this event and a
         // PROVIDER report is dropped.
-        primaryCodes.put(AdEvent.TROUBLESHOOT_NOTIFICATION_ERROR, new CodePair(82317, -1));
+        interstitialCodes.put(AdEvent.TROUBLESHOOT_NOTIFICATION_ERROR, new CodePair(82317, -1));
 
-        // Secondary Codes
-        this.secondaryCodes = new HashMap();
+        // Rewarded video codes
+        this.rewardedVideoCodes = new HashMap();
         // Rewarded video init start and end exist only for MEDIATION (81312, 81313). A PROVIDER
         // report maps to -1 and is dropped.
-        secondaryCodes.put(AdEvent.INIT_STARTED, new CodePair(81312, -1));
-        secondaryCodes.put(AdEvent.INIT_ENDED, new CodePair(81313, -1));
-        secondaryCodes.put(AdEvent.PLACEMENT_CAPPED, new CodePair(1400, -1));
+        rewardedVideoCodes.put(AdEvent.INIT_STARTED, new CodePair(81312, -1));
+        rewardedVideoCodes.put(AdEvent.INIT_ENDED, new CodePair(81313, -1));
+        rewardedVideoCodes.put(AdEvent.PLACEMENT_CAPPED, new CodePair(1400, -1));
         // This is the reverse of the entries above: only PROVIDER publishes session capping
         // (1401), and MEDIATION gets -1.
-        secondaryCodes.put(AdEvent.SESSION_CAPPED, new CodePair(-1, 1401));
+        rewardedVideoCodes.put(AdEvent.SESSION_CAPPED, new CodePair(-1, 1401));
 
-        secondaryCodes.put(AdEvent.AUCTION_REQUEST, new CodePair(1300, -1));
-        secondaryCodes.put(AdEvent.AUCTION_FAILED, new CodePair(1301, -1));
-        secondaryCodes.put(AdEvent.AUCTION_SUCCESS, new CodePair(1302, -1));
-        secondaryCodes.put(AdEvent.AUCTION_REQUEST_WATERFALL, new CodePair(1310, -1));
-        secondaryCodes.put(AdEvent.AUCTION_RESULT_WATERFALL, new CodePair(1311, -1));
+        rewardedVideoCodes.put(AdEvent.AUCTION_REQUEST, new CodePair(1300, -1));
+        rewardedVideoCodes.put(AdEvent.AUCTION_FAILED, new CodePair(1301, -1));
+        rewardedVideoCodes.put(AdEvent.AUCTION_SUCCESS, new CodePair(1302, -1));
+        rewardedVideoCodes.put(AdEvent.AUCTION_REQUEST_WATERFALL, new CodePair(1310, -1));
+        rewardedVideoCodes.put(AdEvent.AUCTION_RESULT_WATERFALL, new CodePair(1311, -1));
 
         // Both halves are -1, so INIT_SUCCESS is never published for rewarded video, whatever the
         // source.
-        secondaryCodes.put(AdEvent.INIT_SUCCESS, new CodePair(-1, -1));
-        secondaryCodes.put(AdEvent.INIT_FAILED, new CodePair(-1, -1));
-        secondaryCodes.put(AdEvent.AD_VISIBLE, new CodePair(-1, 1206));
-        secondaryCodes.put(AdEvent.AD_OPENED, new CodePair(-1, 1005));
-        secondaryCodes.put(AdEvent.AD_CLOSED, new CodePair(-1, 1203));
+        rewardedVideoCodes.put(AdEvent.INIT_SUCCESS, new CodePair(-1, -1));
+        rewardedVideoCodes.put(AdEvent.INIT_FAILED, new CodePair(-1, -1));
+        rewardedVideoCodes.put(AdEvent.AD_VISIBLE, new CodePair(-1, 1206));
+        rewardedVideoCodes.put(AdEvent.AD_OPENED, new CodePair(-1, 1005));
+        rewardedVideoCodes.put(AdEvent.AD_CLOSED, new CodePair(-1, 1203));
 
-        secondaryCodes.put(AdEvent.AD_STARTED, new CodePair(-1, 1204));
-        secondaryCodes.put(AdEvent.AD_ENDED, new CodePair(-1, 1205));
-        secondaryCodes.put(AdEvent.AD_CLICKED, new CodePair(-1, 1006));
+        rewardedVideoCodes.put(AdEvent.AD_STARTED, new CodePair(-1, 1204));
+        rewardedVideoCodes.put(AdEvent.AD_ENDED, new CodePair(-1, 1205));
+        rewardedVideoCodes.put(AdEvent.AD_CLICKED, new CodePair(-1, 1006));
 
-        secondaryCodes.put(AdEvent.AD_REWARDED, new CodePair(-1, 1010));
-        secondaryCodes.put(AdEvent.AD_AVAILABILITY_CHANGED_TRUE, new CodePair(1111, 1207));
+        rewardedVideoCodes.put(AdEvent.AD_REWARDED, new CodePair(-1, 1010));
+        rewardedVideoCodes.put(AdEvent.AD_AVAILABILITY_CHANGED_TRUE, new CodePair(1111, 1207));
 
         // Example: availability turning false is 1112 from MEDIATION and 1208 from PROVIDER.
-        secondaryCodes.put(AdEvent.AD_AVAILABILITY_CHANGED_FALSE, new CodePair(1112, 1208));
+        rewardedVideoCodes.put(AdEvent.AD_AVAILABILITY_CHANGED_FALSE, new CodePair(1112, 1208));
 
         // Example: a rewarded video LOAD_AD is 1000 from MEDIATION and 1001 from PROVIDER.
-        secondaryCodes.put(AdEvent.LOAD_AD, new CodePair(1000, 1001));
-        secondaryCodes.put(AdEvent.LOAD_AD_SUCCESS, new CodePair(1003, 1002));
+        rewardedVideoCodes.put(AdEvent.LOAD_AD, new CodePair(1000, 1001));
+        rewardedVideoCodes.put(AdEvent.LOAD_AD_SUCCESS, new CodePair(1003, 1002));
 
         // Only the PROVIDER source publishes this event (1200).
-        secondaryCodes.put(AdEvent.LOAD_AD_FAILED, new CodePair(-1, 1200));
-        secondaryCodes.put(AdEvent.LOAD_AD_FAILED_WITH_REASON, new CodePair(1220, 1212));
-        secondaryCodes.put(AdEvent.LOAD_AD_NO_FILL, new CodePair(-1, 1213));
+        rewardedVideoCodes.put(AdEvent.LOAD_AD_FAILED, new CodePair(-1, 1200));
+        rewardedVideoCodes.put(AdEvent.LOAD_AD_FAILED_WITH_REASON, new CodePair(1220, 1212));
+        rewardedVideoCodes.put(AdEvent.LOAD_AD_NO_FILL, new CodePair(-1, 1213));
 
-        secondaryCodes.put(AdEvent.SHOW_AD, new CodePair(1100, 1201));
+        rewardedVideoCodes.put(AdEvent.SHOW_AD, new CodePair(1100, 1201));
 
-        secondaryCodes.put(AdEvent.SHOW_AD_CHANCE, new CodePair(-1, 1209));
-        secondaryCodes.put(AdEvent.SHOW_AD_FAILED, new CodePair(1113, 1202));
+        rewardedVideoCodes.put(AdEvent.SHOW_AD_CHANCE, new CodePair(-1, 1209));
+        rewardedVideoCodes.put(AdEvent.SHOW_AD_FAILED, new CodePair(1113, 1202));
 
-        secondaryCodes.put(AdEvent.AD_UNIT_CAPPED, new CodePair(1303, -1));
+        rewardedVideoCodes.put(AdEvent.AD_UNIT_CAPPED, new CodePair(1303, -1));
 
-        // Troubleshooting Secondary Codes:
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_NETWORK_ADAPTER_NOT_AVAILABLE,
+        // Troubleshooting rewarded video codes:
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_NETWORK_ADAPTER_NOT_AVAILABLE,
                 new CodePair(81010, 81010));
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_AD_ADAPTER_NOT_AVAILABLE,
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_AD_ADAPTER_NOT_AVAILABLE,
                 new CodePair(81011, 81011));
 
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_PROVIDER_SETTINGS_MISSING,
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_PROVIDER_SETTINGS_MISSING,
                 new CodePair(81040, 81040));
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_BIDDING_DATA_MISSING,
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_BIDDING_DATA_MISSING,
                 new CodePair(81041, 81041));
 
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_SUCCESS,
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_SUCCESS,
                 new CodePair(81050, 81050));
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_FAILED,
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_INIT_FAILED,
                 new CodePair(81051, 81051));
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_SUCCESS,
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_SUCCESS,
                 new CodePair(81060, 81060));
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_FAILED,
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_AUCTION_FAILED,
                 new CodePair(81061, 81061));
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_SUCCESS,
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_SUCCESS,
                 new CodePair(81070, 81070));
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_FAILED,
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_LOAD_FAILED,
                 new CodePair(81071, 81071));
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_SHOW_FAILED,
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_SHOW_FAILED,
                 new CodePair(81074, 81074));
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_CLOSED,
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_CLOSED,
                 new CodePair(81075, 81075));
 
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT,
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT,
                 new CodePair(81073, 81073));
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT, new CodePair(81073, 81073));
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_UNEXPECTED_TIMEOUT, new CodePair(81073, 81073));
 
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_LOAD_FAILED, new CodePair(81001, 81001));
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_LOAD_FAILED, new CodePair(81001, 81001));
 
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_INTERNAL_ERROR, new CodePair(81072, 81072));
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_INTERNAL_ERROR, new CodePair(81072, 81072));
 
         // Bridge troubleshooting
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_ADAPTER_BRIDGE_INTERNAL_ERROR,
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_ADAPTER_BRIDGE_INTERNAL_ERROR,
                 new CodePair(88000, 88000));
 
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_ADAPTER_REPOSITORY_INTERNAL_ERROR, new CodePair(88001, 88001));
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_ADAPTER_REPOSITORY_INTERNAL_ERROR, new CodePair(88001, 88001));
         // troubleshooting of waterfall overhead
-        secondaryCodes
+        rewardedVideoCodes
                 .put(AdEvent.TROUBLESHOOTING_WATERFALL_OVERHEAD, new CodePair(81318, 81318));
 
-        secondaryCodes.put(AdEvent.TROUBLESHOOT_NOTIFICATION_ERROR, new CodePair(81317, -1));
+        rewardedVideoCodes.put(AdEvent.TROUBLESHOOT_NOTIFICATION_ERROR, new CodePair(81317, -1));
 
         // Event Reporters
         this.initReporter = new InitEventReporter(this);
@@ -275,12 +275,12 @@ public final class AdUnitEventTracker {
         // and leaves code at -1. The event is then dropped instead of the exception propagating.
         try {
             final IronSource.AD_UNIT adUnit = this.adUnit;
-            // INTERSTITIAL reads primaryCodes and REWARDED_VIDEO reads secondaryCodes. An event
+            // INTERSTITIAL reads interstitialCodes and REWARDED_VIDEO reads rewardedVideoCodes. An event
             // missing from the table, or any other ad unit, keeps code at -1.
-            if (IronSource.AD_UNIT.INTERSTITIAL.equals(adUnit) && primaryCodes.containsKey(event)) {
-                code = ((CodePair) primaryCodes.get(event)).codeFor(this.source);
-            } else if (IronSource.AD_UNIT.REWARDED_VIDEO.equals(adUnit) && secondaryCodes.containsKey(event)) {
-                code = ((CodePair) secondaryCodes.get(event)).codeFor(this.source);
+            if (IronSource.AD_UNIT.INTERSTITIAL.equals(adUnit) && interstitialCodes.containsKey(event)) {
+                code = ((CodePair) interstitialCodes.get(event)).codeFor(this.source);
+            } else if (IronSource.AD_UNIT.REWARDED_VIDEO.equals(adUnit) && rewardedVideoCodes.containsKey(event)) {
+                code = ((CodePair) rewardedVideoCodes.get(event)).codeFor(this.source);
             }
         } catch (final Exception exception) {
             exception.printStackTrace();

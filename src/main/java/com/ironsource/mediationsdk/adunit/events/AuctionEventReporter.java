@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import reporting.BaseEventReporter;
 
 /**
  * The class {@code AuctionEventReporter} is responsible for publishing all the types of auction events,

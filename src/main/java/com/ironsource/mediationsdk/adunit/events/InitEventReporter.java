@@ -2,7 +2,6 @@ package com.ironsource.mediationsdk.adunit.events;
 
 import java.util.HashMap;
 
-import reporting.BaseEventReporter;
 
 /**
  * The class {@code InitEventReporter} is responsible for publishing all the types of init events,

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import reporting.BaseEventReporter;
 
 public final class LoadEventReporter extends BaseEventReporter {
 
@@ -25,9 +24,9 @@ public final class LoadEventReporter extends BaseEventReporter {
         track(AdEvent.LOAD_AD, map);
     }
 
-    public final void reportLoadSuccess(long l, boolean isBidder) {
+    public final void reportLoadSuccess(long duration, boolean isBidder) {
         HashMap hashMap = new HashMap();
-        hashMap.put("duration", l);
+        hashMap.put("duration", duration);
         if (isBidder)
             hashMap.put("publisherLoad", isBidder);
 
@@ -35,17 +34,17 @@ public final class LoadEventReporter extends BaseEventReporter {
     }
 
 
-    public final void reportLoadFailed(long l, int errorCode) {
+    public final void reportLoadFailed(long duration, int errorCode) {
         HashMap params = new HashMap();
-        params.put("duration", l);
+        params.put("duration", duration);
         params.put("errorCode", errorCode);
 
         track(AdEvent.LOAD_AD_FAILED, params);
     }
 
-    public final void reportLoadNoFill(long l, int errorCode) {
+    public final void reportLoadNoFill(long duration, int errorCode) {
         HashMap params = new HashMap();
-        params.put("duration", l);
+        params.put("duration", duration);
         params.put("errorCode", errorCode);
 
         track(AdEvent.LOAD_AD_NO_FILL, params);

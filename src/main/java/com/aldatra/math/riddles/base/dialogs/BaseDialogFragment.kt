@@ -49,10 +49,10 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
         }
         viewModel.showAdEvent.observe(viewLifecycleOwner, {
             // This cast throws unless the host activity is a BaseInterstitialActivity. The ad unit
-            // is set before showAd2, so the ad comes from that event's unit.
+            // is set before showAd, so the ad comes from that event's unit.
             val adsActivity = requireActivity() as BaseInterstitialActivity
             adsActivity.setAdUnitId(it)
-            adsActivity.interstitialManager?.interstitialManager?.showAd2()
+            adsActivity.interstitialManager?.interstitialManager?.showAd()
         })
     }
 }

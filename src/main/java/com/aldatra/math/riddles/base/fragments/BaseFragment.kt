@@ -35,20 +35,20 @@ abstract class BaseFragment : Fragment {
         // unless the host is a BaseInterstitialActivity.
         viewModel.preloadEvent.observe(viewLifecycleOwner, {
             val adsActivity = requireActivity() as BaseInterstitialActivity
-            adsActivity.interstitialManager?.interstitialManager?.preloadInterstitial2()
+            adsActivity.interstitialManager?.interstitialManager?.preloadInterstitial()
         })
         viewModel.showAdEvent.observe(viewLifecycleOwner, {
             val adsActivity = requireActivity() as BaseInterstitialActivity
-            // The unit id must be set before showAd2, so the ad comes from the unit this event
+            // The unit id must be set before showAd, so the ad comes from the unit this event
             // carries.
             adsActivity.setAdUnitId(it)
-            adsActivity.interstitialManager?.interstitialManager?.showAd2()
+            adsActivity.interstitialManager?.interstitialManager?.showAd()
         })
         // Unlike showAdEvent, this one loads first if no ad is ready yet.
         viewModel.showOrLoadAndShowEvent.observe(viewLifecycleOwner, {
             val adsActivity = requireActivity() as BaseInterstitialActivity
             adsActivity.setAdUnitId(it)
-            adsActivity.interstitialManager?.interstitialManager?.showOrLoadAndShow2()
+            adsActivity.interstitialManager?.interstitialManager?.showOrLoadAndShow()
         })
     }
 }

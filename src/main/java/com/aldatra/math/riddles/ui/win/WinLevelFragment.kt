@@ -60,7 +60,7 @@ class WinLevelFragment : BaseFragment(R.layout.fragment_win_level) {
         viewModel.dismissEvents.observe(viewLifecycleOwner) {
             // Both the load and the show happen only when a manager exists.
             if (rewardedVideoManager != null) {
-                IronSourceRewardedVideoManager.loadAd3()
+                IronSourceRewardedVideoManager.loadAd()
             }
             rewardedVideoManager?.let { IronSourceRewardedVideoManager.showAd(it.adUnit) }
         }

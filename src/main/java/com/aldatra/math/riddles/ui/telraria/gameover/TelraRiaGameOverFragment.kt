@@ -42,7 +42,7 @@ class TelraRiaGameOverFragment : BaseFragment(R.layout.fragment_merge_dragons_ga
                 TelraRiaGameOverViewModel(
                     application,
                     DataSourceRepository.getInstance(application),
-                    args.level,
+                    args.biggestTile,
                     ApplicationHelper(application),
                     Analytics.getInstance()
                 )
@@ -59,9 +59,9 @@ class TelraRiaGameOverFragment : BaseFragment(R.layout.fragment_merge_dragons_ga
                 if (args.win) R.string.merge_dragons_gameover_title_win
                 else R.string.merge_dragons_gameover_title_lose
             )
-            // The dragon image is picked from the same level argument that the view model
+            // The dragon image is picked from the same biggestTile argument that the view model
             // receives.
-            dragonImage.setImageResource(BoosterIcons.getTelraRiaImage(args.level))
+            dragonImage.setImageResource(BoosterIcons.getTelraRiaImage(args.biggestTile))
             // Resolves to the binding's own view model variable, which may not be set yet
             viewModel?.dragonsCount?.observe(viewLifecycleOwner) { bestScore ->
                 bestScoreText.text = bestScore.toString()

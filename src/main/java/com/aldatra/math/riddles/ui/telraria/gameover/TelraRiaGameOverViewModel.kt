@@ -23,13 +23,13 @@ import utils.AppUtils
 class TelraRiaGameOverViewModel(
     application: Application,
     repository: DataSourceRepository,
-    private val level: Int,
+    private val biggestTile: Int,
     private val applicationHelper: ApplicationHelper,
     analytics: Analytics
 ) : BaseViewModel(application) {
 
     override val adPlacement: ScreenAnalyticsEvent
-        get() = ScreenAnalyticsEvent.TelraRiaGameoverScreen(level)
+        get() = ScreenAnalyticsEvent.TelraRiaGameoverScreen(biggestTile)
 
     val shareEvent: SingleLiveEvent<ShareEvent> = SingleLiveEvent()
 
@@ -48,7 +48,7 @@ class TelraRiaGameOverViewModel(
         // share event is posted.
         viewModelScope.launch {
             val sharingUri: Uri =
-                applicationHelper.saveImageToCacheAndGetUri(BoosterIcons.getTelraRiaImage(level))
+                applicationHelper.saveImageToCacheAndGetUri(BoosterIcons.getTelraRiaImage(biggestTile))
             val text = getApplication<Application>().getString(
                 R.string.merge_dragons_share_text,
                 dragonsCount.asFlow().first().toString(),

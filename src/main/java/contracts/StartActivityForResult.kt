@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 
-class d_2 : ActivityResultContract<Intent, ActivityResult>() {
+class StartActivityForResult : ActivityResultContract<Intent, ActivityResult>() {
     override fun createIntent(context: ComponentActivity, input: Intent): Intent = input
 
     /**

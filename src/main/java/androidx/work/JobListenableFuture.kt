@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 /**
  * A future that binds to a [Job] and holds onto its result.
  */
-class j_2<R>(
+class JobListenableFuture<R>(
     job: Job,
 ) : ListenableFuture<R> {
     /**

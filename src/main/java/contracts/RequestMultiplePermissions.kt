@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
 
-class b_2 :
+class RequestMultiplePermissions :
     ActivityResultContract<Array<String>, Map<String, Boolean>>() {
 
     /**
@@ -20,10 +20,10 @@ class b_2 :
     override fun getSynchronousResult(
         context: ComponentActivity,
         input: Array<String>
-    ): a_3<Map<String, Boolean>>? {
+    ): SynchronousResult<Map<String, Boolean>>? {
         // Nothing to request, so this is answered at once with an empty map.
         if (input.isEmpty()) {
-            return a_3(mapOf())
+            return SynchronousResult(mapOf())
         }
         val allGranted = input.all {
             ContextCompat.checkSelfPermission(context, it) ==
@@ -32,7 +32,7 @@ class b_2 :
         // Only an all-granted request is answered directly; null means some permission is still
         // missing.
         return if (allGranted) {
-            a_3(input.associateWith { true })
+            SynchronousResult(input.associateWith { true })
         } else {
             null
         }

@@ -1,9 +1,6 @@
-// Stand-in for the base of IronSource's event reporters (see stubs/com/ironsource/mediationsdk/IronSource.kt):
+// Stand-in for the base of IronSource's event reporters (see IronSource.kt):
 // a report goes to the ad unit's tracker, stamped with the time.
-package reporting;
-
-import com.ironsource.mediationsdk.adunit.events.AdEvent;
-import com.ironsource.mediationsdk.adunit.events.AdUnitEventTracker;
+package com.ironsource.mediationsdk.adunit.events;
 
 import java.util.HashMap;
 
