@@ -269,76 +269,76 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
             // when the view model is replaced, or on full invalidation. For example, 0xC01 = 0x800
             // | 0x400 | 0x1.
             if ((dirtyFlags & 0xC01L) != 0L) {
-                MutableLiveData<Boolean> liveData;
+                MutableLiveData<Boolean> slotEnabled2;
                 if (vm != null) {
-                    liveData = vm.getSlotEnabled2();
+                    slotEnabled2 = vm.getSlotEnabled2();
                 } else {
-                    liveData = null;
+                    slotEnabled2 = null;
                 }
                 // Re-registers slot 0 against the current view model's value. With no view model,
                 // the slot is registered with null.
-                updateLiveDataRegistration(0, liveData);
+                updateLiveDataRegistration(0, slotEnabled2);
                 // A missing view model or an unset value unboxes to false.
-                isThirdSelected = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
+                isThirdSelected = ViewDataBinding.safeUnbox(slotEnabled2 != null ? slotEnabled2.getValue() : null);
             } else {
                 isThirdSelected = false;
             }
 
             if ((dirtyFlags & 0xC02L) != 0L) {
-                MutableLiveData<Boolean> liveData1;
+                MutableLiveData<Boolean> slotCompleted0;
                 if (vm != null) {
-                    liveData1 = vm.getSlotCompleted0();
+                    slotCompleted0 = vm.getSlotCompleted0();
                 } else {
-                    liveData1 = null;
+                    slotCompleted0 = null;
                 }
-                updateLiveDataRegistration(1, liveData1);
-                isFirstRewardShown = ViewDataBinding.safeUnbox(liveData1 != null ? liveData1.getValue() : null);
+                updateLiveDataRegistration(1, slotCompleted0);
+                isFirstRewardShown = ViewDataBinding.safeUnbox(slotCompleted0 != null ? slotCompleted0.getValue() : null);
             } else {
                 isFirstRewardShown = false;
             }
 
             if ((dirtyFlags & 0xC04L) != 0L) {
-                MutableLiveData<Boolean> liveData2;
+                MutableLiveData<Boolean> slotEnabled1;
                 if (vm != null) {
-                    liveData2 = vm.getSlotEnabled1();
+                    slotEnabled1 = vm.getSlotEnabled1();
                 } else {
-                    liveData2 = null;
+                    slotEnabled1 = null;
                 }
-                updateLiveDataRegistration(2, liveData2);
-                isSecondSelected = ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
+                updateLiveDataRegistration(2, slotEnabled1);
+                isSecondSelected = ViewDataBinding.safeUnbox(slotEnabled1 != null ? slotEnabled1.getValue() : null);
             } else {
                 isSecondSelected = false;
             }
 
             if ((dirtyFlags & 0xC08L) != 0L) {
-                MutableLiveData<Boolean> liveData3;
+                MutableLiveData<Boolean> slotCompleted2;
                 if (vm != null) {
-                    liveData3 = vm.getSlotCompleted2();
+                    slotCompleted2 = vm.getSlotCompleted2();
                 } else {
-                    liveData3 = null;
+                    slotCompleted2 = null;
                 }
-                updateLiveDataRegistration(3, liveData3);
-                isThirdRewardShown = ViewDataBinding.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
+                updateLiveDataRegistration(3, slotCompleted2);
+                isThirdRewardShown = ViewDataBinding.safeUnbox(slotCompleted2 != null ? slotCompleted2.getValue() : null);
             } else {
                 isThirdRewardShown = false;
             }
 
             if ((dirtyFlags & 0xC10L) != 0L) {
-                MutableLiveData<Float> liveData4;
+                MutableLiveData<Float> inactiveAlpha;
                 if (vm != null) {
-                    liveData4 = vm.getInactiveAlpha();
+                    inactiveAlpha = vm.getInactiveAlpha();
                 } else {
-                    liveData4 = null;
+                    inactiveAlpha = null;
                 }
-                updateLiveDataRegistration(4, liveData4);
-                Float float0;
-                if (liveData4 != null) {
-                    float0 = liveData4.getValue();
+                updateLiveDataRegistration(4, inactiveAlpha);
+                Float inactiveAlphaValue;
+                if (inactiveAlpha != null) {
+                    inactiveAlphaValue = inactiveAlpha.getValue();
                 } else {
-                    float0 = null;
+                    inactiveAlphaValue = null;
                 }
-                if (float0 != null) {
-                    minProgress = float0;
+                if (inactiveAlphaValue != null) {
+                    minProgress = inactiveAlphaValue;
                 } else {
                     // An unset minimum progress falls back to 0.
                     minProgress = 0.0f;
@@ -348,36 +348,36 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
             }
 
             if ((dirtyFlags & 0xC20L) != 0L) {
-                MutableLiveData<Float> liveData5;
+                MutableLiveData<Float> activeAlpha;
                 if (vm != null) {
-                    liveData5 = vm.getActiveAlpha();
+                    activeAlpha = vm.getActiveAlpha();
                 } else {
-                    liveData5 = null;
+                    activeAlpha = null;
                 }
-                updateLiveDataRegistration(5, liveData5);
-                Float float1;
-                if (liveData5 != null) {
-                    float1 = liveData5.getValue();
+                updateLiveDataRegistration(5, activeAlpha);
+                Float activeAlphaValue;
+                if (activeAlpha != null) {
+                    activeAlphaValue = activeAlpha.getValue();
                 } else {
-                    float1 = null;
+                    activeAlphaValue = null;
                 }
                 // An unset maximum progress stays at 0, which is also the value applied when no
                 // view model is bound.
-                if (float1 != null) {
-                    maxProgress = float1;
+                if (activeAlphaValue != null) {
+                    maxProgress = activeAlphaValue;
                 }
             }
 
             long claimDirtyFlags = dirtyFlags & 0xC40L;
             if (claimDirtyFlags != 0L) {
-                MutableLiveData<Boolean> liveData6;
+                MutableLiveData<Boolean> claimedAny;
                 if (vm != null) {
-                    liveData6 = vm.getClaimedAny();
+                    claimedAny = vm.getClaimedAny();
                 } else {
-                    liveData6 = null;
+                    claimedAny = null;
                 }
-                updateLiveDataRegistration(6, liveData6);
-                boolean canClaim = ViewDataBinding.safeUnbox(liveData6 != null ? liveData6.getValue() : null);
+                updateLiveDataRegistration(6, claimedAny);
+                boolean canClaim = ViewDataBinding.safeUnbox(claimedAny != null ? claimedAny.getValue() : null);
                 if (claimDirtyFlags != 0L) {
                     dirtyFlags |= canClaim ? 32768L : 16384L;
                 }
@@ -389,14 +389,14 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
 
             long subtitleDirtyFlags = dirtyFlags & 0xC80L;
             if (subtitleDirtyFlags != 0L) {
-                LiveData liveData7;
+                LiveData rewardState;
                 if (vm != null) {
-                    liveData7 = vm.getRewardState();
+                    rewardState = vm.getRewardState();
                 } else {
-                    liveData7 = null;
+                    rewardState = null;
                 }
-                updateLiveDataRegistration(7, liveData7);
-                isRewardAvailable = ViewDataBinding.safeUnbox(liveData7 != null ? (Boolean) liveData7.getValue() : null);
+                updateLiveDataRegistration(7, rewardState);
+                isRewardAvailable = ViewDataBinding.safeUnbox(rewardState != null ? (Boolean) rewardState.getValue() : null);
                 if (subtitleDirtyFlags != 0L) {
                     dirtyFlags |= isRewardAvailable ? 8192L : 4096L;
                 }
@@ -412,28 +412,28 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
 
             // 0xD00 is 0x800 | 0x400 | 0x100, where 0x100 is the secondRewardShown bit.
             if ((dirtyFlags & 0xD00L) != 0L) {
-                MutableLiveData<Boolean> liveData8;
+                MutableLiveData<Boolean> slotCompleted1;
                 if (vm != null) {
-                    liveData8 = vm.getSlotCompleted1();
+                    slotCompleted1 = vm.getSlotCompleted1();
                 } else {
-                    liveData8 = null;
+                    slotCompleted1 = null;
                 }
-                updateLiveDataRegistration(8, liveData8);
-                isSecondRewardShown = ViewDataBinding.safeUnbox(liveData8 != null ? liveData8.getValue() : null);
+                updateLiveDataRegistration(8, slotCompleted1);
+                isSecondRewardShown = ViewDataBinding.safeUnbox(slotCompleted1 != null ? slotCompleted1.getValue() : null);
             } else {
                 isSecondRewardShown = false;
             }
 
             // 0xE00 is 0x800 | 0x400 | 0x200, where 0x200 is the firstSelected bit.
             if ((dirtyFlags & 0xE00L) != 0L) {
-                MutableLiveData<Boolean> liveData9;
+                MutableLiveData<Boolean> slotEnabled0;
                 if (vm != null) {
-                    liveData9 = vm.getSlotEnabled0();
+                    slotEnabled0 = vm.getSlotEnabled0();
                 } else {
-                    liveData9 = null;
+                    slotEnabled0 = null;
                 }
-                updateLiveDataRegistration(9, liveData9);
-                isFirstSelected = ViewDataBinding.safeUnbox(liveData9 != null ? liveData9.getValue() : null);
+                updateLiveDataRegistration(9, slotEnabled0);
+                isFirstSelected = ViewDataBinding.safeUnbox(slotEnabled0 != null ? slotEnabled0.getValue() : null);
             } else {
                 isFirstSelected = false;
             }
@@ -557,25 +557,25 @@ public final class DialogDailyRewardBindingImpl extends DialogDailyRewardBinding
         switch (sourceId) {
             case 1:
                 vm = viewModel;
-                if ((vm != null ? 1 : 0) != 0) {
+                if (vm != null) {
                     vm.onItemClick(0);
                 }
                 break;
             case 2:
                 vm = viewModel;
-                if ((vm != null ? 1 : 0) != 0) {
+                if (vm != null) {
                     vm.onItemClick(1);
                 }
                 break;
             case 3:
                 vm = viewModel;
-                if ((vm != null ? 1 : 0) != 0) {
+                if (vm != null) {
                     vm.onItemClick(2);
                 }
                 break;
             case 4:
                 vm = viewModel;
-                if ((vm != null ? 1 : 0) != 0) {
+                if (vm != null) {
                     vm.onOkClick();
                 }
                 break;

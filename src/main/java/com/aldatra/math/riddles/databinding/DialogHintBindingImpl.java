@@ -98,42 +98,42 @@ public final class DialogHintBindingImpl extends DialogHintBinding implements Cl
         }
 
         LevelViewModel vm = viewModel;
-        Integer nullableInt0 = null;
-        String hintText0 = null;
+        Integer iconResId = null;
+        String title = null;
 
         // With no value, replaced or full-invalidation bit set, nothing is read or applied.
         if ((dirtyFlags & 0xFL) != 0L) {
             if ((dirtyFlags & 0xDL) != 0L) {
-                MutableLiveData<String> liveData00;
+                MutableLiveData<String> titleLiveData;
                 if (vm != null) {
-                    liveData00 = vm.getTitle();
+                    titleLiveData = vm.getTitle();
                 } else {
-                    liveData00 = null;
+                    titleLiveData = null;
                 }
-                updateLiveDataRegistration(0, liveData00);
-                if (liveData00 != null) {
-                    hintText0 = liveData00.getValue();
+                updateLiveDataRegistration(0, titleLiveData);
+                if (titleLiveData != null) {
+                    title = titleLiveData.getValue();
                 } else {
-                    hintText0 = null;
+                    title = null;
                 }
             } else {
-                hintText0 = null;
+                title = null;
             }
             if ((dirtyFlags & 0xEL) != 0L) {
-                MutableLiveData<Integer> liveData0;
+                MutableLiveData<Integer> iconResIdLiveData;
                 if (vm != null) {
-                    liveData0 = vm.getIconResId();
+                    iconResIdLiveData = vm.getIconResId();
                 } else {
-                    liveData0 = null;
+                    iconResIdLiveData = null;
                 }
-                updateLiveDataRegistration(1, liveData0);
-                if (liveData0 != null) {
-                    // An unset icon value leaves nullableInt0 null, which hides the icon below.
-                    nullableInt0 = liveData0.getValue();
+                updateLiveDataRegistration(1, iconResIdLiveData);
+                if (iconResIdLiveData != null) {
+                    // An unset icon value leaves iconResId null, which hides the icon below.
+                    iconResId = iconResIdLiveData.getValue();
                 }
             }
         } else {
-            nullableInt0 = null;
+            iconResId = null;
         }
 
         // The OK listener reads the view model only at click time, so it is attached once, on full
@@ -143,16 +143,16 @@ public final class DialogHintBindingImpl extends DialogHintBinding implements Cl
         }
         if ((dirtyFlags & 0xDL) != 0L) {
             // A null title is passed on when no view model is bound or the value is unset.
-            TextViewBindingAdapter.setText(hintText, hintText0);
+            TextViewBindingAdapter.setText(hintText, title);
         }
         if ((dirtyFlags & 0xEL) != 0L) {
             ImageView icon = hintIcon;
             // The icon is hidden when no drawable resource is set
-            boolean isIconVisible = nullableInt0 != null && nullableInt0 != 0;
+            boolean isIconVisible = iconResId != null && iconResId != 0;
             icon.setVisibility(isIconVisible ? View.VISIBLE : View.GONE);
             if (isIconVisible) {
                 // Only a non-null, non-zero id reaches here, so the unboxing cannot fail.
-                icon.setImageResource(nullableInt0);
+                icon.setImageResource(iconResId);
             }
         }
     }
@@ -195,7 +195,7 @@ public final class DialogHintBindingImpl extends DialogHintBinding implements Cl
     @Override
     public final void onClick(int sourceId) {
         BaseViewModel viewModel = this.viewModel;
-        if ((viewModel != null ? 1 : 0) != 0) {
+        if (viewModel != null) {
             viewModel.onCloseClick();
         }
     }

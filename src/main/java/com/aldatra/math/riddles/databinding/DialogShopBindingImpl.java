@@ -18,7 +18,6 @@ import app.analytics.events.EventAnalyticsEvent;
 import app.viewmodel.BaseViewModel;
 import callback.ClickHandler;
 import androidx.navigation.ActionOnlyNavDirections;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogShopBindingImpl extends DialogShopBinding implements ClickHandler.ClickHandlerListener {
   
@@ -91,12 +90,10 @@ public final class DialogShopBindingImpl extends DialogShopBinding implements Cl
         BaseViewModel.logEvent(EventAnalyticsEvent.ClickNeedHintAdd.INSTANCE);
         // A null or false availability counts as unavailable. The click then shows the no-internet
         // toast instead of the ad.
-        if (Intrinsics.areEqual(viewModel.getRewardedAvailable().getValue(), Boolean.TRUE)) {
+        if (Boolean.TRUE.equals(viewModel.getRewardedAvailable().getValue())) {
           viewModel.getShowRewardedAdEvent().setValue(null);
         } else {
           String message = viewModel.getApplication().getString(R.string.tooltip_no_internet_connection);
-          // Throws if getString returned null, so a null message never reaches the toast event.
-          Intrinsics.checkNotNullExpressionValue(message, "getApplication<Applicati\u2026p_no_internet_connection)");
           ShopDialogViewModel.ShopEvent.ToastMessage toastMessage = new ShopDialogViewModel.ShopEvent.ToastMessage(message);
           viewModel.getToastEvent().setValue(toastMessage);
         }
@@ -195,7 +192,6 @@ public final class DialogShopBindingImpl extends DialogShopBinding implements Cl
       return false;
     }
     
-    MutableLiveData liveData = (MutableLiveData)object;
     if (fieldId == 0) {
       synchronized(this) {
         this.mDirtyFlags = this.mDirtyFlags | 1L;

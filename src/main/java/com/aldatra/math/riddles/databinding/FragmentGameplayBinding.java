@@ -19,27 +19,27 @@ public abstract class FragmentGameplayBinding extends ViewDataBinding {
   
   public GamePlayViewModel viewModel;
   
-  public final FrameLayout gameplayFrame;
+  public final FrameLayout adView;
   
-  public final ImageView backgroundImage;
+  public final ImageView hintButton;
   
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout btnHintLayout;
   
-  public final ImageView closeImage;
+  public final ImageView hintBadge;
   
-  public final ImageView hintImage;
+  public final ImageView retryButton;
   
-  public final TextView levelTextView;
+  public final TextView skipLevelTooltip;
   
-  public final TextView numberOfClearedTables;
+  public final TextView hintCountText;
   
-  public final ImageView pauseImage;
+  public final ImageView skipButton;
   
-  public final ImageView shareImage;
+  public final ImageView skipAdIcon;
   
-  public final FrameLayout overlayFrame;
+  public final FrameLayout questionContainer;
   
-  public final TextView messageTextView;
+  public final TextView hintTooltip;
   
   public final LayoutToolbarBinding toolbarLayout;
   
@@ -47,24 +47,24 @@ public abstract class FragmentGameplayBinding extends ViewDataBinding {
     DEFAULT_VALUE = 0;
   }
   
-  public FragmentGameplayBinding(Object bindingComponent, View root, FrameLayout gameplayFrame, ImageView backgroundImage,
-    ConstraintLayout rootLayout, ImageView closeImage, ImageView hintImage, TextView levelTextView,
-    TextView numberOfClearedTables, ImageView pauseImage, ImageView shareImage, FrameLayout overlayFrame,
-    TextView messageTextView, LayoutToolbarBinding toolbarLayout) {
+  public FragmentGameplayBinding(Object bindingComponent, View root, FrameLayout adView, ImageView hintButton,
+    ConstraintLayout btnHintLayout, ImageView hintBadge, ImageView retryButton, TextView skipLevelTooltip,
+    TextView hintCountText, ImageView skipButton, ImageView skipAdIcon, FrameLayout questionContainer,
+    TextView hintTooltip, LayoutToolbarBinding toolbarLayout) {
     // 11 is the number of local observable field slots that the implementation registers and
     // tracks.
     super(bindingComponent, root, 11);
-    this.gameplayFrame = gameplayFrame;
-    this.backgroundImage = backgroundImage;
-    this.rootLayout = rootLayout;
-    this.closeImage = closeImage;
-    this.hintImage = hintImage;
-    this.levelTextView = levelTextView;
-    this.numberOfClearedTables = numberOfClearedTables;
-    this.pauseImage = pauseImage;
-    this.shareImage = shareImage;
-    this.overlayFrame = overlayFrame;
-    this.messageTextView = messageTextView;
+    this.adView = adView;
+    this.hintButton = hintButton;
+    this.btnHintLayout = btnHintLayout;
+    this.hintBadge = hintBadge;
+    this.retryButton = retryButton;
+    this.skipLevelTooltip = skipLevelTooltip;
+    this.hintCountText = hintCountText;
+    this.skipButton = skipButton;
+    this.skipAdIcon = skipAdIcon;
+    this.questionContainer = questionContainer;
+    this.hintTooltip = hintTooltip;
     this.toolbarLayout = toolbarLayout;
   }
 

@@ -1,6 +1,5 @@
 package com.aldatra.math.riddles.databinding;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.events.EventAnalyticsEvent;
 
@@ -50,7 +49,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     }
     // views
     public final ImageView settingsButton;
-    public final FrameLayout hintContainer;
+    public final FrameLayout webViewLoadingOverlay;
     // listeners
     public final ClickHandler settingsClickListener;
     public final ClickHandler skipLevelClickListener;
@@ -77,19 +76,19 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
             , (TextView) bindings[10]
             , (LayoutToolbarBinding) bindings[11]
             );
-        this.backgroundImage.setTag(null);
-        this.hintImage.setTag(null);
-        this.pauseImage.setTag(null);
-        this.numberOfClearedTables.setTag(null);
-        this.messageTextView.setTag(null);
-        this.closeImage.setTag(null);
-        this.shareImage.setTag(null);
+        this.hintButton.setTag(null);
+        this.retryButton.setTag(null);
+        this.skipButton.setTag(null);
+        this.hintCountText.setTag(null);
+        this.hintTooltip.setTag(null);
+        this.hintBadge.setTag(null);
+        this.skipAdIcon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.settingsButton = (ImageView) bindings[1];
         this.settingsButton.setTag(null);
-        this.hintContainer = (FrameLayout) bindings[2];
-        this.hintContainer.setTag(null);
-        this.levelTextView.setTag(null);
+        this.webViewLoadingOverlay = (FrameLayout) bindings[2];
+        this.webViewLoadingOverlay.setTag(null);
+        this.skipLevelTooltip.setTag(null);
         setContainedBinding(this.toolbarLayout);
         // Lets this binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
@@ -156,32 +155,32 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
                 return changed;
             }
             case 1 :
-                return onTitleChanged(fieldId);
+                return onLevelTitleChanged(fieldId);
             case 2 :
-                return onQuestionChanged(fieldId);
+                return onHintCountTextChanged(fieldId);
             case 3 :
-                return onTimerChanged(fieldId);
+                return onHintEnabledChanged(fieldId);
             case 4 :
-                return onHintCountChanged(fieldId);
+                return onHintTooltipVisibleChanged(fieldId);
             case 5 :
-                return onAdIconChanged(fieldId);
+                return onSkipLevelTooltipVisibleChanged(fieldId);
             case 6 :
-                return onHintVisibilityChanged(fieldId);
+                return onRewardedVideoAvailableChanged(fieldId);
             case 7 :
                 return onToolbarChanged(fieldId);
             case 8 :
-                return onLevelChanged(fieldId);
+                return onHintLoadingChanged(fieldId);
             case 9 :
-                return onTooltipChanged(fieldId);
+                return onHintTooltipTextChanged(fieldId);
             case 10 :
-                return onHintVisibilityChanged2(fieldId);
+                return onWebViewLoadingChanged(fieldId);
         }
         return false;
     }
     /**
      * Handles id 1, which executeBindings() registers for levelTitle.
      */
-    public final boolean onTitleChanged(int fieldId) {
+    public final boolean onLevelTitleChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -193,7 +192,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     /**
      * Handles id 2, which executeBindings() registers for hintCountText.
      */
-    public final boolean onQuestionChanged(int fieldId) {
+    public final boolean onHintCountTextChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -205,7 +204,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     /**
      * Handles id 3, which executeBindings() registers for isHintEnabled.
      */
-    public final boolean onTimerChanged(int fieldId) {
+    public final boolean onHintEnabledChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -217,7 +216,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     /**
      * Handles id 4, which executeBindings() registers for hintTooltipVisible.
      */
-    public final boolean onHintCountChanged(int fieldId) {
+    public final boolean onHintTooltipVisibleChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -229,7 +228,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     /**
      * Handles id 5, which executeBindings() registers for skipLevelTooltipVisible.
      */
-    public final boolean onAdIconChanged(int fieldId) {
+    public final boolean onSkipLevelTooltipVisibleChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -241,7 +240,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     /**
      * Handles id 6, which executeBindings() registers for rewardedVideoAvailable.
      */
-    public final boolean onHintVisibilityChanged(int fieldId) {
+    public final boolean onRewardedVideoAvailableChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -262,7 +261,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     /**
      * Handles id 8, which executeBindings() registers for isHintLoading.
      */
-    public final boolean onLevelChanged(int fieldId) {
+    public final boolean onHintLoadingChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -274,7 +273,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     /**
      * Handles id 9, which executeBindings() registers for hintTooltipText.
      */
-    public final boolean onTooltipChanged(int fieldId) {
+    public final boolean onHintTooltipTextChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -286,7 +285,7 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     /**
      * Handles id 10, which executeBindings() registers for webViewLoading.
      */
-    public final boolean onHintVisibilityChanged2(int fieldId) {
+    public final boolean onWebViewLoadingChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -512,45 +511,45 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
         // Listeners are bound only on a full rebind. The handlers are final and read viewModel at
         // click time, so a new viewModel needs no rebinding.
         if ((dirtyFlags & 0x1000L) != 0) {
-            CommonDataBindingsKt.setSafeOnClickListener(this.backgroundImage, this.hintClickListener, 2000);
-            this.hintImage.setOnClickListener(this.retryClickListener);
-            CommonDataBindingsKt.setSafeOnClickListener(this.pauseImage, this.skipLevelClickListener, 0);
+            CommonDataBindingsKt.setSafeOnClickListener(this.hintButton, this.hintClickListener, 2000);
+            this.retryButton.setOnClickListener(this.retryClickListener);
+            CommonDataBindingsKt.setSafeOnClickListener(this.skipButton, this.skipLevelClickListener, 0);
             this.settingsButton.setOnClickListener(this.settingsClickListener);
         }
-        // pauseImage and shareImage always take the same alpha.
+        // skipButton and skipAdIcon always take the same alpha.
         if ((dirtyFlags & 0x1840L) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {
-            this.pauseImage.setAlpha(viewModelRewardedVideoAvailableAlpha);
-            this.shareImage.setAlpha(viewModelRewardedVideoAvailableAlpha);
+            this.skipButton.setAlpha(viewModelRewardedVideoAvailableAlpha);
+            this.skipAdIcon.setAlpha(viewModelRewardedVideoAvailableAlpha);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            // numberOfClearedTables is driven by two fields: its visibility by isHintButtonVisible (0x1)
+            // hintCountText is driven by two fields: its visibility by isHintButtonVisible (0x1)
             // and its text by hintCountText (0x4).
-            CommonDataBindingsKt.setVisible(this.numberOfClearedTables, viewModelIsHintButtonVisibleGetValue);
+            CommonDataBindingsKt.setVisible(this.hintCountText, viewModelIsHintButtonVisibleGetValue);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
-            TextViewBindingAdapter.setText(this.numberOfClearedTables, viewModelHintCountTextGetValue);
+            TextViewBindingAdapter.setText(this.hintCountText, viewModelHintCountTextGetValue);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            CommonDataBindingsKt.setVisible(this.messageTextView, viewModelHintTooltipVisibleGetValue);
+            CommonDataBindingsKt.setVisible(this.hintTooltip, viewModelHintTooltipVisibleGetValue);
         }
-        // closeImage takes its visibility from isHintEnabled and its image from isHintLoading,
+        // hintBadge takes its visibility from isHintEnabled and its image from isHintLoading,
         // each under its own bit.
         if ((dirtyFlags & 0x1808L) != 0) {
-            CommonDataBindingsKt.setVisible(this.closeImage, viewModelIsHintEnabledGetValue);
+            CommonDataBindingsKt.setVisible(this.hintBadge, viewModelIsHintEnabledGetValue);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            this.closeImage.setImageResource(viewModelIsHintLoadingIcon);
+            this.hintBadge.setImageResource(viewModelIsHintLoadingIcon);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
-            CommonDataBindingsKt.setVisible(this.hintContainer, viewModelWebViewLoadingGetValue);
+            CommonDataBindingsKt.setVisible(this.webViewLoadingOverlay, viewModelWebViewLoadingGetValue);
         }
-        // levelTextView takes its visibility from skipLevelTooltipVisible and its text from
+        // skipLevelTooltip takes its visibility from skipLevelTooltipVisible and its text from
         // hintTooltipText.
         if ((dirtyFlags & 0x1820L) != 0) {
-            CommonDataBindingsKt.setVisible(this.levelTextView, viewModelSkipLevelTooltipVisibleGetValue);
+            CommonDataBindingsKt.setVisible(this.skipLevelTooltip, viewModelSkipLevelTooltipVisibleGetValue);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            TextViewBindingAdapter.setText(this.levelTextView, viewModelHintTooltipTextGetValue);
+            TextViewBindingAdapter.setText(this.skipLevelTooltip, viewModelHintTooltipTextGetValue);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
             // The toolbar gets the same viewModel instance, and it gets levelTitle as its title
@@ -599,21 +598,16 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
                     // too.
                     BaseViewModel.logEvent(new EventAnalyticsEvent.ClickSkipLevel(viewModel.getCurrentLevel()));
                     GamePlayViewModel.TooltipType tooltipType = viewModel.getHintTooltipType();
-                    // Dispatch uses the ordinal, so it depends on the declaration order of
-                    // TooltipType's constants.
-                    int tooltipOrdinal = tooltipType.ordinal();
                     Context context = viewModel.getApplication();
                     // the first two tooltip types block skipping with a tooltip; any other skips the level
-                    switch (tooltipOrdinal) {
-                        case 0: {
+                    switch (tooltipType) {
+                        case NO_INTERNET: {
                             String tooltip = context.getString(R.string.tooltip_no_internet_connection);
-                            Intrinsics.checkNotNullExpressionValue(tooltip, "getApplication<Applicati\u2026p_no_internet_connection)");
                             viewModel.showSkipLevelTooltip(tooltip);
                             break;
                         }
-                        case 1: {
+                        case CONSUME_ALL_TIPS: {
                             String tooltip = context.getString(R.string.tooltip_consume_all_tips_before_skip_level);
-                            Intrinsics.checkNotNullExpressionValue(tooltip, "getApplication<Applicati\u2026l_tips_before_skip_level)");
                             viewModel.showSkipLevelTooltip(tooltip);
                             break;
                         }

@@ -20,8 +20,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import java.util.List;
 
 /**
- * Binds the levels layout to LevelsViewModel. Bits: 0x1 title, 0x2 levels, 0x4 field id 2, 0x8
- * subtitle, 0x10 a new viewModel, 0x20 a full rebind.
+ * Binds the levels layout to LevelsViewModel. Bits: 0x1 progressText, 0x2 levels, 0x4 field id 2, 0x8
+ * toolbarTitle, 0x10 a new viewModel, 0x20 a full rebind.
  */
 public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
 
@@ -80,7 +80,7 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
     }
 
     /**
-     * Field id k sets bit 1<<k, and only when fieldId is 0: title 0x1, levels 0x2, subtitle 0x8.
+     * Field id k sets bit 1<<k, and only when fieldId is 0: progressText 0x1, levels 0x2, toolbarTitle 0x8.
      * Unknown ids return false.
      */
     @Override
@@ -101,7 +101,7 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
             case 2 :
                 return onToolbarChanged(fieldId);
             case 3 :
-                return onSubtitleChanged(fieldId);
+                return onToolbarTitleChanged(fieldId);
         }
         return false;
     }
@@ -123,7 +123,7 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
         }
         return false;
     }
-    public final boolean onSubtitleChanged(int fieldId) {
+    public final boolean onToolbarTitleChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -140,7 +140,7 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
     }
 
     /**
-     * Only id 4 is accepted. Its bit 0x10 is in every mask of executeBindings(), so title, levels and subtitle
+     * Only id 4 is accepted. Its bit 0x10 is in every mask of executeBindings(), so progressText, levels and toolbarTitle
      * are all re-read from the new model.
      */
     @Override
@@ -169,28 +169,28 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String titleGetValue = null;
+        String progressTextGetValue = null;
         LevelsViewModel viewModel = mViewModel;
         List viewModelLevelsGetValue = null;
-        String viewModelSubtitleGetValue = null;
+        String viewModelToolbarTitleGetValue = null;
 
         // 0x3b covers every bit except 0x4, so field id 2 alone triggers no read.
         if ((dirtyFlags & 0x3bL) != 0) {
 
 
             if ((dirtyFlags & 0x31L) != 0) {
-                    LiveData viewModelTitle = null;
+                    LiveData viewModelProgressText = null;
                     if (viewModel != null) {
-                        // read viewModel.title
-                        viewModelTitle = viewModel.getProgressText();
+                        // read viewModel.progressText
+                        viewModelProgressText = viewModel.getProgressText();
                     }
-                    // Id 0 must match the case in onFieldChange() that sets 0x1 for title.
-                    updateLiveDataRegistration(0, viewModelTitle);
+                    // Id 0 must match the case in onFieldChange() that sets 0x1 for progressText.
+                    updateLiveDataRegistration(0, viewModelProgressText);
 
 
-                    if (viewModelTitle != null) {
-                        // read viewModel.title.getValue()
-                        titleGetValue = (String) viewModelTitle.getValue();
+                    if (viewModelProgressText != null) {
+                        // read viewModel.progressText.getValue()
+                        progressTextGetValue = (String) viewModelProgressText.getValue();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -208,34 +208,34 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                    MutableLiveData<String> viewModelSubtitle = null;
+                    MutableLiveData<String> viewModelToolbarTitle = null;
                     if (viewModel != null) {
-                        // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.getToolbarTitle();
+                        // read viewModel.toolbarTitle
+                        viewModelToolbarTitle = viewModel.getToolbarTitle();
                     }
-                    updateLiveDataRegistration(3, viewModelSubtitle);
+                    updateLiveDataRegistration(3, viewModelToolbarTitle);
 
 
-                    if (viewModelSubtitle != null) {
-                        // read viewModel.subtitle.getValue()
-                        viewModelSubtitleGetValue = viewModelSubtitle.getValue();
+                    if (viewModelToolbarTitle != null) {
+                        // read viewModel.toolbarTitle.getValue()
+                        viewModelToolbarTitleGetValue = viewModelToolbarTitle.getValue();
                     }
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.setText(this.titleTextView, titleGetValue);
+            TextViewBindingAdapter.setText(this.titleTextView, progressTextGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // A null viewModel or an unset levels value passes a null list.
             AppUtils.setItems(this.levelsRecyclerView, viewModelLevelsGetValue);
         }
-        // The toolbar gets the same viewModel, and takes its title from subtitle rather than
-        // title.
+        // The toolbar gets the same viewModel, and takes its title from toolbarTitle rather than
+        // progressText.
         if ((dirtyFlags & 0x30L) != 0) {
             this.toolbarBinding.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            this.toolbarBinding.setTitle(viewModelSubtitleGetValue);
+            this.toolbarBinding.setTitle(viewModelToolbarTitleGetValue);
         }
         // Called on every pass, whatever bits are set.
         executeBindingsOn(this.toolbarBinding);

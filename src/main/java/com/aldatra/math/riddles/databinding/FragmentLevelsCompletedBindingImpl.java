@@ -119,20 +119,20 @@ public final class FragmentLevelsCompletedBindingImpl extends FragmentLevelsComp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        List<CrossPromoGameViewItem> viewModelItems = null;
-        MutableLiveData<List<CrossPromoGameViewItem>> viewModelItems1 = null;
+        List<CrossPromoGameViewItem> viewModelItemsGetValue = null;
+        MutableLiveData<List<CrossPromoGameViewItem>> viewModelItems = null;
         CrossPromoViewModel viewModel = mViewModel;
 
         // Any of the three bits re-reads items. With a null viewModel the list is null and is
-        // still passed to setRecyclerItems.
+        // still passed to AppUtils.setItems.
         if ((dirtyFlags & 0x7L) != 0) {
 
 
                 // read viewModel.items
-                viewModelItems1 = viewModel != null ? viewModel.getItems() : null;
-                updateLiveDataRegistration(0, viewModelItems1);
+                viewModelItems = viewModel != null ? viewModel.getItems() : null;
+                updateLiveDataRegistration(0, viewModelItems);
                 // read viewModel.items.getValue()
-                viewModelItems = viewModelItems1 != null ? viewModelItems1.getValue() : null;
+                viewModelItemsGetValue = viewModelItems != null ? viewModelItems.getValue() : null;
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Set only on a full rebind. The handler reads mViewModel at click time, so a new
@@ -140,7 +140,7 @@ public final class FragmentLevelsCompletedBindingImpl extends FragmentLevelsComp
             this.continueImageView.setOnClickListener(this.continueClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            AppUtils.setItems(this.levelsRecyclerView, viewModelItems);
+            AppUtils.setItems(this.levelsRecyclerView, viewModelItemsGetValue);
         }
     }
 

@@ -54,7 +54,7 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
     /* flag mapping
         flag 0 (0x1L): viewModel.durationMs
         flag 1 (0x2L): viewModel.title
-        flag 2 (0x4L): viewModel.loading
+        flag 2 (0x4L): viewModel.levelAtLeastTwo
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): initial binding
     */
@@ -120,7 +120,7 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
         if (4 == variableId) {
             mViewModel = (MainViewModel) variable;
             synchronized(this) {
-                // This bit is in the durationMs, title and loading masks, so a new view model
+                // This bit is in the durationMs, title and levelAtLeastTwo masks, so a new view model
                 // re-reads all three.
                 mDirtyFlags |= 0x8L;
             }
@@ -138,13 +138,13 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Local field ids match the registration slots in executeBindings: 0 durationMs, 1 title,
-        // 2 loading. Only fieldId 0 marks the binding dirty.
+        // 2 levelAtLeastTwo. Only fieldId 0 marks the binding dirty.
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
                     return false;
                 }
-                return onChangeViewModelLoading(fieldId);
+                return onChangeViewModelLevelAtLeastTwo(fieldId);
             }
             return onChangeViewModelTitle(fieldId);
         }
@@ -165,7 +165,7 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
         }
         return false;
     }
-    public final boolean onChangeViewModelLoading(int fieldId) {
+    public final boolean onChangeViewModelLevelAtLeastTwo(int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -185,7 +185,7 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
             mDirtyFlags = 0;
         }
         MainViewModel viewModel = mViewModel;
-        boolean viewModelLoadingValue;
+        boolean viewModelLevelAtLeastTwoValue;
         String viewModelTitleValue;
         long viewModelDurationMsValue;
 
@@ -234,25 +234,25 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
                 viewModelTitleValue = null;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                LiveData viewModelLoading;
+                LiveData viewModelLevelAtLeastTwo;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLevelAtLeastTwo();
+                    viewModelLevelAtLeastTwo = viewModel.getLevelAtLeastTwo();
                 } else {
-                    viewModelLoading = null;
+                    viewModelLevelAtLeastTwo = null;
                 }
-                updateLiveDataRegistration(2, viewModelLoading);
+                updateLiveDataRegistration(2, viewModelLevelAtLeastTwo);
                 // A null view model or unset value unboxes to false, so setVisible receives false.
-                viewModelLoadingValue = ViewDataBinding.safeUnbox(viewModelLoading != null ? (Boolean) viewModelLoading.getValue() : null);
+                viewModelLevelAtLeastTwoValue = ViewDataBinding.safeUnbox(viewModelLevelAtLeastTwo != null ? (Boolean) viewModelLevelAtLeastTwo.getValue() : null);
             } else {
-                viewModelLoadingValue = false;
+                viewModelLevelAtLeastTwoValue = false;
             }
         } else {
             viewModelDurationMsValue = 0L;
-            viewModelLoadingValue = false;
+            viewModelLevelAtLeastTwoValue = false;
             viewModelTitleValue = null;
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            CommonDataBindingsKt.setVisible(this.dailyRewardGiftView, viewModelLoadingValue);
+            CommonDataBindingsKt.setVisible(this.dailyRewardGiftView, viewModelLevelAtLeastTwoValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.dailyRewardGiftView.setDurationMs(viewModelDurationMsValue);

@@ -120,16 +120,16 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
                 return changed;
             }
             case 1: {
-                return onLabelChanged(fieldId);
+                return onDescriptionChanged(fieldId);
             }
             case 2: {
-                return onSubtitleChanged(fieldId);
+                return onTitleChanged(fieldId);
             }
         }
         return false;
     }
 
-    public final boolean onLabelChanged(int fieldId) {
+    public final boolean onDescriptionChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -139,7 +139,7 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
         return false;
     }
 
-    public final boolean onSubtitleChanged(int fieldId) {
+    public final boolean onTitleChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4;
@@ -160,13 +160,13 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String priceLabelGetValue = null;
-        String titleLiveDataGetValue = null;
-        String subtitleLiveDataGetValue = null;
+        String priceGetValue = null;
+        String descriptionGetValue = null;
+        String titleGetValue = null;
         SubscriptionInAppViewModel viewModel = this.viewModel;
         LiveData titleLiveData = null;
-        LiveData subtitleLiveData = null;
-        LiveData priceLabelLiveData = null;
+        LiveData descriptionLiveData = null;
+        LiveData priceLiveData = null;
 
         // 31 is the union of all five bits. Each source mask is its own bit plus 8 and 16, for
         // example 25 = 16 + 8 + 1, so a new view model or a full rebind rereads every source.
@@ -175,20 +175,20 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
                 // With no view model, updateLiveDataRegistration() is still called with null for the slot and the text is
                 // set to null.
                 if (viewModel != null) {
-                    priceLabelLiveData = viewModel.getPrice();
+                    priceLiveData = viewModel.getPrice();
                 }
-                updateLiveDataRegistration(0, priceLabelLiveData);
-                if (priceLabelLiveData != null) {
-                    priceLabelGetValue = (String) priceLabelLiveData.getValue();
+                updateLiveDataRegistration(0, priceLiveData);
+                if (priceLiveData != null) {
+                    priceGetValue = (String) priceLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 26) != 0) {
                 if (viewModel != null) {
-                    subtitleLiveData = viewModel.getDescription();
+                    descriptionLiveData = viewModel.getDescription();
                 }
-                updateLiveDataRegistration(1, subtitleLiveData);
-                if (subtitleLiveData != null) {
-                    titleLiveDataGetValue = (String) subtitleLiveData.getValue();
+                updateLiveDataRegistration(1, descriptionLiveData);
+                if (descriptionLiveData != null) {
+                    descriptionGetValue = (String) descriptionLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 28) != 0) {
@@ -197,18 +197,18 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
                 }
                 updateLiveDataRegistration(2, titleLiveData);
                 if (titleLiveData != null) {
-                    subtitleLiveDataGetValue = (String) titleLiveData.getValue();
+                    titleGetValue = (String) titleLiveData.getValue();
                 }
             }
         }
         if ((dirtyFlags & 25) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, priceLabelGetValue);
+            TextViewBindingAdapter.setText(this.titleText, priceGetValue);
         }
         if ((dirtyFlags & 26) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, titleLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, descriptionGetValue);
         }
         if ((dirtyFlags & 28) != 0) {
-            TextViewBindingAdapter.setText(this.footerText, subtitleLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.footerText, titleGetValue);
         }
     }
 }

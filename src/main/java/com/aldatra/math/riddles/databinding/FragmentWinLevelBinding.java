@@ -15,13 +15,13 @@ import com.aldatra.math.riddles.ui.win.WinLevelViewModel;
  */
 public abstract class FragmentWinLevelBinding extends ViewDataBinding {
 
-    public final Button nextButton;
+    public final Button plusHintButton;
 
     public final DailyRewardGiftView rewardGiftView;
 
     public final TextView messageText;
 
-    public final Button retryButton;
+    public final Button nextButton;
 
     public final Button homeButton;
 
@@ -29,13 +29,13 @@ public abstract class FragmentWinLevelBinding extends ViewDataBinding {
 
     public final LottieAnimationView animationView;
 
-    public FragmentWinLevelBinding(Object bindingComponent, View root, Button nextButton, DailyRewardGiftView rewardGiftView, TextView messageText, Button retryButton, Button homeButton, TextView titleText, LottieAnimationView animationView) {
+    public FragmentWinLevelBinding(Object bindingComponent, View root, Button plusHintButton, DailyRewardGiftView rewardGiftView, TextView messageText, Button nextButton, Button homeButton, TextView titleText, LottieAnimationView animationView) {
         // 5 matches the watched slots, cases 0 to 4 in the Impl's onFieldChange().
         super(bindingComponent, root, 5);
-        this.nextButton = nextButton;
+        this.plusHintButton = plusHintButton;
         this.rewardGiftView = rewardGiftView;
         this.messageText = messageText;
-        this.retryButton = retryButton;
+        this.nextButton = nextButton;
         this.homeButton = homeButton;
         this.titleText = titleText;
         this.animationView = animationView;

@@ -44,11 +44,11 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
 
     public final View overlayView;
 
-    public final ClickHandler mPlayClickListener;
+    public final ClickHandler mPlusHintClickListener;
 
-    public final ClickHandler mRewardFinishedListener;
+    public final ClickHandler mDailyRewardClickListener;
 
-    public final ClickHandler mRetryClickListener;
+    public final ClickHandler mNextClickListener;
 
     public final ClickHandler mHomeClickListener;
 
@@ -60,24 +60,24 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
     }
 
     private FragmentWinLevelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
-        super(bindingComponent, root, ((android.widget.Button) (objects[5])) /* nextButton */, ((com.aldatra.math.riddles.ui.dailyreward.view.DailyRewardGiftView) (objects[2])) /* rewardGiftView */, ((android.widget.TextView) (objects[6])) /* messageText */, ((android.widget.Button) (objects[7])) /* retryButton */, ((android.widget.Button) (objects[4])) /* homeButton */, ((android.widget.TextView) (objects[3])) /* titleText */, ((com.airbnb.lottie.LottieAnimationView) (objects[8])) /* animationView */
+        super(bindingComponent, root, ((android.widget.Button) (objects[5])) /* plusHintButton */, ((com.aldatra.math.riddles.ui.dailyreward.view.DailyRewardGiftView) (objects[2])) /* rewardGiftView */, ((android.widget.TextView) (objects[6])) /* messageText */, ((android.widget.Button) (objects[7])) /* nextButton */, ((android.widget.Button) (objects[4])) /* homeButton */, ((android.widget.TextView) (objects[3])) /* titleText */, ((com.airbnb.lottie.LottieAnimationView) (objects[8])) /* animationView */
         );
 
-        nextButton.setTag(null);
+        plusHintButton.setTag(null);
         rewardGiftView.setTag(null);
         messageText.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) objects[0]).setTag(null);
         overlayView = ((android.view.View) objects[1]);
         overlayView.setTag(null);
-        retryButton.setTag(null);
+        nextButton.setTag(null);
         homeButton.setTag(null);
         titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The id given to each handler comes back as sourceId in onClick. Id 2 reaches a case that
         // does nothing.
-        mPlayClickListener = new ClickHandler(this, 3);
-        mRewardFinishedListener = new ClickHandler(this, 1);
-        mRetryClickListener = new ClickHandler(this, 4);
+        mPlusHintClickListener = new ClickHandler(this, 3);
+        mDailyRewardClickListener = new ClickHandler(this, 1);
+        mNextClickListener = new ClickHandler(this, 4);
         mHomeClickListener = new ClickHandler(this, 2);
         invalidateAll();
     }
@@ -130,22 +130,22 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
                 return changed;
             }
             case 1: {
-                return onLoadingChanged(fieldId);
+                return onPlusHintButtonAvailableChanged(fieldId);
             }
             case 2: {
-                return onRewardChanged(fieldId);
+                return onRewardedVideoAvailableChanged(fieldId);
             }
             case 3: {
-                return onProgressChanged(fieldId);
+                return onDailyRewardDurationChanged(fieldId);
             }
             case 4: {
-                return onNextLevelStateChanged(fieldId);
+                return onDailyRewardVisibleChanged(fieldId);
             }
         }
         return false;
     }
 
-    public final boolean onLoadingChanged(int fieldId) {
+    public final boolean onPlusHintButtonAvailableChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -155,7 +155,7 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
         return false;
     }
 
-    public final boolean onProgressChanged(int fieldId) {
+    public final boolean onDailyRewardDurationChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8;
@@ -165,7 +165,7 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
         return false;
     }
 
-    public final boolean onNextLevelStateChanged(int fieldId) {
+    public final boolean onDailyRewardVisibleChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10;
@@ -175,7 +175,7 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
         return false;
     }
 
-    public final boolean onRewardChanged(int fieldId) {
+    public final boolean onRewardedVideoAvailableChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4;
@@ -194,85 +194,85 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String levelLiveDataGetValue = null;
-        boolean loadingLiveDataGetValue = false;
-        boolean nextLevelStateGetValue = false;
+        String congratsTextGetValue = null;
+        boolean plusHintButtonAvailableGetValue = false;
+        boolean rewardedVideoAvailableGetValue = false;
         // Stays 0 when the source or its value is null, so the gift view then gets a duration of
         // 0.
-        long progressLiveDataGetValue = 0L;
-        boolean rewardVisibleGetValue = false;
+        long dailyRewardDurationMsGetValue = 0L;
+        boolean dailyRewardVisibleGetValue = false;
         WinLevelViewModel viewModel = this.viewModel;
-        MutableLiveData<String> levelLiveData = null;
-        LiveData loadingLiveData = null;
-        LiveData nextLevelState = null;
-        LiveData progressLiveData = null;
-        LiveData rewardVisible = null;
+        MutableLiveData<String> congratsText = null;
+        LiveData plusHintButtonAvailable = null;
+        LiveData rewardedVideoAvailable = null;
+        LiveData dailyRewardDurationMs = null;
+        LiveData dailyRewardVisible = null;
 
         if ((dirtyFlags & 127) != 0) {
             if ((dirtyFlags & 97) != 0) {
                 if (viewModel != null) {
-                    levelLiveData = viewModel.getCongratsText();
+                    congratsText = viewModel.getCongratsText();
                 }
-                updateLiveDataRegistration(0, levelLiveData);
-                if (levelLiveData != null) {
-                    levelLiveDataGetValue = levelLiveData.getValue();
+                updateLiveDataRegistration(0, congratsText);
+                if (congratsText != null) {
+                    congratsTextGetValue = congratsText.getValue();
                 }
             }
             if ((dirtyFlags & 98) != 0) {
                 if (viewModel != null) {
-                    loadingLiveData = viewModel.getPlusHintButtonAvailable();
+                    plusHintButtonAvailable = viewModel.getPlusHintButtonAvailable();
                 }
-                updateLiveDataRegistration(1, loadingLiveData);
-                loadingLiveDataGetValue = safeUnbox(loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null);
+                updateLiveDataRegistration(1, plusHintButtonAvailable);
+                plusHintButtonAvailableGetValue = safeUnbox(plusHintButtonAvailable != null ? (Boolean) plusHintButtonAvailable.getValue() : null);
             }
             if ((dirtyFlags & 100) != 0) {
                 if (viewModel != null) {
-                    nextLevelState = viewModel.getRewardedVideoAvailable();
+                    rewardedVideoAvailable = viewModel.getRewardedVideoAvailable();
                 }
-                updateLiveDataRegistration(2, nextLevelState);
-                nextLevelStateGetValue = safeUnbox(nextLevelState != null ? (Boolean) nextLevelState.getValue() : null);
+                updateLiveDataRegistration(2, rewardedVideoAvailable);
+                rewardedVideoAvailableGetValue = safeUnbox(rewardedVideoAvailable != null ? (Boolean) rewardedVideoAvailable.getValue() : null);
             }
             if ((dirtyFlags & 104) != 0) {
                 if (viewModel != null) {
-                    progressLiveData = viewModel.getDailyRewardDurationMs();
+                    dailyRewardDurationMs = viewModel.getDailyRewardDurationMs();
                 }
-                updateLiveDataRegistration(3, progressLiveData);
+                updateLiveDataRegistration(3, dailyRewardDurationMs);
                 Long progressValue = null;
-                if (progressLiveData != null) {
-                    progressValue = (Long) progressLiveData.getValue();
+                if (dailyRewardDurationMs != null) {
+                    progressValue = (Long) dailyRewardDurationMs.getValue();
                 }
                 if (progressValue != null) {
-                    progressLiveDataGetValue = progressValue;
+                    dailyRewardDurationMsGetValue = progressValue;
                 }
             }
             if ((dirtyFlags & 112) != 0) {
                 if (viewModel != null) {
-                    rewardVisible = viewModel.getDailyRewardVisible();
+                    dailyRewardVisible = viewModel.getDailyRewardVisible();
                 }
-                updateLiveDataRegistration(4, rewardVisible);
-                rewardVisibleGetValue = safeUnbox(rewardVisible != null ? (Boolean) rewardVisible.getValue() : null);
+                updateLiveDataRegistration(4, dailyRewardVisible);
+                dailyRewardVisibleGetValue = safeUnbox(dailyRewardVisible != null ? (Boolean) dailyRewardVisible.getValue() : null);
             }
         }
         if ((dirtyFlags & 98) != 0) {
-            CommonDataBindingsKt.setVisible(nextButton, loadingLiveDataGetValue);
+            CommonDataBindingsKt.setVisible(plusHintButton, plusHintButtonAvailableGetValue);
         }
         // Only bit 64, not 32. Swapping the view model keeps the same listener objects, which read
         // this.viewModel at click time.
         if ((dirtyFlags & 64) != 0) {
-            nextButton.setOnClickListener(mPlayClickListener);
-            CommonDataBindingsKt.setSafeOnClickListener(rewardGiftView, mRewardFinishedListener, 0);
-            retryButton.setOnClickListener(mRetryClickListener);
+            plusHintButton.setOnClickListener(mPlusHintClickListener);
+            CommonDataBindingsKt.setSafeOnClickListener(rewardGiftView, mDailyRewardClickListener, 0);
+            nextButton.setOnClickListener(mNextClickListener);
             homeButton.setOnClickListener(mHomeClickListener);
         }
         if ((dirtyFlags & 112) != 0) {
-            CommonDataBindingsKt.setVisible(rewardGiftView, rewardVisibleGetValue);
-            CommonDataBindingsKt.setVisible(overlayView, rewardVisibleGetValue);
+            CommonDataBindingsKt.setVisible(rewardGiftView, dailyRewardVisibleGetValue);
+            CommonDataBindingsKt.setVisible(overlayView, dailyRewardVisibleGetValue);
         }
         if ((dirtyFlags & 104) != 0) {
-            rewardGiftView.setDurationMs(progressLiveDataGetValue);
+            rewardGiftView.setDurationMs(dailyRewardDurationMsGetValue);
         }
         if ((dirtyFlags & 100) != 0) {
-            CommonDataBindingsKt.setVisible(messageText, nextLevelStateGetValue);
+            CommonDataBindingsKt.setVisible(messageText, rewardedVideoAvailableGetValue);
         }
         // No source is read here. The home button gets a fixed false on every full rebind or view
         // model change.
@@ -280,7 +280,7 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
             CommonDataBindingsKt.setVisible(homeButton, false);
         }
         if ((dirtyFlags & 97) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, levelLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.titleText, congratsTextGetValue);
         }
     }
 
@@ -293,7 +293,7 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
                 WinLevelViewModel viewModel = this.viewModel;
 
                 if (viewModel != null) {
-                    // The analytics event is sent before the view model's next-click event.
+                    // The analytics event is sent before the view model's dismiss event, which shows the video.
                     BaseViewModel.logEvent(new EventAnalyticsEvent.ClickPlusHint(viewModel.getGameLevel()));
                     viewModel.getDismissEvents().setValue(null);
                 }

@@ -126,19 +126,15 @@ public final class ItemLevelBindingImpl extends ItemLevelBinding implements Clic
             TextViewBindingAdapter.setText(this.numberText, handlerItemVisualLevelNumberJavaLangString);
             // background and text color follow the level state
             if (handlerItem != null) {
-                int[] levelStates = {3, 1, 2}; // by LevelState ordinal: PASSED, CURRENT, DISABLED
                 int backgroundRes;
-                // The table maps each state ordinal to 1, 2 or 3, and any other entry throws
-                // NoWhenBranchMatchedException. Both switches read the same table, so background and
-                // text color always follow the same state.
-                switch (levelStates[handlerItem.getLevelState().ordinal()]) {
-                    case 1:
+                switch (handlerItem.getLevelState()) {
+                    case CURRENT:
                         backgroundRes = R.drawable.ic_level_active;
                         break;
-                    case 2:
+                    case DISABLED:
                         backgroundRes = R.drawable.ic_level_disabled;
                         break;
-                    case 3:
+                    case PASSED:
                         backgroundRes = R.drawable.ic_level_passed;
                         break;
                     default:
@@ -146,14 +142,14 @@ public final class ItemLevelBindingImpl extends ItemLevelBinding implements Clic
                 }
                 this.numberText.setBackgroundResource(backgroundRes);
                 int textColorRes;
-                switch (levelStates[handlerItem.getLevelState().ordinal()]) {
-                    case 1:
+                switch (handlerItem.getLevelState()) {
+                    case CURRENT:
                         textColorRes = R.color.levels_level_number_normal_text_color;
                         break;
-                    case 2:
+                    case DISABLED:
                         textColorRes = R.color.levels_level_number_disabled_text_color;
                         break;
-                    case 3:
+                    case PASSED:
                         textColorRes = R.color.levels_level_number_passed_text_color;
                         break;
                     default:

@@ -66,7 +66,7 @@ class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay), AdsConfig {
         super.onDestroyView()
         // Detaching the children here frees the shared WebView from this container, so the next
         // screen can adopt it.
-        viewBinding.overlayFrame.removeAllViews()
+        viewBinding.questionContainer.removeAllViews()
         // Ad callbacks stop reaching the ViewModel once this view is gone.
         rewardedVideoManager?.rewardedListener = null
     }
@@ -82,7 +82,7 @@ class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay), AdsConfig {
         }
 
         val bannerManager = IronSourceBannerManager(
-            viewBinding.gameplayFrame,
+            viewBinding.adView,
             this,
             requireActivity() as AppCompatActivity,
             "YOUR_IRONSOURCE_APP_KEY",
@@ -91,7 +91,7 @@ class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay), AdsConfig {
 
         if (args.level.question is Question.QuestionWebView) {
             // Move the shared WebView from its previous parent into this screen's container
-            val questionContainer = viewBinding.overlayFrame
+            val questionContainer = viewBinding.questionContainer
             val sharedWebView = webViewHolder.webView
             val previousParent = sharedWebView.parent as? ViewGroup
             // A View can have only one parent. It is removed from its old parent before addView,
@@ -115,9 +115,9 @@ class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay), AdsConfig {
             if (shouldAnimate) {
                 val animation =
                     AnimationUtils.loadAnimation(requireContext(), R.anim.hint_animation)
-                viewBinding.rootLayout.startAnimation(animation)
+                viewBinding.btnHintLayout.startAnimation(animation)
             } else {
-                viewBinding.rootLayout.clearAnimation()
+                viewBinding.btnHintLayout.clearAnimation()
             }
         }
 
@@ -161,7 +161,7 @@ class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay), AdsConfig {
         } else {
 
             viewModel.questionEvent.observe(viewLifecycleOwner) { question ->
-                viewBinding.overlayFrame.removeAllViews()
+                viewBinding.questionContainer.removeAllViews()
                 // Question types other than these two get no native view.
                 val questionView: QuestionView? = when (question) {
                     is Question.QuestionWithVariants -> VariantsQuestionView(requireContext())
@@ -169,7 +169,7 @@ class GamePlayFragment : BaseFragment(R.layout.fragment_gameplay), AdsConfig {
                     else -> null
                 }
                 questionView?.bind(question) { viewModel.onQuestionComplete() }
-                viewBinding.overlayFrame.addView(questionView)
+                viewBinding.questionContainer.addView(questionView)
             }
 
         }

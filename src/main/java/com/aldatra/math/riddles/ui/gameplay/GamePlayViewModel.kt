@@ -252,7 +252,7 @@ class GamePlayViewModel(
                     hintTooltipVisible.value = false
                 }
             } else {
-                openRewardedVideoEvent.value = ("GamePlayHints")
+                openRewardedVideoEvent.value = "GamePlayHints"
             }
         } else if (state is HintState.Count) {
             // The count is decremented and the hint recorded before navigation. The level is then

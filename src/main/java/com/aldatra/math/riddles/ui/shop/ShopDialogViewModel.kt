@@ -29,7 +29,7 @@ class ShopDialogViewModel(application: Application, private val dataSourceReposi
 
     override val adPlacement: ScreenAnalyticsEvent = ScreenAnalyticsEvent.NeedHintScreen
 
-    override fun onRewardedVideoAdRewarded(s: String?) {
+    override fun onRewardedVideoAdRewarded(placement: String?) {
         // invokeOnCompletion runs on cancellation or failure too, so the dialog closes even if the
         // hint count was not incremented.
         viewModelScope.launch { dataSourceRepository.incrementHintsCount() }.invokeOnCompletion {

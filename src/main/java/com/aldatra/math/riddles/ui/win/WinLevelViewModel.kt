@@ -126,7 +126,7 @@ class WinLevelViewModel(
         }
     }
 
-    override fun onRewardedVideoAdRewarded(rewardedAmount: String?) {
+    override fun onRewardedVideoAdRewarded(placement: String?) {
         logEvent(ActionAnalyticsEvent.AdRewardedWinLevel(gameLevel))
         // Runs in viewModelScope, so the hint increment is cancelled if the view model is cleared
         // first.

@@ -41,7 +41,7 @@ class WinLevelScreenTest {
         host.navController.navigate(R.id.winLevelFragment, won)
         runUntil { currentFragment(main) is WinLevelFragment && currentFragment(main)?.view != null }
 
-        ((currentFragment(main) as WinLevelFragment).viewBinding as FragmentWinLevelBinding).retryButton.performClick()
+        ((currentFragment(main) as WinLevelFragment).viewBinding as FragmentWinLevelBinding).nextButton.performClick()
         runUntil { (currentFragment(main) as? GamePlayFragment)?.view != null }
 
         val toolbar = ((currentFragment(main) as GamePlayFragment).viewBinding as FragmentGameplayBinding).toolbarLayout
