@@ -137,21 +137,21 @@ public final class DialogTelraRiaAddBoosterBindingImpl extends DialogTelraRiaAdd
         switch (sourceId) {
             case 1:
                 vm = viewModel;
-                if ((vm != null ? 1 : 0) != 0) {
+                if (vm != null) {
                     BaseViewModel.logEvent(EventAnalyticsEvent.ClickBoosterDialogWatchAd.INSTANCE);
                     vm.getDialogEvents().setValue(null);
                 }
                 break;
             case 2:
                 vm = viewModel;
-                if ((vm != null ? 1 : 0) != 0) {
+                if (vm != null) {
                     BaseViewModel.logEvent(EventAnalyticsEvent.ClickBoosterDialogShop.INSTANCE);
                     vm.getNavigationEvents().setValue(null);
                 }
                 break;
             case 3:
                 BaseViewModel baseViewModel = viewModel;
-                if ((baseViewModel != null ? 1 : 0) != 0) {
+                if (baseViewModel != null) {
                     baseViewModel.onCloseClick();
                 }
                 break;

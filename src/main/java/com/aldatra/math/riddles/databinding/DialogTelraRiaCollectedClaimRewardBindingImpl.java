@@ -69,8 +69,7 @@ public final class DialogTelraRiaCollectedClaimRewardBindingImpl extends DialogT
         // sourceId is ignored because there is only one handler. The field is read at click time,
         // so a view model set later takes effect without rewiring the listener.
         ClaimRewardViewModel viewModel = this.viewModel;
-        boolean isNotNull = viewModel != null;
-        if (isNotNull) {
+        if (viewModel != null) {
             // The screen event is sent before close().
             viewModel.getShowAdEvent().setValue("TelraRiaAfterRewardDialog");
             viewModel.onCloseClick();

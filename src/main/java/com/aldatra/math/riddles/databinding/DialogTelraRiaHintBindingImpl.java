@@ -60,8 +60,7 @@ public final class DialogTelraRiaHintBindingImpl extends DialogTelraRiaHintBindi
     public void onClick(int sourceId) {
         // sourceId is ignored. A null view model makes the click a no-op.
         BasicViewModel viewModel = this.viewModel;
-        boolean isNotNull = viewModel != null;
-        if (isNotNull) {
+        if (viewModel != null) {
             viewModel.onCloseClick();
         }
     }

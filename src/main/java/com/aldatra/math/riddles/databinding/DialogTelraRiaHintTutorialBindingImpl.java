@@ -66,8 +66,7 @@ public final class DialogTelraRiaHintTutorialBindingImpl extends DialogTelraRiaH
     public void onClick(int sourceId) {
         // The field is read at click time, so a view model set after binding is used.
         BasicViewModel viewModel = this.viewModel;
-        boolean isNotNull = viewModel != null;
-        if (isNotNull) {
+        if (viewModel != null) {
             viewModel.onCloseClick();
         }
     }

@@ -73,8 +73,7 @@ public final class DialogTelraRiaNewGameBindingImpl extends DialogTelraRiaNewGam
                 // close() is called through the BaseViewModel type, to which the view model is
                 // assignable.
                 BaseViewModel baseViewModel = viewModel;
-                boolean isNotNull = baseViewModel != null;
-                if (isNotNull) {
+                if (baseViewModel != null) {
                     baseViewModel.onCloseClick();
                 }
                 break;

@@ -70,9 +70,7 @@ public final class DialogTelraRiaSpecialLevelFinalPromoBindingImpl extends Dialo
         switch (sourceId) {
             case 1:
                 viewModel = this.viewModel;
-                // tmp is reused by case 2.
-                boolean tmp = viewModel == null;
-                if (!tmp) {
+                if (viewModel != null) {
                     // Navigation comes first, then the claim is logged through a static call on
                     // BaseViewModel.
                     viewModel.navigate(new ActionGlobalToTelraRiaGamePlayFragment(false));
@@ -81,8 +79,7 @@ public final class DialogTelraRiaSpecialLevelFinalPromoBindingImpl extends Dialo
                 break;
             case 2:
                 viewModel = this.viewModel;
-                tmp = viewModel == null;
-                if (!tmp) {
+                if (viewModel != null) {
                     // Case 2 only closes, with no logging.
                     viewModel.onCloseClick();
                 }

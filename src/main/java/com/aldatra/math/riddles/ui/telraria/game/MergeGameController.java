@@ -544,10 +544,9 @@ public final class MergeGameController {
     private void saveHistory(long score) {
         if (history != null) {
             // Ensure that we don't go over the history limit
-            int limit = history.size() >= (board != null
+            if (history.size() >= (board != null
                     ? Math.min(historyLimit, board.History.size())
-                    : historyLimit) ? 1 : 0;
-            if (limit != 0) {
+                    : historyLimit)) {
                 history.remove(0);
             }
             history.add(score);
