@@ -57,16 +57,16 @@ public final class AuctionEventReporter extends BaseEventReporter {
         track(AdEvent.AD_UNIT_CAPPED, map);
     }
 
-    public final void reportWaterfallRequest(String object) {
+    public final void reportWaterfallRequest(String waterfall) {
         HashMap map = new HashMap();
-        map.put("ext1", object);
+        map.put("ext1", waterfall);
 
         track(AdEvent.AUCTION_REQUEST_WATERFALL, map);
     }
 
-    public final void reportWaterfallResult(String s) {
+    public final void reportWaterfallResult(String waterfall) {
         HashMap map = new HashMap();
-        map.put("ext1", s);
+        map.put("ext1", waterfall);
 
         track(AdEvent.AUCTION_RESULT_WATERFALL, map);
     }
