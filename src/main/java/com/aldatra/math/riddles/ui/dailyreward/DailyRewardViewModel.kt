@@ -48,7 +48,7 @@ class DailyRewardViewModel(
     val slotCompleted2 = MutableLiveData(false)
     val activeAlpha = MutableLiveData(ALPHA_ACTIVE)
     val inactiveAlpha = MutableLiveData(ALPHA_INACTIVE)
-    val rewardState: LiveData<Boolean> = rewardManager.claimedFlow.asLiveData()
+    val rewardState: LiveData<Boolean> = rewardManager.claimableFlow.asLiveData()
 
     /**
      * Seeded from IronSource at construction, then kept current by

@@ -65,12 +65,12 @@ class MainViewModel(
         .asLiveData()
 
     /**
-     * Emits 0 while the reward is claimed, otherwise the countdown. With flatMapConcat, a new
-     * claimed value takes effect only after the current countdown flow completes.
+     * Emits 0 while the reward can be claimed, otherwise the countdown. With flatMapConcat, a new
+     * claimable value takes effect only after the current countdown flow completes.
      */
-    val dailyRewardDurationMs = dailyRewardManager.claimedFlow
-        .flatMapConcat { isClaimed ->
-            if (isClaimed) flowOf(0L) else dailyRewardManager.getDurationFlow()
+    val dailyRewardDurationMs = dailyRewardManager.claimableFlow
+        .flatMapConcat { isClaimable ->
+            if (isClaimable) flowOf(0L) else dailyRewardManager.getDurationFlow()
         }
         .asLiveData()
 

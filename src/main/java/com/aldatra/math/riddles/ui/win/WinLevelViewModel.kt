@@ -38,7 +38,7 @@ class WinLevelViewModel(
     private val reviewManager: InAppReviewManager,
     private val dataSourceRepository: DataSourceRepository,
     private val dailyRewardManager: DailyRewardManager,
-    private val remoteConfig: Analytics,
+    analytics: Analytics,
     billingRepository: BillingV4Repository,
     applicationHelper: ApplicationHelper,
 ) : BaseViewModel(application),RewardedAdListener{
@@ -77,11 +77,11 @@ class WinLevelViewModel(
         userLevel >= 4 && !rewardClaimed
     }.asLiveData()
     /**
-     * flatMapConcat finishes each inner flow before taking the next claimed value. Once claimed is
-     * true, the duration emits 0.
+     * flatMapConcat finishes each inner flow before taking the next claimable value. While
+     * claimable is true, the duration emits 0.
      */
-    val dailyRewardDurationMs: LiveData<Long> = dailyRewardManager.claimedFlow.flatMapConcat { claimed ->
-        if (claimed) flowOf(0L) else dailyRewardManager.getDurationFlow()
+    val dailyRewardDurationMs: LiveData<Long> = dailyRewardManager.claimableFlow.flatMapConcat { claimable ->
+        if (claimable) flowOf(0L) else dailyRewardManager.getDurationFlow()
     }.asLiveData()
     override val adPlacement: ScreenAnalyticsEvent get() = ScreenAnalyticsEvent.WinLevelScreen(level = gameLevel)
 
@@ -119,7 +119,7 @@ class WinLevelViewModel(
                 reviewManager = InAppReviewManager(application),
                 dataSourceRepository = DataSourceRepository.getInstance(application),
                 dailyRewardManager = DailyRewardManager.getInstance(application),
-                remoteConfig = Analytics.getInstance(),
+                analytics = Analytics.getInstance(),
                 billingRepository = application.getBillingRepository(),
                 applicationHelper = ApplicationHelper(application),
             ) as T

@@ -50,13 +50,13 @@ class DailyRewardManager(
         }
     }
 
-    val claimedFlow: Flow<Boolean> = repository.rewardClaimedTimestampFlow.map {
+    val claimableFlow: Flow<Boolean> = repository.rewardClaimedTimestampFlow.map {
         // True while the stored timestamp differs from what updateRewardClaimedTimestamp would
         // store now.
         it != TimeProvider.currentTimeMillis()
     }
 
-    val rewardAvailableFlow: Flow<Boolean> = claimedFlow.map { claimed ->
+    val rewardAvailableFlow: Flow<Boolean> = claimableFlow.map { claimable ->
         val totalNotifications = repository.dailyRewardNotificationCountFlow.first()
         val currentTime = TimeProvider.currentTimeMillis()
         val lastClaimedTimestamp = repository.rewardClaimedTimestampFlow.first()
@@ -66,7 +66,7 @@ class DailyRewardManager(
         val isTheHour = TimeProvider.currentTimeMillis() + 18 * 60 * 60 * 1000 <= now &&
                 TimeProvider.currentTimeMillis() + 19 * 60 * 60 * 1000 >= now
         // Requires fewer than three notifications so far.
-        claimed && isNextDay && totalNotifications < 3 && isTheHour
+        claimable && isNextDay && totalNotifications < 3 && isTheHour
     }
 
 

@@ -17,7 +17,7 @@ enum class SettingItemType(@StringRes private val nameResId: Int) {
     MUSIC(R.string.settings_music_title),
     SHOP(R.string.settings_shop_title);
 
-    private val configRepository = Analytics.getInstance()
+    private val analytics = Analytics.getInstance()
 
     fun getNameResId() = nameResId
 }
