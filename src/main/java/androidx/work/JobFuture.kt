@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 /**
  * A future that binds to a [Job] and holds onto its result.
  */
-class JobListenableFuture<R>(
+class JobFuture<R>(
     job: Job,
 ) : ListenableFuture<R> {
     /**
