@@ -19,8 +19,8 @@ import claim.ClaimRewardViewModel;
 public abstract class DialogTelraRiaCollectedClaimRewardBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT = 0;
     /**
-     * Stays null until a view model is set through setVariable with variable id 4. While it is null, a click
-     * does nothing.
+     * Stays null until a view model is set through setVariable with variable id 4. While it is
+     * null, a click does nothing.
      */
     @Nullable
     public ClaimRewardViewModel viewModel;

@@ -36,13 +36,14 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        // The size 15 matches the slot count passed to mapBindings() in the public constructor. Slot 11
-        // holds the included toolbar binding.
+        // The size 15 matches the slot count passed to mapBindings() in the public constructor.
+        // Slot 11 holds the included toolbar binding.
         sIncludes = new ViewDataBinding.IncludedLayouts(
             15);
         sIncludes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{11}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
-        // These three views only get ids, in slots 12 to 14, and executeBindings() binds no value to them.
+        // These three views only get ids, in slots 12 to 14, and executeBindings() binds no value
+        // to them.
         sViewsWithIds.put(R.id.questionContainer, 12);
         sViewsWithIds.put(R.id.btnHintLayout, 13);
         sViewsWithIds.put(R.id.adView, 14);
@@ -103,14 +104,15 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     }
 
     /**
-     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x1000 alone.
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with
+     * 0x1000 alone.
      */
     public long mDirtyFlags = -1L;
 
     /**
-     * Marks a full rebind and asks the toolbar binding to do the same. Overwriting the pending
-     * bits loses nothing, because 0x1000 is in every mask in executeBindings() and so enables every read and
-     * every setter.
+     * Marks a full rebind and asks the toolbar binding to do the same. Overwriting the pending bits
+     * loses nothing, because 0x1000 is in every mask in executeBindings() and so enables every read
+     * and every setter.
      */
     @Override
     public final void invalidateAll() {
@@ -122,7 +124,8 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
     }
 
     /**
-     * True while this binding has pending bits, or while the toolbar binding's hasPendingBindings() reports true.
+     * True while this binding has pending bits, or while the toolbar binding's hasPendingBindings()
+     * reports true.
      */
     @Override
     public final boolean hasPendingBindings() {
@@ -307,8 +310,8 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
 
     /**
      * Only variable id 4 is accepted and stored as the viewModel. Its bit 0x800 is in every read
-     * mask of executeBindings(), so every field is re-read from the new model. Other ids return false and change
-     * nothing.
+     * mask of executeBindings(), so every field is re-read from the new model. Other ids return
+     * false and change nothing.
      */
     @Override
     public final boolean setVariable(int variableId, Object variable) {
@@ -340,8 +343,8 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The viewModel is read once, so every block of this pass uses the same model even if setVariable()
-        // replaces it meanwhile.
+        // The viewModel is read once, so every block of this pass uses the same model even if
+        // setVariable() replaces it meanwhile.
         GamePlayViewModel viewModel = this.viewModel;
         float viewModelRewardedVideoAvailableAlpha = 0.0F;
         boolean viewModelIsHintButtonVisibleGetValue = false;
@@ -364,9 +367,10 @@ public final class FragmentGameplayBindingImpl extends FragmentGameplayBinding i
                         // read viewModel.isHintButtonVisible
                         viewModelIsHintButtonVisible = viewModel.isHintButtonVisible();
                     }
-                    // The id given to updateLiveDataRegistration() must equal the case in onFieldChange() that raises this block's bit,
-                    // here 0 for 0x1. Otherwise a change to this field would set another block's
-                    // bit and leave this block untouched.
+                    // The id given to updateLiveDataRegistration() must equal the case in
+                    // onFieldChange() that raises this block's bit, here 0 for 0x1. Otherwise a
+                    // change to this field would set another block's bit and leave this block
+                    // untouched.
                     updateLiveDataRegistration(0, viewModelIsHintButtonVisible);
 
 

@@ -20,8 +20,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import java.util.List;
 
 /**
- * Binds the levels layout to LevelsViewModel. Bits: 0x1 progressText, 0x2 levels, 0x4 field id 2, 0x8
- * toolbarTitle, 0x10 a new viewModel, 0x20 a full rebind.
+ * Binds the levels layout to LevelsViewModel. Bits: 0x1 progressText, 0x2 levels, 0x4 field id 2,
+ * 0x8 toolbarTitle, 0x10 a new viewModel, 0x20 a full rebind.
  */
 public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
 
@@ -55,7 +55,8 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
     public long mDirtyFlags = -1L;
 
     /**
-     * Sets only 0x20, which is in every mask of executeBindings(), and asks the toolbar binding to do the same.
+     * Sets only 0x20, which is in every mask of executeBindings(), and asks the toolbar binding to
+     * do the same.
      */
     @Override
     public final void invalidateAll() {
@@ -80,8 +81,8 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
     }
 
     /**
-     * Field id k sets bit 1<<k, and only when fieldId is 0: progressText 0x1, levels 0x2, toolbarTitle 0x8.
-     * Unknown ids return false.
+     * Field id k sets bit 1<<k, and only when fieldId is 0: progressText 0x1, levels 0x2,
+     * toolbarTitle 0x8. Unknown ids return false.
      */
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -140,8 +141,8 @@ public final class FragmentLevelsBindingImpl extends FragmentLevelsBinding {
     }
 
     /**
-     * Only id 4 is accepted. Its bit 0x10 is in every mask of executeBindings(), so progressText, levels and toolbarTitle
-     * are all re-read from the new model.
+     * Only id 4 is accepted. Its bit 0x10 is in every mask of executeBindings(), so progressText,
+     * levels and toolbarTitle are all re-read from the new model.
      */
     @Override
     public final boolean setVariable(int variableId, Object variable) {

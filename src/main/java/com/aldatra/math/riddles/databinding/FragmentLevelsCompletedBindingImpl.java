@@ -32,8 +32,8 @@ public final class FragmentLevelsCompletedBindingImpl extends FragmentLevelsComp
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Three id-only views fill slots 3 to 5 and none is bound. The 6 passed to mapBindings() counts
-        // slots 0 to 5.
+        // Three id-only views fill slots 3 to 5 and none is bound. The 6 passed to mapBindings()
+        // counts slots 0 to 5.
         sViewsWithIds.put(R.id.starImageView, 3);
         sViewsWithIds.put(R.id.titleTextView, 4);
         sViewsWithIds.put(R.id.subTitleTextView, 5);

@@ -120,8 +120,8 @@ public final class FragmentMainBindingImpl extends FragmentMainBinding implement
         if (4 == variableId) {
             mViewModel = (MainViewModel) variable;
             synchronized(this) {
-                // This bit is in the durationMs, title and levelAtLeastTwo masks, so a new view model
-                // re-reads all three.
+                // This bit is in the durationMs, title and levelAtLeastTwo masks, so a new view
+                // model re-reads all three.
                 mDirtyFlags |= 0x8L;
             }
             notifyPropertyChanged(4);

@@ -124,8 +124,9 @@ public final class FragmentSettingsLanguageBindingImpl extends FragmentSettingsL
                     // read viewModel.languageItems
                     viewModelLanguageItems = viewModel.getLanguageItems();
                 }
-                // This runs even when the LiveData is null, so replacing or clearing the view
-                // model drops the old observer. Later changes come back through onFieldChange() as flag 0x1.
+                // This runs even when the LiveData is null, so replacing or clearing the view model
+                // drops the old observer. Later changes come back through onFieldChange() as flag
+                // 0x1.
                 updateLiveDataRegistration(0, viewModelLanguageItems);
 
 

@@ -123,8 +123,9 @@ public final class FragmentShopBindingImpl extends FragmentShopBinding implement
                     // read viewModel.shopItems
                     viewModelShopItems = viewModel.getShopItems();
                 }
-                // This runs even when the LiveData is null, so replacing or clearing the view
-                // model drops the old observer. Later changes come back through onFieldChange() as flag 0x1.
+                // This runs even when the LiveData is null, so replacing or clearing the view model
+                // drops the old observer. Later changes come back through onFieldChange() as flag
+                // 0x1.
                 updateLiveDataRegistration(0, viewModelShopItems);
 
 

@@ -58,8 +58,8 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
     }
 
     /**
-     * Requests a full rebind. Bit 16 is in every mask checked in executeBindings(), so assigning it alone,
-     * dropping other pending bits, still refreshes every text view.
+     * Requests a full rebind. Bit 16 is in every mask checked in executeBindings(), so assigning it
+     * alone, dropping other pending bits, still refreshes every text view.
      */
     @Override
     public final void invalidateAll() {
@@ -103,8 +103,9 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
     }
 
     /**
-     * Slot numbers here match the first argument given to updateLiveDataRegistration() in executeBindings(): slot 0 sets bit 1, slot 1
-     * sets bit 2 and slot 2 sets bit 4. Only field id 0 counts as a change.
+     * Slot numbers here match the first argument given to updateLiveDataRegistration() in
+     * executeBindings(): slot 0 sets bit 1, slot 1 sets bit 2 and slot 2 sets bit 4. Only field id
+     * 0 counts as a change.
      */
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -172,8 +173,8 @@ public final class FragmentSubscriptionOneTimePurchaseBindingImpl extends Fragme
         // example 25 = 16 + 8 + 1, so a new view model or a full rebind rereads every source.
         if ((dirtyFlags & 31) != 0) {
             if ((dirtyFlags & 25) != 0) {
-                // With no view model, updateLiveDataRegistration() is still called with null for the slot and the text is
-                // set to null.
+                // With no view model, updateLiveDataRegistration() is still called with null for
+                // the slot and the text is set to null.
                 if (viewModel != null) {
                     priceLiveData = viewModel.getPrice();
                 }

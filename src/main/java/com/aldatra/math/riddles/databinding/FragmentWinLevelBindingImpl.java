@@ -293,7 +293,8 @@ public final class FragmentWinLevelBindingImpl extends FragmentWinLevelBinding i
                 WinLevelViewModel viewModel = this.viewModel;
 
                 if (viewModel != null) {
-                    // The analytics event is sent before the view model's dismiss event, which shows the video.
+                    // The analytics event is sent before the view model's dismiss event, which
+                    // shows the video.
                     BaseViewModel.logEvent(new EventAnalyticsEvent.ClickPlusHint(viewModel.getGameLevel()));
                     viewModel.getDismissEvents().setValue(null);
                 }

@@ -9,8 +9,8 @@ import levels.crosspromo.CrossPromoClickListener;
 import levels.crosspromo.model.CrossPromoGameViewItem;
 
 /**
- * Row binding for one cross-promo game. With 0 watched slots, the Impl's onFieldChange() never reports a
- * change.
+ * Row binding for one cross-promo game. With 0 watched slots, the Impl's onFieldChange() never
+ * reports a change.
  */
 public abstract class ItemCrossPromoGameBinding extends ViewDataBinding {
 
